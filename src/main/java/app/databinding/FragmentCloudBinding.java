@@ -1,0 +1,131 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.cz.hymn.R;
+import com.cz.hymn.ui.cloud.CloudViewModel;
+import com.google.android.material.tabs.TabLayout;
+
+import d.h0_2;
+import d.i0_2;
+
+/**
+ * Binding for R.layout.fragment_cloud, holding a tab layout, toolbar and view pager plus a
+ * CloudViewModel variable.
+ */
+public abstract class FragmentCloudBinding extends ViewDataBinding {
+  @h0_2
+  public final LinearLayout linearLayout;
+
+  @h0_2
+  public final ImageButton imageButton;
+
+  @h0_2
+  public final Button button;
+
+  @h0_2
+  public final CheckBox checkBox;
+
+  @h0_2
+  public final RelativeLayout relativeLayout;
+
+  @h0_2
+  public final TabLayout tabLayout;
+
+  @h0_2
+  public final Toolbar toolbar;
+
+  @h0_2
+  public final TextView textView;
+
+  @h0_2
+  public final ViewPager viewPager;
+
+  /**
+   * Written by the subclass setter; a direct assignment does not schedule a rebind.
+   */
+  @Bindable
+  public CloudViewModel cloudViewModel;
+
+  /**
+   * The nine views must arrive in the same order the subclass reads them from its bindings array.
+   */
+  public FragmentCloudBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout linearLayout, ImageButton imageButton, Button button, CheckBox checkBox,
+      RelativeLayout relativeLayout, TabLayout tabLayout, Toolbar toolbar, TextView textView,
+      ViewPager viewPager) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.linearLayout = linearLayout;
+    this.imageButton = imageButton;
+    this.button = button;
+    this.checkBox = checkBox;
+    this.relativeLayout = relativeLayout;
+    this.tabLayout = tabLayout;
+    this.toolbar = toolbar;
+    this.textView = textView;
+    this.viewPager = viewPager;
+  }
+
+  /**
+   * Null is allowed by the annotation.
+   */
+  public abstract void setCloudViewModel(@i0_2 CloudViewModel cloudViewModel);
+
+  @i0_2
+  public CloudViewModel getCloudViewModel() {
+    return cloudViewModel;
+  }
+
+  @h0_2
+  public static FragmentCloudBinding inflate(@h0_2 LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @h0_2
+  public static FragmentCloudBinding inflate(@h0_2 LayoutInflater inflater,
+      @i0_2 ViewGroup root, boolean attachToRoot, @i0_2 Object component) {
+    // A null root gives no parent params; the cast holds only for fragment_cloud.
+    return (FragmentCloudBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_cloud, root, attachToRoot, component);
+  }
+
+  @h0_2
+  public static FragmentCloudBinding inflate(@h0_2 LayoutInflater inflater,
+      @i0_2 ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @h0_2
+  public static FragmentCloudBinding inflate(@h0_2 LayoutInflater inflater,
+      @i0_2 Object component) {
+    // Inflates detached, with no parent.
+    return (FragmentCloudBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_cloud, null, false, component);
+  }
+
+  /**
+   * The view must be the root of a fragment_cloud layout.
+   */
+  public static FragmentCloudBinding bind(@h0_2 View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentCloudBinding bind(@h0_2 View view, @i0_2 Object component) {
+    return (FragmentCloudBinding) ViewDataBinding.bind(component, view, R.layout.fragment_cloud);
+  }
+}

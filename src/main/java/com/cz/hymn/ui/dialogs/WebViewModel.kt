@@ -1,0 +1,10 @@
+package com.cz.hymn.ui.dialogs
+
+import com.cz.base.BaseViewModel
+
+/**
+ * Adds no state of its own; all of it comes from BaseViewModel.
+ */
+class WebViewModel : BaseViewModel() {
+
+}

@@ -1,0 +1,54 @@
+package com.cz.hymn.ui.explorer
+
+import app.util.Logger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.comparisons.compareBy
+import kotlin.jvm.internal.Ref
+import t8.RemoteDirectory
+
+/**
+ * 列出 WebDAV 目录内容，并生成路径导航条目。
+ */
+internal suspend fun listWebdavLambda(
+    remote: RemoteDirectory,
+    dir: String,
+    model: ExplorerViewModel,
+    path: Ref.ObjectRef<String>,
+    loading: Ref.BooleanRef
+) {
+    try {
+        // The directory is created when it does not exist, so the listing below has something to
+        // read.
+        if (!remote.D(dir)) remote.t(dir)
+        remote.I(dir).forEach {
+            Logger.log("${it.F()} ${it.G()}")
+            val type = if (it.N()) "dir" else "file"
+            val name = it.F()
+            val itemPath = model.trimToRelative(it.G())
+            model.checkedItems.add(ExplorerViewModel.FileInfo2(name, type, false, itemPath))
+        }
+        // 第一项是目录自身
+        model.checkedItems.removeAt(0)
+        // Sorts by type first, so "dir" entries come before "file", then by name.
+        model.checkedItems.sortWith(compareBy(::typeSortKey, ::nameSortKey))
+        val parts = path.element.split('/')
+        for (i in parts.indices) {
+            var s = ""
+            for (j in 0 until i) s += "/${parts[j]}"
+            // The first segment has no prefix, so it maps to the songbook name. For "a/b", entries
+            // become ("a", songbook) and ("b", "/a").
+            if (s.isEmpty()) s = model.songbookName
+            model.webdavEntries.add(ExplorerViewModel.FileInfo2(parts[i], "dir", false, s))
+        }
+        model.webdavEntries.forEach { m -> m.current = false }
+        // last() throws if no segments were added, which the catch handles.
+        val last = model.webdavEntries.last()
+        last.current = true
+        withContext(Dispatchers.Main) { model.downloading.q(true) }
+    } catch (e: Exception) {
+        // Only the failure path clears loading.
+        loading.element = false
+        Logger.error("listWebdav", e)
+    }
+}

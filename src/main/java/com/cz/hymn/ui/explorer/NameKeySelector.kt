@@ -1,0 +1,8 @@
+package com.cz.hymn.ui.explorer
+
+/**
+ * 按文件名排序的键。
+ *
+ * @return 文件名
+ */
+internal fun nameKeySelector(it: ExplorerViewModel.FileInfo2)= it.name

@@ -1,0 +1,32 @@
+package com.cz.hymn.ui.explorer
+
+import app.util.Logger
+import app.util.Preferences
+import kotlin.jvm.internal.Ref
+import t8.RemoteDirectory
+
+/**
+ * 保存 WebDAV 设置并重新列出目录。
+ */
+internal suspend fun setWebdavLambda(
+    remote: RemoteDirectory,
+    dir: String,
+    url: String,
+    userName: String,
+    password: String,
+    model: ExplorerViewModel,
+    loading: Ref.BooleanRef
+) {
+    try {
+        // The directory must exist before the settings are saved and listed again.
+        if (!remote.D(dir)) remote.t(dir)
+        Preferences.put("Webdav", "Url", url)
+        Preferences.put("Webdav", "UserName", userName)
+        Preferences.put("Webdav", "Password", password)
+        // Settings are saved first so that the new listing can pick them up.
+        model.listWebdav()
+    } catch (e: Exception) {
+        loading.element = false
+        Logger.error("setWebdav", e)
+    }
+}
