@@ -1,6 +1,7 @@
 package app.handler
 
 import android.os.Handler
+import androidx.core.os.HandlerCompat
 
 fun Handler.postAtTime(
         uptimeMillis: Long,
@@ -17,5 +18,5 @@ fun Handler.postDelayed(
         PostDelayedRunnable(action).also {
             if (token == null)
                 postDelayed(it, delayInMillis)
-            else postDelayedWithToken(this, it, token, delayInMillis)
+            else HandlerCompat.postDelayed(this, it, token, delayInMillis)
         }

@@ -29,7 +29,7 @@ class SingleLiveEvent<T : Any?> : MutableLiveData<T>() {
                 // Clearing the flag on delivery keeps a re-subscribe or configuration change from
                 // replaying the last value.
                 if (pending.compareAndSet(true, false)) {
-                    observer.onChanged(t)
+                    observer.onChanged(t as T)
                 }
             }
         })
