@@ -38,7 +38,7 @@ abstract class ApiClient {
                 try {
                     ISO8601Utils.parse(json, ParsePosition(0))
                 } catch (ex: ParseException) {
-                    throw n7.v_2(json, ex)
+                    throw com.google.gson.JsonSyntaxException(json, ex)
                 }
             }
 
@@ -131,7 +131,7 @@ abstract class ApiClient {
 
     fun <S> createService(serviceClass: Class<S>, baseUrl: String): S {
         val gsonBuilder = GsonBuilder()
-        gsonBuilder.registerTypeAdapter(Date::class.java, q7.c_2())
+        gsonBuilder.registerTypeAdapter(Date::class.java, com.google.gson.internal.bind.DateTypeAdapter())
         gsonBuilder.registerTypeAdapter(Date::class.java, DateTypeAdapter("yyyy-MM-dd'T'HH:mm:ss"))
         gsonBuilder.registerTypeAdapter(Date::class.java, DateTypeAdapter("yyyy-MM-dd HH:mm:ss"))
         val gson = gsonBuilder.create()

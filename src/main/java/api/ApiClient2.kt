@@ -9,7 +9,7 @@ import okhttp3.Request
 import app.util.DateUtils
 import app.util.DeviceInfo
 import app.util.Logger
-import util.SignUtil
+import app.util.TokenHelper
 
 /**
  * Adds fixed identifying headers to every request built through the base client's builder hook.
@@ -81,7 +81,7 @@ open class ApiClient2 : ApiClient() {
         // Timestamp and token are computed once per builder, so every request from that client
         // sends the same pair.
         val timestamp = DateUtils.currentTimestamp()
-        val token: String = SignUtil.sign(appId + appKey + timestamp)
+        val token: String = TokenHelper.token(appId + appKey + timestamp)
         // Built on first use, then cached.
         if (signature == null) { // 第一次得到缓存
             signature = DeviceInfo.signature(App.settings.loginNamePref).also {

@@ -197,7 +197,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
         }
-        if (AppSettings.wakeLock) {
+        if (AppSettings.isWakeLock) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
 

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import app.core.ThemeColors
-import app.util.LogUtils
+import app.util.Logger as LogUtils
 import com.cz.hymn.R
 import events.SettingsChangedEvent
 import events.SettingsChangedType

@@ -12,6 +12,13 @@ object AppSettings {
     /** 根目录 */
     var root: String by PreferenceProperty("Root", "")
 
+    /** 根目录：调用处写作 root2、getRoot2()、setRoot2() */
+    var root2: String
+        @JvmName("root2") get() = root
+        @JvmName("root2") set(value) { root = value }
+    fun getRoot2(): String = root
+    fun setRoot2(value: String) { root = value }
+
     /** 根目录类型 */
     var rootType: Int by PreferenceProperty("RootType", 0)
 

@@ -2,6 +2,7 @@ package app.core
 
 import app.sync.HostsRepository
 import app.util.Logger
+import app.util.Preferences
 import com.cz.hymn.model.entity.DownloadHost
 import com.cz.hymn.model.entity.Hosts
 import java.util.Date
@@ -20,7 +21,7 @@ object DownloadHostManager {
 
     init {
         GlobalScope.launch {
-            val newHosts=HostsRepository().fetchHosts()
+            val newHosts=HostsRepository().getHosts()
             if(hosts==null){
                 hosts=newHosts
             }
@@ -43,8 +44,8 @@ object DownloadHostManager {
      */
     fun getBestHostUrl():String{
         var group=DownloadHostManager.group
-        if(AppSettings.getHostGroup2()!=0){
-            group=AppSettings.getHostGroup2()
+        if(AppSettings.hostGroup!=0){
+            group=AppSettings.hostGroup
         }
         val hosts = getHosts().downloadHosts
         var bestHost:DownloadHost?=null
@@ -205,7 +206,7 @@ object DownloadHostManager {
         // The refreshed list replaces the current one, and each host is then pinged again subject
         // to the 60-second limit.
         GlobalScope.launch {
-            when (val result = HostsRepository().refreshHosts() ) {
+            when (val result = HostsRepository().getHosts1() ) {
                 is Result.Success -> {
                     hosts = result.data
                     pingAllHosts()

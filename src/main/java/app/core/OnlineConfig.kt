@@ -79,7 +79,7 @@ object OnlineConfig {
                         )
                     }
                     if (previousHost != getConfigValue("ApiHost")) {
-                        DownloadHostManager.refreshAll()
+                        DownloadHostManager.refreshHosts()
                         Logger.log("服务地址变更，更新下载地址。")
                     }
                 }

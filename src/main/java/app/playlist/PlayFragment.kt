@@ -340,9 +340,9 @@ class PlayFragment : ViewModelFragment<PlayViewModel, FragmentPlayBinding2>() {
      * 更新播放模式对应的图标。
      */
     private fun updateRepeatIcon() {
-        // playType2 0 is repeat-all and 1 is repeat-one. Any other value shows the random icon.
+        // playType 0 is repeat-all and 1 is repeat-one. Any other value shows the random icon.
         // The icon is drawn on btnShare, which serves as the mode button in this layout.
-        val iconResId = when (AppSettings.playType2) {
+        val iconResId = when (AppSettings.playType) {
             0 -> R.drawable.svg_repeat
             1 -> R.drawable.svg_repeat_once
             else -> {

@@ -15,7 +15,7 @@ import app.base.BaseDialogFragment.DialogStyle
 import app.core.AppSettings
 import app.databinding.RootFragmentBinding
 import app.databinding.ViewSettingsPathBinding
-import app.files.StorageUtils
+import storage.StorageUtils
 import app.sync.BookRepository
 import app.util.DeviceInfo
 import app.util.FileUtils

@@ -41,7 +41,7 @@ class AppConfigRepository : ApiRequester() {
      */
     suspend fun fetchAppConfigs(appId: Int, timestamp: Int): Result<List<AppConfig>> {
         var result = executeApiCall {
-            ApiClient2.getConfigApi().getAppConfigs(appId, timestamp)
+            ApiClient2.friendApi.getAppConfigs(appId, timestamp)
         }
         // Each failed attempt permanently removes the first remaining fallback host, so hosts
         // already tried are not retried by this instance. Once the list is empty the last error is
@@ -58,7 +58,7 @@ class AppConfigRepository : ApiRequester() {
      */
     private suspend fun fetchAppConfigsFromHost(host: String, appId: Int, timestamp: Int): Result<List<AppConfig>> {
         return executeApiCall {
-            ApiClient2.createService(ConfigApi::class.java, host).getAppConfigs(appId, timestamp)
+            ApiClient2.createServiceAt(ConfigApi::class.java, host).getAppConfigs(appId, timestamp)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.sync
 
 import android.database.Cursor
-import app.storage.StorageUtils
+import storage.StorageUtils
 import app.util.Logger
 import com.cz.hymn.App
 import com.cz.hymn.model.entity.Book

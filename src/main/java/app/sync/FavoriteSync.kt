@@ -19,7 +19,7 @@ import db.Database
 import events.NotifyEvent
 import events.NotifyEventType
 import kotlin.jvm.internal.Ref
-import prefs.PreferenceProperty
+import preference.PreferenceProperty
 import r9.c_2
 import util.result.Result
 import java.util.Vector

@@ -2,7 +2,7 @@ package app.sync
 
 import api.ApiClient2
 import api.HymnApiClient
-import app.prefs.PreferenceProperty
+import preference.PreferenceProperty
 import app.util.JsonCodec
 import app.util.Logger
 import com.cz.hymn.model.entity.Hosts
@@ -54,7 +54,7 @@ class HostsRepository : ApiRequester() {
     suspend fun getHosts1(): Result<Hosts> {
         refreshing = true
         val result = executeApiCall {
-            ApiClient2.getSystemApi().getHosts()
+            ApiClient2.defaultService.getHosts()
         }
         when (result) {
             is Result.Success -> {
@@ -77,7 +77,7 @@ class HostsRepository : ApiRequester() {
      */
     suspend fun pingHost(host: String): Result<Int> {
         return executeApiCall {
-            HymnApiClient(host).getSystemApi().ping()
+            HymnApiClient(host).systemApi.ping()
         }
     }
 }

@@ -10,7 +10,7 @@ import db.DatabaseHolder
 import db.DatabasePath
 import db.StoragePaths
 import result.Result
-import util.DebugLogger
+import app.util.Logger as DebugLogger
 import java.util.Vector
 
 /**

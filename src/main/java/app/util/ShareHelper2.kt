@@ -21,6 +21,7 @@ import cn.sharesdk.framework.Platform
 import cn.sharesdk.onekeyshare.ShareContentCustomizeCallback
 
 import com.cz.hymn.App
+import app.util.Logger as DebugLogger
 import com.cz.hymn.ui.MainActivity
 
 import ui.alert.AlertListFragment

@@ -9,6 +9,12 @@ import com.cz.hymn.App
  * activity closes.
  */
 object ToastUtils {
+    val instance: ToastUtils get() = this
+
+    fun show(msg: String) = showShortToast(msg)
+
+    fun showLong(msg: String) = showLongToast(msg)
+
     //<editor-fold desc=">> Access">
     fun showLongToastCenter(msg: String) {
         val toast = Toast.makeText(App.context, msg, Toast.LENGTH_LONG)

@@ -25,7 +25,7 @@ import app.core.ThemeColors
 import app.databinding.FavoriteViewBinding
 import app.databinding.FragmentFavoriteBinding
 import app.databinding.ViewFavoriteMyBinding
-import app.preference.PreferenceProperty
+import preference.PreferenceProperty
 import app.sync.BookRepository
 import app.sync.FavoriteSync
 import app.ui.main.PlayState

@@ -14,7 +14,7 @@ import app.core.ThemeColors
 import app.data.DatabasePath
 import app.data.StoragePaths
 import app.databinding.FragmentBookBinding
-import app.util.DebugLogger
+import app.util.Logger as DebugLogger
 import app.util.DeviceInfo
 import app.util.DisplayUtils
 import app.util.FileUtils

@@ -58,7 +58,7 @@ import app.ui.catalogue.CatalogueFragment
 import ui.fileexplorer.FileExplorerFragment
 import ui.favorite.FavoriteFragment
 import app.ui.main.MainFragment
-import app.util.AppLogger
+import app.util.Logger as AppLogger
 import app.util.ApkUpdater
 import app.util.DateUtils
 import app.util.DeviceInfo

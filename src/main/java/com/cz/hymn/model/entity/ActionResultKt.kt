@@ -3,7 +3,7 @@ package com.cz.hymn.model.entity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import java.io.IOException
-import result.Result
+import util.result.Result
 
 /**
  * Success or failure is decided only by msg being empty, never by code. A non-empty msg becomes an

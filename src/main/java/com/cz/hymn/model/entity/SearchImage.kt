@@ -1,6 +1,6 @@
 package com.cz.hymn.model.entity
 
-import o7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Search result entry; fields mirror Song's identity fields, and a zero gId or bId means no audio

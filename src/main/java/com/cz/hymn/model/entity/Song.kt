@@ -3,7 +3,7 @@ package com.cz.hymn.model.entity
 import android.content.Context
 import app.core.AppSettings
 import com.cz.hymn.App
-import o7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import storage.StorageUtils
 
 /**

@@ -1,7 +1,7 @@
 package com.cz.hymn.model.entity
 
 import com.cz.hymn.App
-import o7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 import java.io.File
 import java.util.Vector
 

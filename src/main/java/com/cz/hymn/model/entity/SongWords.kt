@@ -1,6 +1,6 @@
 package com.cz.hymn.model.entity
 
-import o7.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Unlike SongList, no field has a default, so each must be supplied.

@@ -17,7 +17,7 @@ import app.core.AppSettings
 import app.core.DownloadHostManager
 import app.core.OnlineConfig
 import app.databinding.LoadActivityBinding
-import files.StorageUtils
+import storage.StorageUtils
 import org.jetbrains.anko.startActivity
 import permission.PermissionUtils
 import preference.PreferenceProperty
@@ -25,7 +25,7 @@ import app.storage.RootPathFragment
 import app.util.DeviceUtils
 import app.util.DisplayUtils
 import app.util.Logger
-import util.Preferences
+import app.util.Preferences
 import app.util.ToastUtils
 import java.io.File
 
@@ -42,7 +42,7 @@ class LoadActivity : BaseVMActivity<LoadViewModel>() {
         binding.setViewModel(viewModel)
 
         OnlineConfig.fetchOnlineConfig()
-        DownloadHostManager.refreshAll()
+        DownloadHostManager.refreshHosts()
 
         val metrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(metrics)

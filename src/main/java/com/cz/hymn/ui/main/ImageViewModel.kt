@@ -25,7 +25,7 @@ import app.util.Logger
 import app.util.NetworkUtils
 import app.util.Preferences
 import app.util.ToastUtils
-import x3.StorageUtils
+import storage.StorageUtils
 import h3.ImagePrinter
 
 class ImageViewModel : BaseViewModel() {
@@ -167,14 +167,14 @@ class ImageViewModel : BaseViewModel() {
         Preferences.putString("hymn", "ErrorImagePath", filename)
         Preferences.putInt("hymn", "ErrorCount", errorCount)
         try {
-            val decoded = if (AppSettings.useScale2) {
+            val decoded = if (AppSettings.useScale) {
                 BitmapFactory.decodeStream(BufferedInputStream(fs, 16 * 1024), null, options)
             } else {
-                // Without useScale2 the image is decoded at full size with default options,
+                // Without useScale the image is decoded at full size with default options,
                 // ignoring the computed sample size and RGB_565.
                 BitmapFactory.decodeStream(fs, null, BitmapFactory.Options())
             }
-            bitmap = if (DeviceUtils.isNightMode() && AppSettings.invertImage2) {
+            bitmap = if (DeviceUtils.isNightMode() && AppSettings.invertImage) {
                 BitmapProcessor.process(decoded!!)
             } else {
                 decoded

@@ -117,14 +117,14 @@ class PlayViewModel : BaseViewModel() {
     fun switchPlayMode() {
         // Play mode cycles 0 sequential, then 1 repeat one, then 2 random; an unknown value resets
         // to 0, matching the cases in onPlaybackEnd.
-        val s = AppSettings._playType
+        val s = AppSettings.playType
         val type = when (s) {
             0 -> 1
             1 -> 2
             2 -> 0
             else -> 0
         }
-        AppSettings._playType = type
+        AppSettings.playType = type
         modeChanged.value = true // 触发LiveData更新
     }
 
@@ -307,7 +307,7 @@ class PlayViewModel : BaseViewModel() {
 
     fun onPlaybackEnd() {
         applyPlaying(false)
-        when (AppSettings._playType) {
+        when (AppSettings.playType) {
             0 -> playNext()
             1 -> restart()
             2 -> playRandom()
