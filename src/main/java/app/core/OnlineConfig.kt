@@ -20,7 +20,7 @@ object OnlineConfig {
     private val configCache = HashMap<String, String>()
 
     /**
-     * 按 key 读取配置值（如 ApiHost），内部有缓存，持久化的值为加密存储
+     * 按 key 读取配置值（如 ApiHost），内部缓存已保存的值（未保存时不缓存调用处的默认值），持久化的值为加密存储
      */
     fun getConfigValue(key: String, defaultValue: String = ""): String {
         return if (configCache.containsKey(key)) {
@@ -33,7 +33,7 @@ object OnlineConfig {
             } else {
                 defaultValue
             }
-            configCache[key] = result
+            if (encrypted.isNotEmpty()) configCache[key] = result
             result
         }
     }
