@@ -33,8 +33,8 @@ class Downloader : ApiClient2() {
 
     private fun downloadViaRetrofit(url: String, fullName: String,isCache:Boolean) {
         val startTime = Date()
-        var downloadService= serviceFactory.downloadService()
-        val file = downloadService.getFile(url)
+        var downloadService= historyApi
+        val file = downloadService.downloadFile(url)
         file.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 Logger.info("onResponse threadId:" + Thread.currentThread())
@@ -176,8 +176,8 @@ class Downloader : ApiClient2() {
         val startTime = Date()
 
         try {
-            var downloadService= serviceFactory.downloadService()
-            val file = downloadService.getFile(url)
+            var downloadService= historyApi
+            val file = downloadService.downloadFile(url)
             val response = file.execute()
             Logger.info("onResponse threadId:" + Thread.currentThread())
             if (!response.isSuccessful) {
@@ -271,7 +271,7 @@ class Downloader : ApiClient2() {
                 val context = SSLContext.getInstance("TLS")
                 context.init(null, createTrustManagers(), SecureRandom())
                 connection.sslSocketFactory = context.socketFactory
-                connection.hostnameVerifier = ApiClient.Companion::verifyHostname
+                connection.hostnameVerifier = createHostnameVerifier()
             }
             connection.useCaches = false
             connection.connectTimeout = 5000

@@ -3,7 +3,7 @@ package app.core
 import app.util.Logger
 
 object ErrorLogger {
-    fun logException(exception: Exception, context: String, logger: Logger) {
-        logger.error(context + exception.message)
+    fun logException(exception: Exception, tag: String, logger: Logger) {
+        logger.error(tag + exception.message)
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapter;
-import util.ThemeUtils;
+import app.core.ThemeColors;
 
 /**
  * Binding for a catalogue song row; text and visibility follow the song, and the category colour
@@ -193,7 +193,7 @@ public class SongItemBinding4 extends CatalogueSongItemBinding2  {
         // The colour is applied only on a full invalidate; a theme change needs invalidateAll to
         // show up.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.tvCategory.setTextColor(ThemeUtils.getThemeColor());
+            this.tvCategory.setTextColor(ThemeColors.getDarkerPrimary());
         }
     }
     // dirty flag

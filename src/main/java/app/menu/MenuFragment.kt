@@ -95,7 +95,7 @@ class MenuFragment : BindingFragment<FragmentMenuBinding>(), View.OnClickListene
         // used, which gives 0.
         val days = DateUtils.daysBetween(Date(), date)
 
-        val sd = OnlineConfig.deadline
+        val sd = OnlineConfig.getDeadline()
         val money = DateUtils.daysBetween(sd, date)
 
         // The support button is shown only when at least ZanDay days have passed and the online
@@ -363,7 +363,7 @@ class MenuFragment : BindingFragment<FragmentMenuBinding>(), View.OnClickListene
             date = Date()
         }
 
-        val sd = OnlineConfig.deadline
+        val sd = OnlineConfig.getDeadline()
         // Sending through the messaging app requires the deadline to be later than the start date,
         // one of the listed client packages to be installed, and a configured contact other than
         // "none". Otherwise feedback goes by email.

@@ -401,7 +401,7 @@ class PlayFragment : ViewModelFragment<PlayViewModel, FragmentPlayBinding2>() {
                         // tracks. It is copied before sharing, so the receiving app sees that
                         // name.
                         val path = App.context.cacheDir.absolutePath + File.separator + "share" + File.separator + fileName
-                        FileUtils.downloadFile(filePath, path)
+                        FileUtils.copyReplacing(filePath, path)
                         ShareHelper2.shareContent(
                             song.name, null, path
                         )

@@ -9,7 +9,7 @@ import app.adapter.BindingListAdapter
 import app.base.BaseDialogFragment.DialogStyle
 import app.base.StyledViewModelFragment
 import app.core.AppSettings
-import app.core.logException
+import app.core.ErrorLogger.logException
 import app.core.ThemeColors
 import app.databinding.PlayListFragmentBinding
 import app.databinding.PlayListItemBinding

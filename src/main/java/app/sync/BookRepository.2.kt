@@ -9,7 +9,7 @@ import com.cz.hymn.model.entity.Music
 import com.cz.hymn.model.entity.Song
 import app.database.DatabaseHolder
 import app.database.LocalDatabaseHolder
-import app.core.logException
+import app.core.ErrorLogger.logException
 import app.util.Logger
 import app.util.NetworkUtils
 import app.util.TextFileReader

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.text.TextUtils
-import z2.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as a_2
 
 /**
  * Keeps every live receiver mapped to the manager it was registered with, so unregistering goes
@@ -31,9 +31,9 @@ object BroadcastHelper {
             }
         }
 
-        val mManager = a_2.b(context!!)
+        val mManager = a_2.getInstance(context!!)
         val receiver: BroadcastReceiver = CallbackReceiver(callback)
-        mManager.c(receiver, filter)
+        mManager.registerReceiver(receiver, filter)
         // The receiver must be passed back to unregister, which only acts on receivers found in
         // this map.
         receivers.put(receiver, mManager)
@@ -45,7 +45,7 @@ object BroadcastHelper {
         intent.setAction(action)
         // Receivers read only the "params" bundle, so every payload travels inside it.
         intent.putExtra("params", params)
-        a_2.b(context!!).d(intent)
+        a_2.getInstance(context!!).sendBroadcast(intent)
     }
 
     fun sendMessage(context: Context?, action: String, msg: String) {
@@ -54,15 +54,15 @@ object BroadcastHelper {
         val intent = Intent()
         intent.setAction(action)
         intent.putExtra("params", params)
-        a_2.b(context!!).d(intent)
+        a_2.getInstance(context!!).sendBroadcast(intent)
     }
 
     fun unregister(receiver: BroadcastReceiver?) {
         // An unknown or already removed receiver is ignored, so calling this twice does nothing
         // the second time.
         if (receivers.containsKey(receiver)) {
-            val mManager = receivers[receiver]
-            mManager!!.f(receiver!!)
+            val mManager = receivers[receiver!!]
+            mManager!!.unregisterReceiver(receiver!!)
             receivers.remove(receiver)
         }
     }
@@ -71,7 +71,7 @@ object BroadcastHelper {
         // Entries are not removed while iterating; the map is cleared in one step afterwards.
         for (receiver in receivers.keys) {
             val mManager = receivers[receiver]
-            mManager!!.f(receiver)
+            mManager!!.unregisterReceiver(receiver)
         }
         receivers.clear()
     }

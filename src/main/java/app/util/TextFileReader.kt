@@ -38,13 +38,8 @@ object TextFileReader{
                 val buffreader= BufferedReader(isr)
                 var line=buffreader.readLine()
                 while (line!=null) {
-                    // Each line is appended through trimIndent on the whole accumulated text,
-                    // which also strips common leading whitespace and blank first and last lines
-                    // from the content, and copies the string every line.
-                    content = ("""
-                    $content$line
-                    
-                    """).trimIndent()
+                    // Each line is appended with its line break.
+                    content = "$content$line\n"
                     line=buffreader.readLine()
                 }
                 // The reader is closed only when reading succeeds; after an exception the stream

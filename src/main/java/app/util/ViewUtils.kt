@@ -75,7 +75,7 @@ object ViewUtils {
     fun buildPopup(contentView: View, widthDp: Int,borderColor:Int): PopupWindow {
         // In landscape the height is used as the screen width in dp, so the limit follows the
         // shorter side reported in portrait.
-        val screenWidth = if (contentView.context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) DisplayUtils.getScreenHeightDp().toInt() else DisplayUtils.getScreenWidthDp().toInt()
+        val screenWidth = if (contentView.context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) DisplayUtils.screenHeightDp.toInt() else DisplayUtils.screenWidthDp.toInt()
 
         val context = contentView.context
         val popupContainer = LinearLayout(context)

@@ -266,7 +266,7 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
                 if (!App.settings.checkLogin(requireContext())) {
                     return
                 }
-                if (!NetworkUtils.isConnected) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtils.show("请先联网")
                     return
                 }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatEditText
 
 import androidx.core.content.ContextCompat
 
-import resource.CoreRes
+import com.cz.hymn.R as CoreRes
 
 class ClearEditText : AppCompatEditText, View.OnFocusChangeListener, TextWatcher {
 

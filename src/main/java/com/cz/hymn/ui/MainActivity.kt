@@ -918,7 +918,7 @@ class MainActivity : BaseActivity() {
             ).show()
         } else {
             if (AppSettings.clearCache) {
-                Downloader.cancelAll()
+                Downloader.deleteCachedFiles()
             }
             // The process is killed one second after finish, so the activity can close first.
             finish()
