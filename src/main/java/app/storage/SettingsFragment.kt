@@ -97,7 +97,7 @@ class SettingsFragment : ViewModelFragment<SettingsViewModel, SettingsFragmentBi
 
     private fun updateHostGroup() {
         // Index 0 is always the automatic entry, so stored host groups start at 1 for real groups.
-        val groups = "自动选择;${DownloadHostManager.hosts.groupNames}"
+        val groups = "自动选择;${DownloadHostManager.getHosts().groupNames}"
         val list = groups.split(";").toTypedArray()
 
         var group = ""
@@ -142,7 +142,7 @@ class SettingsFragment : ViewModelFragment<SettingsViewModel, SettingsFragmentBi
                 }
             }
             R.id.hostLayout -> {
-                var g = "自动选择;" + DownloadHostManager.hosts.groupNames
+                var g = "自动选择;" + DownloadHostManager.getHosts().groupNames
                 val groups = g.split(";").toMutableList()
                 // Iterating a reversed copy lets empty entries be removed from the original list
                 // without disturbing the loop.
@@ -228,7 +228,7 @@ class SettingsFragment : ViewModelFragment<SettingsViewModel, SettingsFragmentBi
             binding.btnProtocol,
             binding.chkAudioFocusEnabled,
         )
-        ViewUtils.setClickListeners(this, view)
+        ViewUtils.setClickListeners(this, *view)
 
         val channel = DeviceInfo.getMetaData(context, "UMENG_CHANNEL")
 

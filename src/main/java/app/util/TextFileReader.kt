@@ -9,6 +9,7 @@ import java.io.InputStream
 import java.io.InputStreamReader
 
 object TextFileReader{
+    val instance: TextFileReader get() = this
 
     fun readFile(fullName: String?): String{
         val file = File(fullName)

@@ -26,6 +26,8 @@ import com.cz.hymn.App
 import com.cz.hymn.R
 
 object ViewUtils {
+    val instance: ViewUtils get() = this
+
     var popupWindow: PopupWindow? = null
 
     private fun dismissAndNotify(listener: OnItemClickListener?,

@@ -156,7 +156,7 @@ class BookFragment : ViewModelFragment<BookViewModel, FragmentBookBinding>() {
         share.putExtra(android.content.Intent.EXTRA_TEXT, "发送文件")
         // 准备文件
         val from = File(StoragePaths.getPersonalDbPath())
-        val to = File(AppSettings.getStorageDir() + "/personal.db")
+        val to = File(App.getStorageDir() + "/personal.db")
         // Any earlier copy is removed so the shared file is the current personal database.
         if (to.exists()) {
             to.delete()

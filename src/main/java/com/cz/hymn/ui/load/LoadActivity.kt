@@ -71,9 +71,8 @@ class LoadActivity : BaseVMActivity<LoadViewModel>() {
 
     fun checkErrorImage(){
         val checkedPath = Preferences.getString("hymn", "ErrorImagePath", "")
-        // The key is spelled "RrrorCount" here; reading any other spelling would always return 0
-        // and skip the compression step.
-        val errorCount = Preferences.getInt("hymn", "RrrorCount", 0)
+        // ImageViewModel counts decoding attempts under "ErrorCount".
+        val errorCount = Preferences.getInt("hymn", "ErrorCount", 0)
         if(checkedPath.isNotEmpty()) {
             // Clears the last opened book and song so startup does not reopen the one that failed.
             Preferences.putString("hymn", "BookName", "")
@@ -81,8 +80,8 @@ class LoadActivity : BaseVMActivity<LoadViewModel>() {
             // After three or more recorded failures, score compression is switched on once and
             // never switched back off here.
             if (errorCount>=3){
-                if(!AppSettings.isCompressScore()) {
-                    AppSettings.setCompressScore(true)
+                if(!AppSettings.useScale) {
+                    AppSettings.useScale = true
                     val toast= Toast.makeText(this, "已自动为您设置了歌谱压缩处理来减少崩溃几率~", Toast.LENGTH_SHORT)
                     toast.show()
                 }

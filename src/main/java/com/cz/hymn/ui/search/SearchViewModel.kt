@@ -193,7 +193,7 @@ class SearchViewModel : BaseViewModel() {
                     results.addAll(searchRepo.searchByKeys(keywords, bookId, musicType))
                 }
                 SearchType.Words -> {
-                    results.addAll(searchRepo.searchSongs(App.debug, keywords, bookId, musicType))
+                    results.addAll(searchRepo.searchSongs(App.loginName, keywords, bookId, musicType))
                 }
             }
             resultsLiveData.q(results)
