@@ -3,6 +3,7 @@ package com.cz.hymn
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import app.core.AppSettings
 import app.core.DownloadHostManager
 import app.core.OnlineConfig
 import app.util.DateUtils
@@ -17,6 +18,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        AppSettings.loadFromPreferences()
         if (Preferences.getString(PREFS, "InstallTime", "").isEmpty()) {
             Preferences.putString(PREFS, "InstallTime", DateUtils.nowFormatted())
         }
