@@ -1,6 +1,6 @@
 package coroutines.sync
 
-import com.cz.hymn.coroutines.select.SelectClause2
+import kotlinx.coroutines.selects.SelectClause2
 
 /**
  * A _mutual exclusion_ primitive with two states: _locked_ and _unlocked_.
