@@ -263,9 +263,9 @@ class MusicRoutes {
     private List<Store.Music> changeList(String loginName, int listId, List<Integer> musicIds, boolean add) {
         Store.SongList l = ownList(loginName, listId);
         if (musicIds.isEmpty()) throw Routes.fail("请选择音乐");
+        if (add) for (int id : musicIds) music(id);
         for (int id : musicIds) {
             if (add) {
-                music(id);
                 boolean in = false;
                 for (Store.ListItem item : store.listItems) in |= item.listId == listId && item.musicId == id;
                 if (in) continue;
