@@ -236,7 +236,7 @@ public class HymnServer {
         Map<String, List<String>> query = session.getParameters() == null
                 ? Collections.emptyMap() : session.getParameters();
         Call call = new Call(session.getMethod().name(), path, session.getHeaders(), query);
-        boolean file = call.route.startsWith("download/image/") || call.route.startsWith("download/music/")
+        boolean file = call.route.equals("download/image") || call.route.equals("download/music")
                 || (call.method.equals("GET") && call.route.equals("music/frontcover/{id}"));
         try {
             readBody(session, call);

@@ -54,10 +54,10 @@ class Routes {
                 return lrc(c.intParam("id"));
             case "GET download/list":
                 return downloadList();
-            case "GET download/image/{id}":
-                return new FileReply("image/png", Media.scoreImage(publishedSong(c.pathId)));
-            case "GET download/music/{id}":
-                return new FileReply("audio/mpeg", Media.mp3(seconds(c.pathId)));
+            case "GET download/image":
+                return new FileReply("image/png", Media.scoreImage(publishedSong(c.intParam("id"))));
+            case "GET download/music":
+                return new FileReply("audio/mpeg", Media.mp3(seconds(c.intParam("id"))));
             case "POST image/search":
                 return search(c.header("loginName"), c.json(String[].class), c.intHeader("bookId"), c.intHeader("musicType"));
             case "POST shorten/music":
