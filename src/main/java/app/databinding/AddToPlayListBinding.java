@@ -14,16 +14,16 @@ import com.cz.hymn.ui.play.AddToPlayListViewModel;
 
 /**
  * Binding for the add-to-playlist dialog. It stores the view model, but no view in the dialog
- * reads from it, so A() only clears the flags.
+ * reads from it, so executeBindings() only clears the flags.
  */
 public class AddToPlayListBinding extends FragmentAddToPlayListBinding {
 
-    @d.i0_2
-    public static final ViewDataBinding.i_2 sIncludes = null;
-    @d.i0_2
+    @androidx.annotation.Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long dirtyFlags;
-    @d.h0_2
+    @androidx.annotation.NonNull
     public final LinearLayout root;
 
     static {
@@ -36,35 +36,35 @@ public class AddToPlayListBinding extends FragmentAddToPlayListBinding {
     }
 
     @Override
-    public void setViewModel(@d.i0_2 AddToPlayListViewModel addToPlayListViewModel) {
+    public void setViewModel(@androidx.annotation.Nullable AddToPlayListViewModel addToPlayListViewModel) {
         // The dirty flags are not touched, so setting a new view model never schedules a rebind.
         this.viewModel = addToPlayListViewModel;
     }
 
     @Override
-    public void A() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        A0();
+        requestRebind();
     }
 
     @Override
-    public boolean f1(int variableId, @d.i0_2 Object variable) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         // 4 is the variable id for the view model.
         if (4 == variableId) {
             setViewModel((AddToPlayListViewModel) variable);
@@ -74,21 +74,21 @@ public class AddToPlayListBinding extends FragmentAddToPlayListBinding {
     }
 
     @Override
-    public boolean n0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public AddToPlayListBinding(@d.i0_2 androidx.databinding.l_2 bindingComponent, @d.h0_2 View view) {
+    public AddToPlayListBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View view) {
         // 7 slots: the root, plus the six ids mapped in sViewsWithIds at indexes 1 to 6.
-        this(bindingComponent, view, ViewDataBinding.l0(bindingComponent, view, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 
-    public AddToPlayListBinding(androidx.databinding.l_2 bindingComponent, View view, Object[] bindings) {
+    public AddToPlayListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (Button) bindings[6], (Button) bindings[3], (ListView) bindings[5], (RelativeLayout) bindings[1], (TextView) bindings[4], (TextView) bindings[2]);
         this.dirtyFlags = -1L;
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
-        M0(view);
-        i0();
+        setRootTag(view);
+        invalidateAll();
     }
 }

@@ -60,14 +60,14 @@ public abstract class AlertListBinding extends ViewDataBinding {
   public static AlertListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // Every inflate variant uses fragment_alert_list.
-    return ViewDataBinding.<AlertListBinding>inflate(inflater, com.cz.hymn.R.layout.fragment_alert_list, root, attachToRoot, component);
+    return ViewDataBinding.<AlertListBinding>inflateInternal(inflater, com.cz.hymn.R.layout.fragment_alert_list, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static AlertListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<AlertListBinding>inflate(inflater, com.cz.hymn.R.layout.fragment_alert_list, null, false, component);
+    return ViewDataBinding.<AlertListBinding>inflateInternal(inflater, com.cz.hymn.R.layout.fragment_alert_list, null, false, component);
   }
 
   public static AlertListBinding bind(@NonNull View view) {

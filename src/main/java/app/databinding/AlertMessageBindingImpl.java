@@ -47,11 +47,11 @@ public class AlertMessageBindingImpl extends AlertMessageBinding  {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // invalidateAll
-        i0();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void executeBindings() {
         // There are no bound expressions, so executing only clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;
@@ -59,7 +59,7 @@ public class AlertMessageBindingImpl extends AlertMessageBinding  {
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,12 +69,12 @@ public class AlertMessageBindingImpl extends AlertMessageBinding  {
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x1 exists only to mark the binding dirty until the first execution.
             mDirtyFlags = 0x1L;
         }
-        A0();
+        requestRebind();
     }
 
     @Override

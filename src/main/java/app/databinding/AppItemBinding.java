@@ -68,14 +68,14 @@ public abstract class AppItemBinding extends ViewDataBinding {
   public static AppItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // All inflation routes use list_item_app; the returned type depends on that layout.
-    return ViewDataBinding.<AppItemBinding>inflate(inflater, com.cz.hymn.R.layout.list_item_app, root, attachToRoot, component);
+    return ViewDataBinding.<AppItemBinding>inflateInternal(inflater, com.cz.hymn.R.layout.list_item_app, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static AppItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<AppItemBinding>inflate(inflater, com.cz.hymn.R.layout.list_item_app, null, false, component);
+    return ViewDataBinding.<AppItemBinding>inflateInternal(inflater, com.cz.hymn.R.layout.list_item_app, null, false, component);
   }
 
   public static AppItemBinding bind(@NonNull View view) {

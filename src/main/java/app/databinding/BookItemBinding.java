@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.core.ThemeColors;
 
 public class BookItemBinding extends CatalogueBookItemBinding  {
@@ -52,11 +52,11 @@ public class BookItemBinding extends CatalogueBookItemBinding  {
         this.divider.setTag(null);
         setRootTag(root);
         // invalidateAll
-        i0();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -106,11 +106,11 @@ public class BookItemBinding extends CatalogueBookItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.actionButton, bookCustomOrderInt);
-            TextBindingAdapter.setText(this.nameText, bookString);
-            TextBindingAdapter.setText(this.authorText, remark);
+            TextViewBindingAdapter.setText(this.actionButton, bookCustomOrderInt);
+            TextViewBindingAdapter.setText(this.nameText, bookString);
+            TextViewBindingAdapter.setText(this.authorText, remark);
             this.authorText.setVisibility(authorTextandroidVisibilityGone);
-            TextBindingAdapter.setText(this.countText, shortName);
+            TextViewBindingAdapter.setText(this.countText, shortName);
         }
         // Runs only on a full invalidate, never on setBook, so a theme colour change shows only
         // after invalidating.
@@ -123,7 +123,7 @@ public class BookItemBinding extends CatalogueBookItemBinding  {
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -133,13 +133,13 @@ public class BookItemBinding extends CatalogueBookItemBinding  {
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
             // Sets only 0x2, which still meets the 0x3 mask, so text and divider are both bound on
             // the first pass.
             mDirtyFlags = 0x2L;
         }
-        A0();
+        requestRebind();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class BookItemBinding extends CatalogueBookItemBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.A0();
+        super.requestRebind();
     }
 
     @Override

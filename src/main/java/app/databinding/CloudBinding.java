@@ -17,13 +17,13 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import com.cz.hymn.R;
 import com.cz.hymn.ui.cloud.CloudViewModel;
 
-import y4.ViewClickListener;
+import com.cz.hymn.generated.callback.OnClickListener;
 
 /**
  * Binds the cloud list header: a check box shows the view model's favorite-only filter, and
  * clicking it toggles that filter.
  */
-public class CloudBinding extends ViewCloudCommonBinding implements ViewClickListener.ClickCallback {
+public class CloudBinding extends ViewCloudCommonBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -64,7 +64,7 @@ public class CloudBinding extends ViewCloudCommonBinding implements ViewClickLis
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ViewClickListener(this, 1);
+        mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -146,7 +146,7 @@ public class CloudBinding extends ViewCloudCommonBinding implements ViewClickLis
     }
     // Listeners
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

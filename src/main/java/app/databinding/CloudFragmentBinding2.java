@@ -25,7 +25,7 @@ import com.google.android.material.tabs.TabLayout;
  * Binds the favourite checkbox's checked state to the view model and sends its clicks back through
  * onClick.
  */
-public class CloudFragmentBinding2 extends FragmentCloudBinding implements y4.ViewClickListener.ClickCallback {
+public class CloudFragmentBinding2 extends FragmentCloudBinding implements com.cz.hymn.generated.callback.OnClickListener.Listener {
 
 	@Nullable
 	public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -122,7 +122,7 @@ public class CloudFragmentBinding2 extends FragmentCloudBinding implements y4.Vi
 
 	@Override
 
-	public final void onClick(int sourceId, View callbackArg_0) {
+	public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
 		// cloudViewModel != null
 		boolean cloudViewModelJavaLangObjectNull = false;
 		// cloudViewModel
@@ -156,7 +156,7 @@ public class CloudFragmentBinding2 extends FragmentCloudBinding implements y4.Vi
 		setRootTag(root_view);
 		// The callback is created before invalidateAll, so the first pass attaches a non-null
 		// listener; id 1 is the sourceId passed back to onClick.
-		this.callback = new y4.ViewClickListener(this, 1);
+		this.callback = new com.cz.hymn.generated.callback.OnClickListener(this, 1);
 		invalidateAll();
 	}
 

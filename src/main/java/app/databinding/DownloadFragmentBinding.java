@@ -19,16 +19,16 @@ import androidx.databinding.ViewDataBinding;
 import com.cz.core.control.ClearEditText;
 import com.cz.hymn.ui.download.DownloadViewModel;
 
-import adapters.TextBindingAdapter;
-import annotation.NonNull;
-import annotation.Nullable;
-import callback.ViewClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.cz.hymn.generated.callback.OnClickListener;
 
 /**
  * Binds the download screen. The delete button's label follows viewModel.selectAll, and a click on
  * it calls toggleSelectAll.
  */
-public class DownloadFragmentBinding extends FragmentDownloadBinding implements ViewClickListener.ClickCallback {
+public class DownloadFragmentBinding extends FragmentDownloadBinding implements OnClickListener.Listener {
 
     @Nullable
     public static final IncludedLayouts sIncludes;
@@ -72,7 +72,7 @@ public class DownloadFragmentBinding extends FragmentDownloadBinding implements 
         setRootTag(root);
         // The listener is built once and attached only on a full rebind (bit 4). Replacing the
         // view model does not reattach it.
-        this.mCallback1 = new ViewClickListener(this, 1);
+        this.mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -140,7 +140,7 @@ public class DownloadFragmentBinding extends FragmentDownloadBinding implements 
             btnDeleteAndroidStringFragmentDownloadRightButtonNoneBtnDeleteAndroidStringFragmentDownloadRightButtonAll = null;
         }
         if ((dirtyFlags & 7) != 0) {
-            TextBindingAdapter.setText(this.btnDelete, btnDeleteAndroidStringFragmentDownloadRightButtonNoneBtnDeleteAndroidStringFragmentDownloadRightButtonAll);
+            TextViewBindingAdapter.setText(this.btnDelete, btnDeleteAndroidStringFragmentDownloadRightButtonNoneBtnDeleteAndroidStringFragmentDownloadRightButtonAll);
         }
         if ((dirtyFlags & 4) != 0) {
             this.btnDelete.setOnClickListener(this.mCallback1);
@@ -175,7 +175,7 @@ public class DownloadFragmentBinding extends FragmentDownloadBinding implements 
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         DownloadViewModel viewModel = this.viewModel;
         boolean viewModelNull = false;
         if (viewModel != null) {

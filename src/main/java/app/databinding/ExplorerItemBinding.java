@@ -16,28 +16,28 @@ import com.cz.hymn.ui.explorer.ExplorerViewModel;
  */
 public class ExplorerItemBinding extends ListItemFolderBinding {
 
-    @d.i0_2
-    public static final ViewDataBinding.i_2 sIncludes = null;
-    @d.i0_2
+    @androidx.annotation.Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds = null;
-    @d.h0_2
+    @androidx.annotation.NonNull
     public final TextView albumText;
     public long dirtyFlags;
-    @d.h0_2
+    @androidx.annotation.NonNull
     public final LinearLayout root;
 
     @Override
-    public void setFolder(@d.i0_2 ExplorerViewModel.FileInfo2 fileInfo2) {
+    public void setFolder(@androidx.annotation.Nullable ExplorerViewModel.FileInfo2 fileInfo2) {
         this.folder = fileInfo2;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        p(1);
-        super.A0();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public void A() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -61,32 +61,32 @@ public class ExplorerItemBinding extends ListItemFolderBinding {
                 flags |= current ? 8L : 4L;
             }
             // the current folder is not highlighted
-            backgroundColor = ViewDataBinding.J(this.root, current ? com.cz.hymn.R.color.transparent : com.cz.hymn.R.color.overlay);
+            backgroundColor = ViewDataBinding.getColorFromResource(this.root, current ? com.cz.hymn.R.color.transparent : com.cz.hymn.R.color.overlay);
         }
         if ((flags & 3) != 0) {
             // A new drawable is created on every update, including when the colour is unchanged.
             this.root.setBackground(new ColorDrawable(backgroundColor));
-            q1.f0_2.A(this.albumText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.albumText, name);
         }
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        A0();
+        requestRebind();
     }
 
     @Override
-    public boolean f1(int variableId, @d.i0_2 Object variable) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean handled = true;
         // Only variable id 1 is the folder. Other ids are reported as not handled.
         if (1 != variableId) {
@@ -98,22 +98,22 @@ public class ExplorerItemBinding extends ListItemFolderBinding {
     }
 
     @Override
-    public boolean n0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public ExplorerItemBinding(@d.i0_2 androidx.databinding.l_2 bindingComponent, @d.h0_2 View view) {
-        this(bindingComponent, view, ViewDataBinding.l0(bindingComponent, view, 2, sIncludes, sViewsWithIds));
+    public ExplorerItemBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
-    public ExplorerItemBinding(androidx.databinding.l_2 bindingComponent, View view, Object[] bindings) {
+    public ExplorerItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0);
         this.dirtyFlags = -1L;
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         this.albumText = (TextView) bindings[1];
         this.albumText.setTag(null);
-        M0(view);
-        i0();
+        setRootTag(view);
+        invalidateAll();
     }
 }

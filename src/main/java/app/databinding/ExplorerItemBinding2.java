@@ -14,8 +14,8 @@ import com.cz.core.control.IconTextView;
 import com.cz.hymn.R;
 import com.cz.hymn.ui.explorer.ExplorerViewModel;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds one list_item_explorer row to an ExplorerViewModel.FileInfo2 item.

@@ -17,27 +17,27 @@ import com.cz.hymn.model.entity.FileInfo;
  */
 public class FileItemBinding extends ListItemTransferBinding {
 
-    @d.i0_2
-    public static final ViewDataBinding.i_2 sIncludes = null;
-    @d.i0_2
+    @androidx.annotation.Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds = null;
-    public androidx.databinding.p_2 checkBoxandroidCheckedAttrChanged;
+    public androidx.databinding.InverseBindingListener checkBoxandroidCheckedAttrChanged;
     public long dirtyFlags;
-    @d.h0_2
+    @androidx.annotation.NonNull
     public final LinearLayout root;
 
     @Override
-    public void setFileInfo(@d.i0_2 FileInfo fileInfo) {
+    public void setFileInfo(@androidx.annotation.Nullable FileInfo fileInfo) {
         this.fileInfo = fileInfo;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        p(1);
-        super.A0();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public void A() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -76,34 +76,34 @@ public class FileItemBinding extends ListItemTransferBinding {
         // Data is set on the views before the listener is attached, so on the first bind the
         // listener does not write the initial value back into fileInfo.
         if ((flags & 3) != 0) {
-            q1.k_2.a(this.checkBox, checked);
-            q1.f0_2.A(this.nameText, name);
-            q1.f0_2.A(this.icon, iconText);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.icon, iconText);
         }
         if ((2 & flags) != 0) {
             // The listener is attached only on a full rebind. It writes into the fileInfo bound at
             // the moment of the click.
-            q1.k_2.b(this.checkBox, null, this.checkBoxandroidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.checkBoxandroidCheckedAttrChanged);
         }
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        A0();
+        requestRebind();
     }
 
     @Override
-    public boolean f1(int variableId, @d.i0_2 Object variable) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean handled = true;
         if (1 != variableId) {
             handled = false;
@@ -114,20 +114,20 @@ public class FileItemBinding extends ListItemTransferBinding {
     }
 
     @Override
-    public boolean n0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public FileItemBinding(@d.i0_2 androidx.databinding.l_2 bindingComponent, @d.h0_2 View view) {
+    public FileItemBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View view) {
         // 4 slots: root, check box, icon and name text, at indexes 0 to 3.
-        this(bindingComponent, view, ViewDataBinding.l0(bindingComponent, view, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    public FileItemBinding(androidx.databinding.l_2 bindingComponent, View view, Object[] bindings) {
+    public FileItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (CheckBox) bindings[1], (TextView) bindings[3], (IconTextView) bindings[2]);
-        this.checkBoxandroidCheckedAttrChanged = new androidx.databinding.p_2() {
+        this.checkBoxandroidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
             @Override
-            public void d() {
+            public void onChange() {
                 boolean isChecked = FileItemBinding.this.checkBox.isChecked();
                 FileInfo fileInfo = FileItemBinding.this.fileInfo;
                 // A click made while no fileInfo is bound changes only the check box.
@@ -142,7 +142,7 @@ public class FileItemBinding extends ListItemTransferBinding {
         this.root.setTag(null);
         this.nameText.setTag(null);
         this.icon.setTag(null);
-        M0(view);
-        i0();
+        setRootTag(view);
+        invalidateAll();
     }
 }

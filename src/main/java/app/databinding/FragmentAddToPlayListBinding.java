@@ -15,30 +15,30 @@ import androidx.databinding.ViewDataBinding;
 import com.cz.hymn.R;
 import com.cz.hymn.ui.play.AddToPlayListViewModel;
 
-import d.h0_2;
-import d.i0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for R.layout.fragment_add_to_play_list: a list of play lists with confirm and
  * cancel buttons, a title and a subtitle.
  */
 public abstract class FragmentAddToPlayListBinding extends ViewDataBinding {
-  @h0_2
+  @NonNull
   public final Button cancelButton;
 
-  @h0_2
+  @NonNull
   public final Button confirmButton;
 
-  @h0_2
+  @NonNull
   public final ListView playListView;
 
-  @h0_2
+  @NonNull
   public final RelativeLayout layout;
 
-  @h0_2
+  @NonNull
   public final TextView titleText;
 
-  @h0_2
+  @NonNull
   public final TextView subtitleText;
 
   /**
@@ -66,9 +66,9 @@ public abstract class FragmentAddToPlayListBinding extends ViewDataBinding {
   /**
    * The subclass stores the view model and triggers a rebind; passing null clears it.
    */
-  public abstract void setViewModel(@i0_2 AddToPlayListViewModel viewModel);
+  public abstract void setViewModel(@Nullable AddToPlayListViewModel viewModel);
 
-  @i0_2
+  @Nullable
   public AddToPlayListViewModel getViewModel() {
     return mViewModel;
   }
@@ -77,38 +77,38 @@ public abstract class FragmentAddToPlayListBinding extends ViewDataBinding {
    * This is the overload to use from a fragment's view creation, with container as root and
    * attachToRoot false.
    */
-  @h0_2
-  public static FragmentAddToPlayListBinding inflate(@h0_2 LayoutInflater inflater,
-      @i0_2 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static FragmentAddToPlayListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @h0_2
-  public static FragmentAddToPlayListBinding inflate(@h0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FragmentAddToPlayListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @h0_2
-  public static FragmentAddToPlayListBinding inflate(@h0_2 LayoutInflater inflater,
-      @i0_2 ViewGroup root, boolean attachToRoot, @i0_2 Object component) {
+  @NonNull
+  public static FragmentAddToPlayListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // R.layout.fragment_add_to_play_list is the only layout this binding type serves.
     return ViewDataBinding.<FragmentAddToPlayListBinding>inflateInternal(inflater, R.layout.fragment_add_to_play_list, root, attachToRoot, component);
   }
 
   @Deprecated
-  @h0_2
-  public static FragmentAddToPlayListBinding inflate(@h0_2 LayoutInflater inflater,
-      @i0_2 Object component) {
+  @NonNull
+  public static FragmentAddToPlayListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return ViewDataBinding.<FragmentAddToPlayListBinding>inflateInternal(inflater, R.layout.fragment_add_to_play_list, null, false, component);
   }
 
-  public static FragmentAddToPlayListBinding bind(@h0_2 View view) {
+  public static FragmentAddToPlayListBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static FragmentAddToPlayListBinding bind(@h0_2 View view, @i0_2 Object component) {
+  public static FragmentAddToPlayListBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must have been inflated from R.layout.fragment_add_to_play_list for the cast to
     // succeed.
     return (FragmentAddToPlayListBinding)bind(component, view, R.layout.fragment_add_to_play_list);

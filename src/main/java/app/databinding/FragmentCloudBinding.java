@@ -20,39 +20,39 @@ import com.cz.hymn.R;
 import com.cz.hymn.ui.cloud.CloudViewModel;
 import com.google.android.material.tabs.TabLayout;
 
-import d.h0_2;
-import d.i0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for R.layout.fragment_cloud, holding a tab layout, toolbar and view pager plus a
  * CloudViewModel variable.
  */
 public abstract class FragmentCloudBinding extends ViewDataBinding {
-  @h0_2
+  @NonNull
   public final LinearLayout linearLayout;
 
-  @h0_2
+  @NonNull
   public final ImageButton imageButton;
 
-  @h0_2
+  @NonNull
   public final Button button;
 
-  @h0_2
+  @NonNull
   public final CheckBox checkBox;
 
-  @h0_2
+  @NonNull
   public final RelativeLayout relativeLayout;
 
-  @h0_2
+  @NonNull
   public final TabLayout tabLayout;
 
-  @h0_2
+  @NonNull
   public final Toolbar toolbar;
 
-  @h0_2
+  @NonNull
   public final TextView textView;
 
-  @h0_2
+  @NonNull
   public final ViewPager viewPager;
 
   /**
@@ -83,36 +83,36 @@ public abstract class FragmentCloudBinding extends ViewDataBinding {
   /**
    * Null is allowed by the annotation.
    */
-  public abstract void setCloudViewModel(@i0_2 CloudViewModel cloudViewModel);
+  public abstract void setCloudViewModel(@Nullable CloudViewModel cloudViewModel);
 
-  @i0_2
+  @Nullable
   public CloudViewModel getCloudViewModel() {
     return cloudViewModel;
   }
 
-  @h0_2
-  public static FragmentCloudBinding inflate(@h0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FragmentCloudBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @h0_2
-  public static FragmentCloudBinding inflate(@h0_2 LayoutInflater inflater,
-      @i0_2 ViewGroup root, boolean attachToRoot, @i0_2 Object component) {
+  @NonNull
+  public static FragmentCloudBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // A null root gives no parent params; the cast holds only for fragment_cloud.
     return (FragmentCloudBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_cloud, root, attachToRoot, component);
   }
 
-  @h0_2
-  public static FragmentCloudBinding inflate(@h0_2 LayoutInflater inflater,
-      @i0_2 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static FragmentCloudBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @h0_2
-  public static FragmentCloudBinding inflate(@h0_2 LayoutInflater inflater,
-      @i0_2 Object component) {
+  @NonNull
+  public static FragmentCloudBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // Inflates detached, with no parent.
     return (FragmentCloudBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_cloud, null, false, component);
   }
@@ -120,12 +120,12 @@ public abstract class FragmentCloudBinding extends ViewDataBinding {
   /**
    * The view must be the root of a fragment_cloud layout.
    */
-  public static FragmentCloudBinding bind(@h0_2 View view) {
+  public static FragmentCloudBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static FragmentCloudBinding bind(@h0_2 View view, @i0_2 Object component) {
+  public static FragmentCloudBinding bind(@NonNull View view, @Nullable Object component) {
     return (FragmentCloudBinding) ViewDataBinding.bind(component, view, R.layout.fragment_cloud);
   }
 }

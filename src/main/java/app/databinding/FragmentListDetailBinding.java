@@ -22,44 +22,44 @@ import com.cz.hymn.ui.song.SongHomeViewModel;
  * subclass provides setViewModel.
  */
 public abstract class FragmentListDetailBinding extends ViewDataBinding {
-    @d.h0_2
+    @androidx.annotation.NonNull
     public final IconButton btnBack;
-    @d.h0_2
+    @androidx.annotation.NonNull
     public final ImageButton btnMenu;
-    @d.h0_2
+    @androidx.annotation.NonNull
     public final IconButton btnPlayAll;
-    @d.h0_2
+    @androidx.annotation.NonNull
     public final ImageButton btnSearch;
-    @d.h0_2
+    @androidx.annotation.NonNull
     public final IconButton btnSort;
-    @d.h0_2
+    @androidx.annotation.NonNull
     public final ImageView imgCover;
-    @d.h0_2
+    @androidx.annotation.NonNull
     public final ConstraintLayout layoutContent;
-    @d.h0_2
+    @androidx.annotation.NonNull
     public final RelativeLayout layoutHeader;
-    @d.h0_2
+    @androidx.annotation.NonNull
     public final ConstraintLayout layoutRoot;
-    @d.h0_2
+    @androidx.annotation.NonNull
     public final ListView listView;
-    @androidx.databinding.c_2
+    @androidx.databinding.Bindable
     public SongHomeViewModel viewModel;
-    @d.h0_2
+    @androidx.annotation.NonNull
     public final Toolbar toolbar;
-    @d.h0_2
+    @androidx.annotation.NonNull
     public final TextView tvCount;
-    @d.h0_2
+    @androidx.annotation.NonNull
     public final IconTextView tvIcon;
-    @d.h0_2
+    @androidx.annotation.NonNull
     public final TextView tvInfo;
-    @d.h0_2
+    @androidx.annotation.NonNull
     public final TextView tvSubtitle;
-    @d.h0_2
+    @androidx.annotation.NonNull
     public final TextView tvTitle;
 
-    public abstract void setViewModel(@d.i0_2 SongHomeViewModel songHomeViewModel);
+    public abstract void setViewModel(@androidx.annotation.Nullable SongHomeViewModel songHomeViewModel);
 
-    @d.i0_2
+    @androidx.annotation.Nullable
     public SongHomeViewModel getViewModel() {
         return this.viewModel;
     }
@@ -88,39 +88,39 @@ public abstract class FragmentListDetailBinding extends ViewDataBinding {
         this.tvCount = tvCount;
     }
 
-    @d.h0_2
-    public static FragmentListDetailBinding inflate(@d.h0_2 LayoutInflater layoutInflater) {
+    @androidx.annotation.NonNull
+    public static FragmentListDetailBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater) {
         // Uses the default binding component. The overloads that take a component are deprecated.
-        return inflate(layoutInflater, androidx.databinding.n_2.i());
+        return inflate(layoutInflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @d.h0_2
-    public static FragmentListDetailBinding inflate(@d.h0_2 LayoutInflater layoutInflater, @d.i0_2 Object bindingComponent) {
+    @androidx.annotation.NonNull
+    public static FragmentListDetailBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable Object bindingComponent) {
         // The view is inflated without a parent and not attached, so its layout params are not
         // resolved against any container.
-        return (FragmentListDetailBinding) ViewDataBinding.h0(layoutInflater, com.cz.hymn.R.layout.fragment_list_detail, null, false, bindingComponent);
+        return (FragmentListDetailBinding) ViewDataBinding.inflateInternal(layoutInflater, com.cz.hymn.R.layout.fragment_list_detail, null, false, bindingComponent);
     }
 
-    @d.h0_2
-    public static FragmentListDetailBinding inflate(@d.h0_2 LayoutInflater layoutInflater, @d.i0_2 ViewGroup viewGroup, boolean attachToRoot) {
-        return inflate(layoutInflater, viewGroup, attachToRoot, androidx.databinding.n_2.i());
-    }
-
-    @Deprecated
-    @d.h0_2
-    public static FragmentListDetailBinding inflate(@d.h0_2 LayoutInflater layoutInflater, @d.i0_2 ViewGroup viewGroup, boolean attachToRoot, @d.i0_2 Object bindingComponent) {
-        return (FragmentListDetailBinding) ViewDataBinding.h0(layoutInflater, com.cz.hymn.R.layout.fragment_list_detail, viewGroup, attachToRoot, bindingComponent);
-    }
-
-    public static FragmentListDetailBinding bind(@d.h0_2 View view) {
-        return bind(view, androidx.databinding.n_2.i());
+    @androidx.annotation.NonNull
+    public static FragmentListDetailBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static FragmentListDetailBinding bind(@d.h0_2 View view, @d.i0_2 Object bindingComponent) {
+    @androidx.annotation.NonNull
+    public static FragmentListDetailBinding inflate(@androidx.annotation.NonNull LayoutInflater layoutInflater, @androidx.annotation.Nullable ViewGroup viewGroup, boolean attachToRoot, @androidx.annotation.Nullable Object bindingComponent) {
+        return (FragmentListDetailBinding) ViewDataBinding.inflateInternal(layoutInflater, com.cz.hymn.R.layout.fragment_list_detail, viewGroup, attachToRoot, bindingComponent);
+    }
+
+    public static FragmentListDetailBinding bind(@androidx.annotation.NonNull View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentListDetailBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object bindingComponent) {
         // The view must come from fragment_list_detail. The cast fails if the binding created for
         // the view is of a different type.
-        return (FragmentListDetailBinding) ViewDataBinding.x(bindingComponent, view, com.cz.hymn.R.layout.fragment_list_detail);
+        return (FragmentListDetailBinding) ViewDataBinding.bind(bindingComponent, view, com.cz.hymn.R.layout.fragment_list_detail);
     }
 }

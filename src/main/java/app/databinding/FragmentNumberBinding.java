@@ -13,63 +13,63 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cz.hymn.R;
 
-import d.h0_2;
-import d.i0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for R.layout.fragment_number; each final field holds the view of that id, assigned once
  * in the constructor and never reassigned.
  */
 public abstract class FragmentNumberBinding extends ViewDataBinding {
-  @h0_2
+  @NonNull
   public final LinearLayout addendumLayout;
 
-  @h0_2
+  @NonNull
   public final Button btnAddendum;
 
-  @h0_2
+  @NonNull
   public final Button btnBackspace;
 
-  @h0_2
+  @NonNull
   public final Button btnClose;
 
-  @h0_2
+  @NonNull
   public final Button btnOk;
 
-  @h0_2
+  @NonNull
   public final Button button0;
 
-  @h0_2
+  @NonNull
   public final Button button1;
 
-  @h0_2
+  @NonNull
   public final Button button2;
 
-  @h0_2
+  @NonNull
   public final Button button3;
 
-  @h0_2
+  @NonNull
   public final Button button4;
 
-  @h0_2
+  @NonNull
   public final Button button5;
 
-  @h0_2
+  @NonNull
   public final Button button6;
 
-  @h0_2
+  @NonNull
   public final Button button7;
 
-  @h0_2
+  @NonNull
   public final Button button8;
 
-  @h0_2
+  @NonNull
   public final Button button9;
 
-  @h0_2
+  @NonNull
   public final RelativeLayout top;
 
-  @h0_2
+  @NonNull
   public final TextView tvSelectedNo;
 
   /**
@@ -105,8 +105,8 @@ public abstract class FragmentNumberBinding extends ViewDataBinding {
    * Uses the default binding component with no parent, so the returned root is not attached to any
    * container.
    */
-  @h0_2
-  public static FragmentNumberBinding inflate(@h0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FragmentNumberBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
@@ -115,22 +115,22 @@ public abstract class FragmentNumberBinding extends ViewDataBinding {
    * params apply only when a root is given.
    */
   @Deprecated
-  @h0_2
-  public static FragmentNumberBinding inflate(@h0_2 LayoutInflater inflater,
-      @i0_2 ViewGroup root, boolean attachToRoot, @i0_2 Object component) {
+  @NonNull
+  public static FragmentNumberBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (FragmentNumberBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_number, root, attachToRoot, component);
   }
 
-  @h0_2
-  public static FragmentNumberBinding inflate(@h0_2 LayoutInflater inflater,
-      @i0_2 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static FragmentNumberBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @h0_2
-  public static FragmentNumberBinding inflate(@h0_2 LayoutInflater inflater,
-      @i0_2 Object component) {
+  @NonNull
+  public static FragmentNumberBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // A null parent means layout params declared on the layout root are not resolved against any
     // container.
     return (FragmentNumberBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_number, null, false, component);
@@ -140,12 +140,12 @@ public abstract class FragmentNumberBinding extends ViewDataBinding {
    * The view must be the root of an inflated fragment_number layout; the cast fails if the layout
    * maps to another binding class.
    */
-  public static FragmentNumberBinding bind(@h0_2 View view) {
+  public static FragmentNumberBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static FragmentNumberBinding bind(@h0_2 View view, @i0_2 Object component) {
+  public static FragmentNumberBinding bind(@NonNull View view, @Nullable Object component) {
     return (FragmentNumberBinding) ViewDataBinding.bind(component, view, R.layout.fragment_number);
   }
 }

@@ -13,21 +13,21 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cz.hymn.R;
 
-import d.h0_2;
-import d.i0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Layout has no variables or expressions, so the only pending work is the initial bind.
  */
 public class FragmentNumberBindingImpl extends FragmentNumberBinding  {
 
-    @i0_2
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots in the bindings array; slot 0 is the untagged root, so ids start at
      * 1.
      */
-    @i0_2
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -50,10 +50,10 @@ public class FragmentNumberBindingImpl extends FragmentNumberBinding  {
         sViewsWithIds.put(R.id.btnClose, 17);
     }
     // views
-    @h0_2
+    @NonNull
     public final ConstraintLayout mboundView0;
 
-    public FragmentNumberBindingImpl(@i0_2 DataBindingComponent bindingComponent, @h0_2 View root) {
+    public FragmentNumberBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 18 slots: the root plus the 17 ids listed above. Adding an id to the map without raising
         // this count overflows the array.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
@@ -83,20 +83,20 @@ public class FragmentNumberBindingImpl extends FragmentNumberBinding  {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         // Clears the tag the mapper used so it is not seen again when the view is reused.
         this.mboundView0.setTag(null);
-        M0(root);
-        i0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        A0();
+        requestRebind();
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -106,7 +106,7 @@ public class FragmentNumberBindingImpl extends FragmentNumberBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @i0_2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
@@ -117,7 +117,7 @@ public class FragmentNumberBindingImpl extends FragmentNumberBinding  {
     }
 
     @Override
-    public void A() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

@@ -25,14 +25,14 @@ import com.cz.hymn.R;
 import com.cz.hymn.ui.main.MainViewModel;
 import com.cz.hymn.ui.play.PlayViewModel;
 
-import y4.ViewClickListener;
+import com.cz.hymn.generated.callback.OnClickListener;
 
 /**
  * Binds the play screen to a MainViewModel and a PlayViewModel; dirtyFlags bits: 1 play title, 2
  * book name, 4 song title, 8 singer, 16 main model, 32 play model, 64 one-time setup, 128/256
  * singer empty or not.
  */
-public class FragmentPlayBinding extends MainFragmentBinding implements ViewClickListener.ClickCallback {
+public class FragmentPlayBinding extends MainFragmentBinding implements OnClickListener.Listener {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;
     /**
@@ -125,10 +125,10 @@ public class FragmentPlayBinding extends MainFragmentBinding implements ViewClic
         this.tvSubtitle.setTag(null);
         // Tags are cleared above so they do not clash with the binding's root tag set here.
         setRootTag(root);
-        // The ids 1, 2 and 3 given to the listeners select the branch in onViewClick.
-        this.playListListener = new ViewClickListener(this, 3);
-        this.menuListener = new ViewClickListener(this, 1);
-        this.modeListener = new ViewClickListener(this, 2);
+        // The ids 1, 2 and 3 given to the listeners select the branch in _internalCallbackOnClick.
+        this.playListListener = new OnClickListener(this, 3);
+        this.menuListener = new OnClickListener(this, 1);
+        this.modeListener = new OnClickListener(this, 2);
         // Marks the one-time setup bit and schedules the first bind.
         invalidateAll();
     }
@@ -295,7 +295,7 @@ public class FragmentPlayBinding extends MainFragmentBinding implements ViewClic
     }
 
     @Override
-    public final void onViewClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         // Id 1 is the menu listener, 2 the mode listener and 3 the play list listener, set in the
         // constructor.
         if (i != 1) {

@@ -15,10 +15,10 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import adapters.TextBindingAdapter;
-import annotation.NonNull;
-import annotation.Nullable;
-import callback.ViewClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.cz.hymn.generated.callback.OnClickListener;
 import com.cz.core.control.IconButton;
 import com.cz.hymn.R;
 import com.cz.hymn.ui.play.PlayViewModel;
@@ -28,7 +28,7 @@ import com.google.android.material.tabs.TabLayout;
  * Binds fragment_play to PlayViewModel. Dirty bits: 1 seekTime, 2 singer, 4 bookTitle, 8
  * musicTitle (the four observable slots), 0x10 viewModel, 0x20 full rebind.
  */
-public class FragmentPlayBinding3 extends FragmentPlayBinding2 implements ViewClickListener.ClickCallback {
+public class FragmentPlayBinding3 extends FragmentPlayBinding2 implements OnClickListener.Listener {
 
 	@Nullable
 	public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -117,18 +117,18 @@ public class FragmentPlayBinding3 extends FragmentPlayBinding2 implements ViewCl
 		this.tvArtist.setTag((Object) null);
 		this.tvLyrics.setTag((Object) null);
 		this.setRootTag(view);
-		// The number given to each ViewClickListener is the case in handleClick; btnPrevious gets
+		// The number given to each OnClickListener is the case in _internalCallbackOnClick; btnPrevious gets
 		// mCallback36 with id 2, which seeks by -5.
-		this.mCallback42=new ViewClickListener(this, 10);
-		this.mCallback40=new ViewClickListener(this, 6);
-		this.mCallback38=new ViewClickListener(this, 1);
-		this.mCallback43=new ViewClickListener(this, 7);
-		this.mCallback41=new ViewClickListener(this, 4);
-		this.mCallback44=new ViewClickListener(this, 8);
-		this.mCallback39=new ViewClickListener(this, 3);
-		this.mCallback45=new ViewClickListener(this, 9);
-		this.mCallback37=new ViewClickListener(this, 5);
-		this.mCallback36=new ViewClickListener(this, 2);
+		this.mCallback42=new OnClickListener(this, 10);
+		this.mCallback40=new OnClickListener(this, 6);
+		this.mCallback38=new OnClickListener(this, 1);
+		this.mCallback43=new OnClickListener(this, 7);
+		this.mCallback41=new OnClickListener(this, 4);
+		this.mCallback44=new OnClickListener(this, 8);
+		this.mCallback39=new OnClickListener(this, 3);
+		this.mCallback45=new OnClickListener(this, 9);
+		this.mCallback37=new OnClickListener(this, 5);
+		this.mCallback36=new OnClickListener(this, 2);
 		// Schedules the first bind, which also attaches the click listeners.
 		this.invalidateAll();
 	}
@@ -304,17 +304,17 @@ public class FragmentPlayBinding3 extends FragmentPlayBinding2 implements ViewCl
 		}
 		// Uses the same mask as the read above, so only values computed in this pass are applied.
 		if ((sDirtyFlags&0x31L)!=0L) {
-			TextBindingAdapter.setText(this.btnDownload, seekTime);
+			TextViewBindingAdapter.setText(this.btnDownload, seekTime);
 			this.btnDownload.setVisibility(seekTimeVisibility);
 		}
 		if ((sDirtyFlags&0x34L)!=0L) {
-			TextBindingAdapter.setText(this.tvTitle, bookTitle);
+			TextViewBindingAdapter.setText(this.tvTitle, bookTitle);
 		}
 		if ((sDirtyFlags&0x38L)!=0L) {
-			TextBindingAdapter.setText(this.tvArtist, musicTitle);
+			TextViewBindingAdapter.setText(this.tvArtist, musicTitle);
 		}
 		if ((sDirtyFlags&0x32L)!=0L) {
-			TextBindingAdapter.setText(this.tvLyrics, singer);
+			TextViewBindingAdapter.setText(this.tvLyrics, singer);
 			this.tvLyrics.setVisibility(singerVisibility);
 		}
 	}
@@ -359,7 +359,7 @@ public class FragmentPlayBinding3 extends FragmentPlayBinding2 implements ViewCl
 	}
 
 	@Override
-	public final void handleClick(final int sourceId, final View view) {
+	public final void _internalCallbackOnClick(final int sourceId, final View view) {
 		// Each case needs a view model; a click with none does nothing.
 		switch (sourceId) {
 			case 1: {

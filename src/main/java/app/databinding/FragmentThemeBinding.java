@@ -13,30 +13,30 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cz.hymn.R;
 
-import d.h0_2;
-import d.i0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for R.layout.fragment_theme; fields are set once in the constructor from views resolved
  * by id.
  */
 public abstract class FragmentThemeBinding extends ViewDataBinding {
-  @h0_2
+  @NonNull
   public final LinearLayout bottom;
 
-  @h0_2
+  @NonNull
   public final Button btnClose;
 
-  @h0_2
+  @NonNull
   public final Button btnOk;
 
-  @h0_2
+  @NonNull
   public final LinearLayout colorLayout;
 
-  @h0_2
+  @NonNull
   public final RelativeLayout top;
 
-  @h0_2
+  @NonNull
   public final TextView tvTitle;
 
   /**
@@ -54,8 +54,8 @@ public abstract class FragmentThemeBinding extends ViewDataBinding {
     this.tvTitle = tvTitle;
   }
 
-  @h0_2
-  public static FragmentThemeBinding inflate(@h0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FragmentThemeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
@@ -63,22 +63,22 @@ public abstract class FragmentThemeBinding extends ViewDataBinding {
    * Both root and component may be null; a null root gives no parent params.
    */
   @Deprecated
-  @h0_2
-  public static FragmentThemeBinding inflate(@h0_2 LayoutInflater inflater,
-      @i0_2 ViewGroup root, boolean attachToRoot, @i0_2 Object component) {
+  @NonNull
+  public static FragmentThemeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (FragmentThemeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_theme, root, attachToRoot, component);
   }
 
-  @h0_2
-  public static FragmentThemeBinding inflate(@h0_2 LayoutInflater inflater,
-      @i0_2 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static FragmentThemeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @h0_2
-  public static FragmentThemeBinding inflate(@h0_2 LayoutInflater inflater,
-      @i0_2 Object component) {
+  @NonNull
+  public static FragmentThemeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // Inflates detached, with no parent for layout params.
     return (FragmentThemeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_theme, null, false, component);
   }
@@ -86,12 +86,12 @@ public abstract class FragmentThemeBinding extends ViewDataBinding {
   /**
    * The view must be the root of a fragment_theme layout or the cast fails.
    */
-  public static FragmentThemeBinding bind(@h0_2 View view) {
+  public static FragmentThemeBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static FragmentThemeBinding bind(@h0_2 View view, @i0_2 Object component) {
+  public static FragmentThemeBinding bind(@NonNull View view, @Nullable Object component) {
     return (FragmentThemeBinding) ViewDataBinding.bind(component, view, R.layout.fragment_theme);
   }
 }

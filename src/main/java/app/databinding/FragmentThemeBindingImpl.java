@@ -12,20 +12,20 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cz.hymn.R;
 
-import d.h0_2;
-import d.i0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Layout has no variables or expressions; only the initial bind is pending.
  */
 public class FragmentThemeBindingImpl extends FragmentThemeBinding  {
 
-    @i0_2
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slot 0 is the root, so the six ids take slots 1 to 6.
      */
-    @i0_2
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -37,10 +37,10 @@ public class FragmentThemeBindingImpl extends FragmentThemeBinding  {
         sViewsWithIds.put(R.id.btnClose, 6);
     }
     // views
-    @h0_2
+    @NonNull
     public final LinearLayout mboundView0;
 
-    public FragmentThemeBindingImpl(@i0_2 DataBindingComponent bindingComponent, @h0_2 View root) {
+    public FragmentThemeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 slots: the root plus six ids. This count must grow with the id map.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
@@ -57,20 +57,20 @@ public class FragmentThemeBindingImpl extends FragmentThemeBinding  {
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        M0(root);
-        i0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 1L;
         }
-        A0();
+        requestRebind();
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,7 +80,7 @@ public class FragmentThemeBindingImpl extends FragmentThemeBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @i0_2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }
@@ -91,7 +91,7 @@ public class FragmentThemeBindingImpl extends FragmentThemeBinding  {
     }
 
     @Override
-    public void A() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

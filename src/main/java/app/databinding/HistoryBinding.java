@@ -19,10 +19,10 @@ import com.cz.hymn.R;
 import com.cz.hymn.ui.history.HistoryViewModel;
 
 /**
- * Binding for the history screen; the back button's click is routed through a ViewClickListener to
+ * Binding for the history screen; the back button's click is routed through an OnClickListener to
  * clearHistory on the view model.
  */
-public class HistoryBinding extends FragmentHistoryBinding implements y4.ViewClickListener.ClickCallback {
+public class HistoryBinding extends FragmentHistoryBinding implements com.cz.hymn.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -75,7 +75,7 @@ public class HistoryBinding extends FragmentHistoryBinding implements y4.ViewCli
 
         // Source id 1 is passed back to onClick; only one listener exists, so onClick ignores the
         // id.
-        this.backClickListener = new y4.ViewClickListener(this, 1);
+        this.backClickListener = new com.cz.hymn.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -142,7 +142,7 @@ public class HistoryBinding extends FragmentHistoryBinding implements y4.ViewCli
     }
 
     @Override
-    public final void onClick(int sourceId, View view){
+    public final void _internalCallbackOnClick(int sourceId, View view){
 
         HistoryViewModel viewModelObj = this.viewModel;
 

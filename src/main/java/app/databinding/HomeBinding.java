@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.cz.hymn.ui.play.PlayViewModel;
 import com.cz.hymn.ui.song.SongHomeViewModel;
 
@@ -77,11 +77,11 @@ public class HomeBinding extends SongHomeFragmentBinding  {
         this.subtitleView.setTag(null);
         setRootTag(root);
         // invalidateAll
-        i0();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void executeBindings() {
         // Takes the flags and clears them under the lock. Changes that arrive during execution set
         // fresh bits and cause a later pass.
         long dirtyFlags = 0;
@@ -113,7 +113,7 @@ public class HomeBinding extends SongHomeFragmentBinding  {
 
                 if (musicTitle != null) {
                     // read playViewModel.musicTitle.get()
-                    musicTitleString = musicTitle.q();
+                    musicTitleString = musicTitle.get();
                 }
         }
         // The mask 0x1a is 0x10, 0x8 and 0x2, for the same reasons on the singer side.
@@ -129,7 +129,7 @@ public class HomeBinding extends SongHomeFragmentBinding  {
 
                 if (musicSinger != null) {
                     // read playViewModel.singer.get()
-                    singerString = musicSinger.q();
+                    singerString = musicSinger.get();
                 }
 
 
@@ -153,11 +153,11 @@ public class HomeBinding extends SongHomeFragmentBinding  {
         // Views are written after all values are read. A null model leaves a null title.
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TextBindingAdapter.setText(this.titleView, musicTitleString);
+            TextViewBindingAdapter.setText(this.titleView, musicTitleString);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            TextBindingAdapter.setText(this.subtitleView, singerString);
+            TextViewBindingAdapter.setText(this.subtitleView, singerString);
             // With no model or an empty singer the subtitle is INVISIBLE, so the layout keeps its
             // height.
             this.subtitleView.setVisibility(singerVisibility);
@@ -165,7 +165,7 @@ public class HomeBinding extends SongHomeFragmentBinding  {
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -175,12 +175,12 @@ public class HomeBinding extends SongHomeFragmentBinding  {
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x10 forces every branch of the execute method on the next pass.
             mDirtyFlags = 0x10L;
         }
-        A0();
+        requestRebind();
     }
 
     @Override
@@ -224,7 +224,7 @@ public class HomeBinding extends SongHomeFragmentBinding  {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(2);
-        super.A0();
+        super.requestRebind();
     }
     @Override
     public void setSongHomeViewModel(@Nullable SongHomeViewModel SongHomeViewModel) {

@@ -7,9 +7,9 @@ import androidx.databinding.ViewDataBinding;
 
 public class HtmlFragmentBinding2 extends HtmlFragmentBinding  {
 
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // Each layout id maps to its slot in the bindings array. Slot 0 is the root, so ids start
@@ -24,7 +24,7 @@ public class HtmlFragmentBinding2 extends HtmlFragmentBinding  {
     }
 
     public long mDirtyFlags = -1L;
-    public HtmlFragmentBinding2(@annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @annotation.NonNull View root) {
+    public HtmlFragmentBinding2(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 7 is the size of the bindings array: the root plus six ids, so the highest index is 6.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
@@ -77,7 +77,7 @@ public class HtmlFragmentBinding2 extends HtmlFragmentBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @annotation.Nullable Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         // 4 is the id of the viewModel variable. Any other id returns false, so the caller can
         // tell the variable was not taken.
@@ -91,7 +91,7 @@ public class HtmlFragmentBinding2 extends HtmlFragmentBinding  {
     }
 
     @Override
-    public void setViewModel(@annotation.Nullable com.cz.hymn.ui.html.HtmlViewModel ViewModel) {
+    public void setViewModel(@androidx.annotation.Nullable com.cz.hymn.ui.html.HtmlViewModel ViewModel) {
         // No dirty bit or rebind is needed here, because no view reads viewModel in this layout.
         this.viewModel = ViewModel;
     }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ImageCollectionBinding extends SpinnerDropdownBinding  {
 
@@ -38,11 +38,11 @@ public class ImageCollectionBinding extends SpinnerDropdownBinding  {
         this.labelText.setTag(null);
         setRootTag(root);
         // invalidateAll
-        i0();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -65,12 +65,12 @@ public class ImageCollectionBinding extends SpinnerDropdownBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // A null collection or a null name reaches the adapter as null.
-            TextBindingAdapter.setText(this.labelText, imageCollectionString);
+            TextViewBindingAdapter.setText(this.labelText, imageCollectionString);
         }
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,12 +80,12 @@ public class ImageCollectionBinding extends SpinnerDropdownBinding  {
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
             // The first pass runs the 0x3 branch and sets the label.
             mDirtyFlags = 0x2L;
         }
-        A0();
+        requestRebind();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class ImageCollectionBinding extends SpinnerDropdownBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.A0();
+        super.requestRebind();
     }
 
     @Override

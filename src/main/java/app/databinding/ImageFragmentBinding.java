@@ -17,10 +17,10 @@ import com.cz.hymn.ui.main.ImageViewModel;
  * pass.
  */
 public abstract class ImageFragmentBinding extends ViewDataBinding {
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final TouchImageView touchImage;
 
-  @annotation.NonNull
+  @androidx.annotation.NonNull
   public final RelativeLayout rootLayout;
 
   @Bindable
@@ -34,48 +34,48 @@ public abstract class ImageFragmentBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
   }
 
-  public abstract void setImageViewModel(@annotation.Nullable ImageViewModel imageViewModel);
+  public abstract void setImageViewModel(@androidx.annotation.Nullable ImageViewModel imageViewModel);
 
-  @annotation.Nullable
+  @androidx.annotation.Nullable
   public ImageViewModel getImageViewModel() {
     return imageViewModel;
   }
 
-  @annotation.NonNull
-  public static ImageFragmentBinding inflate(@annotation.NonNull LayoutInflater inflater,
-      @annotation.Nullable ViewGroup root, boolean attachToRoot) {
+  @androidx.annotation.NonNull
+  public static ImageFragmentBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the app-wide default component, which may be null when none has been set.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @annotation.NonNull
-  public static ImageFragmentBinding inflate(@annotation.NonNull LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static ImageFragmentBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @annotation.NonNull
-  public static ImageFragmentBinding inflate(@annotation.NonNull LayoutInflater inflater,
-      @annotation.Nullable ViewGroup root, boolean attachToRoot, @annotation.Nullable Object component) {
+  @androidx.annotation.NonNull
+  public static ImageFragmentBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable Object component) {
     // The cast assumes the fragment_image layout maps to an ImageFragmentBinding subclass. Any
     // other mapping fails with a ClassCastException.
     return ((ImageFragmentBinding)ViewDataBinding.inflateInternal(inflater, com.cz.hymn.R.layout.fragment_image, root, attachToRoot, component));
   }
 
   @Deprecated
-  @annotation.NonNull
-  public static ImageFragmentBinding inflate(@annotation.NonNull LayoutInflater inflater,
-      @annotation.Nullable Object component) {
+  @androidx.annotation.NonNull
+  public static ImageFragmentBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable Object component) {
     // The root is null and attachToRoot is false, so the inflated view is returned detached.
     return ((ImageFragmentBinding)ViewDataBinding.inflateInternal(inflater, com.cz.hymn.R.layout.fragment_image, null, false, component));
   }
 
-  public static ImageFragmentBinding bind(@annotation.NonNull View view) {
+  public static ImageFragmentBinding bind(@androidx.annotation.NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ImageFragmentBinding bind(@annotation.NonNull View view, @annotation.Nullable Object component) {
+  public static ImageFragmentBinding bind(@androidx.annotation.NonNull View view, @androidx.annotation.Nullable Object component) {
     // The view must have been inflated from fragment_image, or the binding lookup will not match
     // this class.
     return (ImageFragmentBinding)ViewDataBinding.bind(component, view, com.cz.hymn.R.layout.fragment_image);

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.cz.hymn.TouchImageView;
 import com.cz.hymn.ui.main.ImageViewModel;
 
-import d.h0_2;
-import d.i0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Concrete binding for ImageFragmentBinding; it binds nothing from the view model and only tracks
@@ -18,13 +18,13 @@ import d.i0_2;
  */
 public class ImageViewBinding extends ImageFragmentBinding  {
 
-    @i0_2
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots in the bindings array: imgSong goes to slot 1, while slot 0 holds the
      * root layout.
      */
-    @i0_2
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -34,7 +34,7 @@ public class ImageViewBinding extends ImageFragmentBinding  {
 
     public long mDirtyFlags = -1L;
 
-    public ImageViewBinding(@i0_2 androidx.databinding.DataBindingComponent bindingComponent, @h0_2 View root) {
+    public ImageViewBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The array size 2 covers slot 0 for the root and slot 1 for imgSong.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
@@ -70,7 +70,7 @@ public class ImageViewBinding extends ImageFragmentBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @i0_2 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 4 is the variable id for the image view model; any other id is reported as not handled
         // by returning false.
@@ -89,7 +89,7 @@ public class ImageViewBinding extends ImageFragmentBinding  {
     }
 
     @Override
-    public void setImageViewModel(@i0_2 ImageViewModel ImageViewModel) {
+    public void setImageViewModel(@Nullable ImageViewModel ImageViewModel) {
         // Only stores the model, without marking dirty or requesting a rebind, because nothing in
         // the layout reads it.
         this.mImageViewModel = ImageViewModel;

@@ -11,10 +11,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckBoxBindingAdapter;
-import adapters.TextBindingAdapter;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.cz.hymn.R;
 import com.cz.hymn.model.entity.DownloadBook;
 
@@ -99,22 +99,22 @@ public class ItemDownloadBinding extends ListItemDownloadBinding {
 			bVisibility=bSizeEmpty ? 4 : 0;
 		}
 		if ((sDirtyFlags&0x3L)!=0L) {
-			TextBindingAdapter.setText(this.checkBoxSelect, pSizeText);
-			CheckBoxBindingAdapter.setChecked(this.checkBoxSelect, pChecked);
-			TextBindingAdapter.setText(this.checkBoxG, gSizeText);
-			CheckBoxBindingAdapter.setChecked(this.checkBoxG, gChecked);
+			TextViewBindingAdapter.setText(this.checkBoxSelect, pSizeText);
+			CompoundButtonBindingAdapter.setChecked(this.checkBoxSelect, pChecked);
+			TextViewBindingAdapter.setText(this.checkBoxG, gSizeText);
+			CompoundButtonBindingAdapter.setChecked(this.checkBoxG, gChecked);
 			this.checkBoxG.setVisibility(gVisibility);
-			TextBindingAdapter.setText(this.checkBoxDelete, bSizeText);
-			CheckBoxBindingAdapter.setChecked(this.checkBoxDelete, bChecked);
+			TextViewBindingAdapter.setText(this.checkBoxDelete, bSizeText);
+			CompoundButtonBindingAdapter.setChecked(this.checkBoxDelete, bChecked);
 			this.checkBoxDelete.setVisibility(bVisibility);
-			TextBindingAdapter.setText(this.tvName, bookName);
+			TextViewBindingAdapter.setText(this.tvName, bookName);
 		}
 		// Bit 2 is set only by invalidateAll, so the inverse listeners are attached once rather
 		// than on every new book.
 		if ((sDirtyFlags&0x2L)!=0L) {
-			CheckBoxBindingAdapter.setListeners(this.checkBoxSelect, null, this.pCheckedListener);
-			CheckBoxBindingAdapter.setListeners(this.checkBoxG, null, this.gCheckedListener);
-			CheckBoxBindingAdapter.setListeners(this.checkBoxDelete, null, this.bCheckedListener);
+			CompoundButtonBindingAdapter.setListeners(this.checkBoxSelect, null, this.pCheckedListener);
+			CompoundButtonBindingAdapter.setListeners(this.checkBoxG, null, this.gCheckedListener);
+			CompoundButtonBindingAdapter.setListeners(this.checkBoxDelete, null, this.bCheckedListener);
 		}
 	}
 

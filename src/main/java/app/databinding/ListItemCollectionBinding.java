@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.cz.hymn.R;
 import com.cz.hymn.model.entity.ImageCollection;
 
-import d.h0_2;
-import d.i0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for R.layout.list_item_collection with one bindable ImageCollection variable.
@@ -26,7 +26,7 @@ public abstract class ListItemCollectionBinding extends ViewDataBinding {
   @Bindable
   public ImageCollection collection;
 
-  @h0_2
+  @NonNull
   public final TextView textView;
 
   public ListItemCollectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -38,48 +38,48 @@ public abstract class ListItemCollectionBinding extends ViewDataBinding {
   /**
    * Null is accepted; the bound text view then receives a null name.
    */
-  public abstract void setCollection(@i0_2 ImageCollection collection);
+  public abstract void setCollection(@Nullable ImageCollection collection);
 
-  @i0_2
+  @Nullable
   public ImageCollection getCollection() {
     return collection;
   }
 
-  @h0_2
-  public static ListItemCollectionBinding inflate(@h0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ListItemCollectionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @h0_2
-  public static ListItemCollectionBinding inflate(@h0_2 LayoutInflater inflater,
-      @i0_2 ViewGroup root, boolean attachToRoot, @i0_2 Object component) {
+  @NonNull
+  public static ListItemCollectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Cast holds only because R.layout.list_item_collection maps to this binding type.
     return (ListItemCollectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_item_collection, root, attachToRoot, component);
   }
 
-  @h0_2
-  public static ListItemCollectionBinding inflate(@h0_2 LayoutInflater inflater,
-      @i0_2 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static ListItemCollectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @h0_2
-  public static ListItemCollectionBinding inflate(@h0_2 LayoutInflater inflater,
-      @i0_2 Object component) {
+  @NonNull
+  public static ListItemCollectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return (ListItemCollectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_item_collection, null, false, component);
   }
 
   /**
    * The view must be the root of a list_item_collection layout.
    */
-  public static ListItemCollectionBinding bind(@h0_2 View view) {
+  public static ListItemCollectionBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ListItemCollectionBinding bind(@h0_2 View view, @i0_2 Object component) {
+  public static ListItemCollectionBinding bind(@NonNull View view, @Nullable Object component) {
     return (ListItemCollectionBinding) ViewDataBinding.bind(component, view, R.layout.list_item_collection);
   }
 }

@@ -9,26 +9,26 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cz.hymn.model.entity.ImageCollection;
 
-import d.h0_2;
-import d.i0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the collection name into the single text view.
  */
 public class ListItemCollectionBindingImpl extends ListItemCollectionBinding  {
 
-    @i0_2
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Null because the only view is the root itself, found as slot 0.
      */
-    @i0_2
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = null;
     }
 
-    public ListItemCollectionBindingImpl(@i0_2 DataBindingComponent bindingComponent, @h0_2 View root) {
+    public ListItemCollectionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 1 slot: the root text view.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
@@ -38,20 +38,20 @@ public class ListItemCollectionBindingImpl extends ListItemCollectionBinding  {
             );
         // Clears the mapper's tag on the reused root.
         this.textView.setTag(null);
-        M0(root);
-        i0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 2L;
         }
-        A0();
+        requestRebind();
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +61,7 @@ public class ListItemCollectionBindingImpl extends ListItemCollectionBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @i0_2 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
             setCollection((ImageCollection) variable);
@@ -73,13 +73,13 @@ public class ListItemCollectionBindingImpl extends ListItemCollectionBinding  {
     }
 
     @Override
-    public void setCollection(@i0_2 ImageCollection Collection) {
+    public void setCollection(@Nullable ImageCollection Collection) {
         this.collection = Collection;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        p(1);
-        super.A0();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ListItemCollectionBindingImpl extends ListItemCollectionBinding  {
     }
 
     @Override
-    public void A() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -110,7 +110,7 @@ public class ListItemCollectionBindingImpl extends ListItemCollectionBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            q1.f0_2.A(this.textView, collectionName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, collectionName);
         }
     }
     // dirty flags: bit 0 (0x1L) collection changed, bit 1 (0x2L) full rebind

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.cz.hymn.R;
 import com.cz.hymn.ui.explorer.ExplorerViewModel;
 
-import d.h0_2;
-import d.i0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for R.layout.list_item_folder; it holds no view fields, only the bindable folder
@@ -35,45 +35,45 @@ public abstract class ListItemFolderBinding extends ViewDataBinding {
   /**
    * The subclass stores the folder and schedules a rebind; null is accepted.
    */
-  public abstract void setFolder(@i0_2 ExplorerViewModel.FileInfo2 folder);
+  public abstract void setFolder(@Nullable ExplorerViewModel.FileInfo2 folder);
 
-  @i0_2
+  @Nullable
   public ExplorerViewModel.FileInfo2 getFolder() {
     return mFolder;
   }
 
-  @h0_2
-  public static ListItemFolderBinding inflate(@h0_2 LayoutInflater inflater,
-      @i0_2 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static ListItemFolderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @h0_2
-  public static ListItemFolderBinding inflate(@h0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ListItemFolderBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @h0_2
-  public static ListItemFolderBinding inflate(@h0_2 LayoutInflater inflater,
-      @i0_2 ViewGroup root, boolean attachToRoot, @i0_2 Object component) {
+  @NonNull
+  public static ListItemFolderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The root argument only supplies layout parameters unless attachToRoot is true.
     return ViewDataBinding.<ListItemFolderBinding>inflateInternal(inflater, R.layout.list_item_folder, root, attachToRoot, component);
   }
 
   @Deprecated
-  @h0_2
-  public static ListItemFolderBinding inflate(@h0_2 LayoutInflater inflater,
-      @i0_2 Object component) {
+  @NonNull
+  public static ListItemFolderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return ViewDataBinding.<ListItemFolderBinding>inflateInternal(inflater, R.layout.list_item_folder, null, false, component);
   }
 
-  public static ListItemFolderBinding bind(@h0_2 View view) {
+  public static ListItemFolderBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ListItemFolderBinding bind(@h0_2 View view, @i0_2 Object component) {
+  public static ListItemFolderBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast only holds for a view inflated from R.layout.list_item_folder.
     return (ListItemFolderBinding)bind(component, view, R.layout.list_item_folder);
   }

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.cz.hymn.R;
 import com.cz.hymn.model.entity.Music;
 
-import d.h0_2;
-import d.i0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for R.layout.list_item_music_record with a bindable Music variable and three text views.
@@ -26,13 +26,13 @@ public abstract class ListItemMusicRecordBinding extends ViewDataBinding {
   @Bindable
   public Music music;
 
-  @h0_2
+  @NonNull
   public final TextView textView1;
 
-  @h0_2
+  @NonNull
   public final TextView textView2;
 
-  @h0_2
+  @NonNull
   public final TextView textView3;
 
   /**
@@ -49,48 +49,48 @@ public abstract class ListItemMusicRecordBinding extends ViewDataBinding {
   /**
    * Null is accepted by the nullable annotation.
    */
-  public abstract void setMusic(@i0_2 Music music);
+  public abstract void setMusic(@Nullable Music music);
 
-  @i0_2
+  @Nullable
   public Music getMusic() {
     return music;
   }
 
-  @h0_2
-  public static ListItemMusicRecordBinding inflate(@h0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ListItemMusicRecordBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @h0_2
-  public static ListItemMusicRecordBinding inflate(@h0_2 LayoutInflater inflater,
-      @i0_2 ViewGroup root, boolean attachToRoot, @i0_2 Object component) {
+  @NonNull
+  public static ListItemMusicRecordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Cast holds only for layouts mapped to this binding class.
     return (ListItemMusicRecordBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_item_music_record, root, attachToRoot, component);
   }
 
-  @h0_2
-  public static ListItemMusicRecordBinding inflate(@h0_2 LayoutInflater inflater,
-      @i0_2 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static ListItemMusicRecordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @h0_2
-  public static ListItemMusicRecordBinding inflate(@h0_2 LayoutInflater inflater,
-      @i0_2 Object component) {
+  @NonNull
+  public static ListItemMusicRecordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return (ListItemMusicRecordBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_item_music_record, null, false, component);
   }
 
   /**
    * The view must be the root of a list_item_music_record layout.
    */
-  public static ListItemMusicRecordBinding bind(@h0_2 View view) {
+  public static ListItemMusicRecordBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ListItemMusicRecordBinding bind(@h0_2 View view, @i0_2 Object component) {
+  public static ListItemMusicRecordBinding bind(@NonNull View view, @Nullable Object component) {
     return (ListItemMusicRecordBinding) ViewDataBinding.bind(component, view, R.layout.list_item_music_record);
   }
 }

@@ -14,21 +14,21 @@ import com.cz.core.control.IconTextView;
 import com.cz.hymn.R;
 import com.cz.hymn.model.entity.FileInfo;
 
-import d.h0_2;
-import d.i0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for one transfer list row from R.layout.list_item_transfer, with a checkbox, a name
  * label and an icon.
  */
 public abstract class ListItemTransferBinding extends ViewDataBinding {
-  @h0_2
+  @NonNull
   public final CheckBox checkBox;
 
-  @h0_2
+  @NonNull
   public final TextView name;
 
-  @h0_2
+  @NonNull
   public final IconTextView icon;
 
   /**
@@ -52,46 +52,46 @@ public abstract class ListItemTransferBinding extends ViewDataBinding {
    * The subclass stores the entry and requests a rebind, so the row shows the new file; null is
    * accepted.
    */
-  public abstract void setFileInfo(@i0_2 FileInfo fileInfo);
+  public abstract void setFileInfo(@Nullable FileInfo fileInfo);
 
-  @i0_2
+  @Nullable
   public FileInfo getFileInfo() {
     return mFileInfo;
   }
 
-  @h0_2
-  public static ListItemTransferBinding inflate(@h0_2 LayoutInflater inflater,
-      @i0_2 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static ListItemTransferBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @h0_2
-  public static ListItemTransferBinding inflate(@h0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ListItemTransferBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @h0_2
-  public static ListItemTransferBinding inflate(@h0_2 LayoutInflater inflater,
-      @i0_2 ViewGroup root, boolean attachToRoot, @i0_2 Object component) {
+  @NonNull
+  public static ListItemTransferBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Passing root with attachToRoot false keeps the row unattached, which list adapters usually
     // need.
     return ViewDataBinding.<ListItemTransferBinding>inflateInternal(inflater, R.layout.list_item_transfer, root, attachToRoot, component);
   }
 
   @Deprecated
-  @h0_2
-  public static ListItemTransferBinding inflate(@h0_2 LayoutInflater inflater,
-      @i0_2 Object component) {
+  @NonNull
+  public static ListItemTransferBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     return ViewDataBinding.<ListItemTransferBinding>inflateInternal(inflater, R.layout.list_item_transfer, null, false, component);
   }
 
-  public static ListItemTransferBinding bind(@h0_2 View view) {
+  public static ListItemTransferBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ListItemTransferBinding bind(@h0_2 View view, @i0_2 Object component) {
+  public static ListItemTransferBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must have been inflated from R.layout.list_item_transfer for the cast to hold.
     return (ListItemTransferBinding)bind(component, view, R.layout.list_item_transfer);
   }

@@ -254,15 +254,15 @@ public class LoadActivityBindingImpl extends LoadActivityBinding  {
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            adapter.TextBindingAdapter.bindText(this.loadHint, viewModelContentValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.loadHint, viewModelContentValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            adapter.TextBindingAdapter.bindText(this.loadMessage, viewModelSubtitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.loadMessage, viewModelSubtitleValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            adapter.TextBindingAdapter.bindText(this.loadTitle, viewModelTitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.loadTitle, viewModelTitleValue);
         }
     }
     // dirty flag

@@ -86,18 +86,18 @@ public class LoginBinding extends LoginFragmentBinding {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // invalidateAll
-        i0();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -107,12 +107,12 @@ public class LoginBinding extends LoginFragmentBinding {
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x2 is the only flag ever set. It exists only to force the first execution.
             mDirtyFlags = 2;
         }
-        A0();
+        requestRebind();
     }
 
     @Override

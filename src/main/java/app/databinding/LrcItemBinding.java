@@ -54,14 +54,14 @@ public abstract class LrcItemBinding extends ViewDataBinding {
   public static LrcItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // Every inflate variant uses list_item_lrc.
-    return ViewDataBinding.<LrcItemBinding>inflate(inflater, R.layout.list_item_lrc, root, attachToRoot, component);
+    return ViewDataBinding.<LrcItemBinding>inflateInternal(inflater, R.layout.list_item_lrc, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static LrcItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<LrcItemBinding>inflate(inflater, R.layout.list_item_lrc, null, false, component);
+    return ViewDataBinding.<LrcItemBinding>inflateInternal(inflater, R.layout.list_item_lrc, null, false, component);
   }
 
   public static LrcItemBinding bind(@NonNull View view) {

@@ -7,9 +7,9 @@ import androidx.databinding.ViewDataBinding;
 
 public class MainActivityBinding2 extends MainActivityBinding  {
 
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -29,7 +29,7 @@ public class MainActivityBinding2 extends MainActivityBinding  {
     }
 
     public long mDirtyFlags = -1L;
-    public MainActivityBinding2(@annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @annotation.NonNull View root) {
+    public MainActivityBinding2(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 12 slots: the root plus eleven ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
@@ -88,7 +88,7 @@ public class MainActivityBinding2 extends MainActivityBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @annotation.Nullable Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         // 4 is the viewModel id. Other ids return false.
         if (4 == variableId) {
@@ -101,7 +101,7 @@ public class MainActivityBinding2 extends MainActivityBinding  {
     }
 
     @Override
-    public void setViewModel(@annotation.Nullable com.cz.hymn.ui.main.MainViewModel ViewModel) {
+    public void setViewModel(@androidx.annotation.Nullable com.cz.hymn.ui.main.MainViewModel ViewModel) {
         // Stored without a rebind, because the layout reads no viewModel expression.
         this.viewModel = ViewModel;
     }

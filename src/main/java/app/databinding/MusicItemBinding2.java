@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import text.KeyValueFormatter;
 
 public class MusicItemBinding2 extends MusicItemBinding  {
@@ -49,11 +49,11 @@ public class MusicItemBinding2 extends MusicItemBinding  {
         this.durationText.setTag(null);
         setRootTag(root);
         // invalidateAll
-        i0();
+        invalidateAll();
     }
 
     @Override
-    public void A() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -101,15 +101,15 @@ public class MusicItemBinding2 extends MusicItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, stringFormatMusicNameTypeInt1MusicName);
-            TextBindingAdapter.setText(this.artistText, musicSinger);
+            TextViewBindingAdapter.setText(this.titleText, stringFormatMusicNameTypeInt1MusicName);
+            TextViewBindingAdapter.setText(this.artistText, musicSinger);
             // The durationText view shows the zan value, not a duration.
-            TextBindingAdapter.setText(this.durationText, musicZan);
+            TextViewBindingAdapter.setText(this.durationText, musicZan);
         }
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -119,12 +119,12 @@ public class MusicItemBinding2 extends MusicItemBinding  {
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 meets the 0x3 mask, so the first pass binds all three texts.
             mDirtyFlags = 0x2L;
         }
-        A0();
+        requestRebind();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class MusicItemBinding2 extends MusicItemBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.A0();
+        super.requestRebind();
     }
 
     @Override

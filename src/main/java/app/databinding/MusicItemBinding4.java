@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cz.hymn.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import strings.StringConcat;
 
 /**
@@ -165,9 +165,9 @@ public class MusicItemBinding4 extends RecommendedMusicItemBinding  {
                 tv_nameTvNameTvComposer = StringConcat.concat(deviceMusicName, tvComposer);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.tvName, tv_nameTvNameTvComposer);
-            TextBindingAdapter.setText(this.tvSinger, tv_nameTvNameTvComposerStringTvComposer);
-            TextBindingAdapter.setText(this.tvType, musicZan);
+            TextViewBindingAdapter.setText(this.tvName, tv_nameTvNameTvComposer);
+            TextViewBindingAdapter.setText(this.tvSinger, tv_nameTvNameTvComposerStringTvComposer);
+            TextViewBindingAdapter.setText(this.tvType, musicZan);
         }
     }
     // dirty flag

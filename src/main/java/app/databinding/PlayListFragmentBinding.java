@@ -16,8 +16,8 @@ import com.cz.core.control.IconButton;
 import com.cz.hymn.R;
 import com.cz.hymn.ui.play.PlayListViewModel;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for fragment_play_list. The generated subclass supplies setViewModel and the rebind

@@ -12,8 +12,8 @@ import com.cz.core.control.IconButton;
 import com.cz.hymn.R;
 import com.cz.hymn.model.entity.Music;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds one list_item_play_list row to a Music item. Only btnMore is exposed as a view field.

@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 
 public class RecommendItemBinding extends FavoriteRecommendedItemBinding  {
 
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // Null because every child view is bound by an expression and addressed by slot, so no id
@@ -18,11 +18,11 @@ public class RecommendItemBinding extends FavoriteRecommendedItemBinding  {
         sViewsWithIds = null;
     }
     // views
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final RelativeLayout rootLayout;
 
     public long mDirtyFlags = -1L;
-    public RecommendItemBinding(@annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @annotation.NonNull View root) {
+    public RecommendItemBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 4 slots: the root plus the three text views at indices 1 to 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
@@ -74,9 +74,9 @@ public class RecommendItemBinding extends FavoriteRecommendedItemBinding  {
 
             // Field and view names do not line up. referredBy goes to titleText and name goes to
             // nameText.
-            adapters.TextBindingAdapter.setText(this.titleText, recommendReferredBy);
-            adapters.TextBindingAdapter.setText(this.nameText, recommendName);
-            adapters.TextBindingAdapter.setText(this.timeText, recommendReferredTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, recommendReferredBy);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, recommendName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, recommendReferredTime);
         }
     }
     @Override
@@ -103,7 +103,7 @@ public class RecommendItemBinding extends FavoriteRecommendedItemBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @annotation.Nullable Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         // 1 is the recommend variable id. Other ids return false.
         if (1 == variableId) {
@@ -116,7 +116,7 @@ public class RecommendItemBinding extends FavoriteRecommendedItemBinding  {
     }
 
     @Override
-    public void setRecommend(@annotation.Nullable com.cz.hymn.model.entity.Recommend Recommend) {
+    public void setRecommend(@androidx.annotation.Nullable com.cz.hymn.model.entity.Recommend Recommend) {
         this.recommend = Recommend;
         synchronized(this) {
             // 0x1 is enough to rebind, because executeBindings tests the 0x3 mask.

@@ -25,7 +25,7 @@ import com.cz.hymn.ui.same.SameViewModel;
  * Binding for the same-name screen: shows the view model's title and wires confirm and cancel
  * buttons to playNext and playPrevious.
  */
-public class SameBinding extends FragmentSameBinding implements y4.ViewClickListener.ClickCallback {
+public class SameBinding extends FragmentSameBinding implements com.cz.hymn.generated.callback.OnClickListener.Listener {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -86,8 +86,8 @@ public class SameBinding extends FragmentSameBinding implements y4.ViewClickList
         setRootTag(root);
 
         // Ids 2 and 1 select the case in onClick; swapping them swaps previous and next.
-        this.cancelClickListener = new y4.ViewClickListener(this, 2);
-        this.confirmClickListener = new y4.ViewClickListener(this, 1);
+        this.cancelClickListener = new com.cz.hymn.generated.callback.OnClickListener(this, 2);
+        this.confirmClickListener = new com.cz.hymn.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -198,7 +198,7 @@ public class SameBinding extends FragmentSameBinding implements y4.ViewClickList
     }
 
     @Override
-    public final void onClick(int sourceId, View view){
+    public final void _internalCallbackOnClick(int sourceId, View view){
 
         SameViewModel viewModelObj = this.viewModel;
 

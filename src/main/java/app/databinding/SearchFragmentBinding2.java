@@ -7,9 +7,9 @@ import androidx.databinding.ViewDataBinding;
 
 public class SearchFragmentBinding2 extends SearchFragmentBinding  {
 
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // Maps layout ids to slots 1 to 15, and slot 0 is the root. The order differs from the
@@ -32,11 +32,11 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding  {
         sViewsWithIds.put(com.cz.hymn.R.id.lvHistroy, 15);
     }
     // views
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public long mDirtyFlags = -1L;
-    public SearchFragmentBinding2(@annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @annotation.NonNull View root) {
+    public SearchFragmentBinding2(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 16 is the array size: the root plus fifteen ids, so the highest index is 15.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
@@ -98,7 +98,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @annotation.Nullable Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         // 4 is the viewModel id. Other ids are refused with false.
         if (4 == variableId) {
@@ -111,7 +111,7 @@ public class SearchFragmentBinding2 extends SearchFragmentBinding  {
     }
 
     @Override
-    public void setViewModel(@annotation.Nullable com.cz.hymn.ui.search.SearchViewModel ViewModel) {
+    public void setViewModel(@androidx.annotation.Nullable com.cz.hymn.ui.search.SearchViewModel ViewModel) {
         // Only the value is stored. No expression depends on it, so no rebind is requested.
         this.viewModel = ViewModel;
     }

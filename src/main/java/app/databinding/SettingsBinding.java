@@ -24,22 +24,22 @@ import com.cz.hymn.ui.settings.SettingsViewModel;
  */
 public class SettingsBinding extends SettingsFragmentBinding {
 
-    @d.i0_2
-    public static final ViewDataBinding.i_2 sIncludes = null;
-    @d.i0_2
+    @androidx.annotation.Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * Check-change listeners that write the box's state back into the view model. They are
      * attached only on a full rebind, when bit 1 of dirtyFlags is set.
      */
-    public androidx.databinding.p_2 checkBox2androidCheckedAttrChanged;
-    public androidx.databinding.p_2 checkBox3androidCheckedAttrChanged;
-    public androidx.databinding.p_2 checkBox5androidCheckedAttrChanged;
-    public androidx.databinding.p_2 checkBox6androidCheckedAttrChanged;
-    public androidx.databinding.p_2 checkBox7androidCheckedAttrChanged;
-    public androidx.databinding.p_2 checkBox8androidCheckedAttrChanged;
-    public androidx.databinding.p_2 checkBox9androidCheckedAttrChanged;
-    public androidx.databinding.p_2 checkBox11androidCheckedAttrChanged;
+    public androidx.databinding.InverseBindingListener checkBox2androidCheckedAttrChanged;
+    public androidx.databinding.InverseBindingListener checkBox3androidCheckedAttrChanged;
+    public androidx.databinding.InverseBindingListener checkBox5androidCheckedAttrChanged;
+    public androidx.databinding.InverseBindingListener checkBox6androidCheckedAttrChanged;
+    public androidx.databinding.InverseBindingListener checkBox7androidCheckedAttrChanged;
+    public androidx.databinding.InverseBindingListener checkBox8androidCheckedAttrChanged;
+    public androidx.databinding.InverseBindingListener checkBox9androidCheckedAttrChanged;
+    public androidx.databinding.InverseBindingListener checkBox11androidCheckedAttrChanged;
     /**
      * Bit 0 means the view model was replaced and bit 1 means a full rebind is requested. Reads
      * and writes are done under the instance lock.
@@ -69,20 +69,20 @@ public class SettingsBinding extends SettingsFragmentBinding {
     }
 
     @Override
-    public void setViewModel(@d.i0_2 SettingsViewModel settingsViewModel) {
+    public void setViewModel(@androidx.annotation.Nullable SettingsViewModel settingsViewModel) {
         this.viewModel = settingsViewModel;
-        // The flag is set under the lock because A() reads and clears dirtyFlags under the same
+        // The flag is set under the lock because executeBindings() reads and clears dirtyFlags under the same
         // lock, which may happen on another thread.
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         // Variable id 4 is the same id that f1 accepts for the view model.
-        p(4);
-        super.A0();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    public void A() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock, so changes that arrive during this pass are
         // kept for the next pass rather than lost.
         long flags;
@@ -146,49 +146,49 @@ public class SettingsBinding extends SettingsFragmentBinding {
             checkBox4Checked = false;
         }
         if (viewModelChanged != 0) {
-            q1.k_2.a(this.checkBox1, checkBox1Checked);
-            q1.k_2.a(this.checkBox2, nightMode);
-            q1.k_2.a(this.checkBox3, keepScreenOn);
-            q1.k_2.a(this.checkBox4, checkBox4Checked);
-            q1.k_2.a(this.checkBox5, invertImage);
-            q1.k_2.a(this.checkBox6, lockPanel);
-            q1.k_2.a(this.checkBox7, showLyrics);
-            q1.k_2.a(this.checkBox8, autoPlay);
-            q1.k_2.a(this.checkBox9, showSanJiao);
-            q1.k_2.a(this.checkBox10, checkBox10Checked);
-            q1.k_2.a(this.checkBox11, fullScreen);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox1, checkBox1Checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox2, nightMode);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox3, keepScreenOn);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox4, checkBox4Checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox5, invertImage);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox6, lockPanel);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox7, showLyrics);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox8, autoPlay);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox9, showSanJiao);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox10, checkBox10Checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox11, fullScreen);
         }
         // Listeners are installed only on a full rebind. Installing them on every view model
         // change would only replace identical listeners.
         if ((flags & 2) != 0) {
-            q1.k_2.b(this.checkBox2, null, this.checkBox2androidCheckedAttrChanged);
-            q1.k_2.b(this.checkBox3, null, this.checkBox3androidCheckedAttrChanged);
-            q1.k_2.b(this.checkBox5, null, this.checkBox5androidCheckedAttrChanged);
-            q1.k_2.b(this.checkBox6, null, this.checkBox6androidCheckedAttrChanged);
-            q1.k_2.b(this.checkBox7, null, this.checkBox7androidCheckedAttrChanged);
-            q1.k_2.b(this.checkBox8, null, this.checkBox8androidCheckedAttrChanged);
-            q1.k_2.b(this.checkBox9, null, this.checkBox9androidCheckedAttrChanged);
-            q1.k_2.b(this.checkBox11, null, this.checkBox11androidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox2, null, this.checkBox2androidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox3, null, this.checkBox3androidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox5, null, this.checkBox5androidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox6, null, this.checkBox6androidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox7, null, this.checkBox7androidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox8, null, this.checkBox8androidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox9, null, this.checkBox9androidCheckedAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox11, null, this.checkBox11androidCheckedAttrChanged);
         }
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        A0();
+        requestRebind();
     }
 
     @Override
-    public boolean f1(int variableId, @d.i0_2 Object variable) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         boolean handled;
         if (4 == variableId) {
             setViewModel((SettingsViewModel) variable);
@@ -200,23 +200,23 @@ public class SettingsBinding extends SettingsFragmentBinding {
     }
 
     @Override
-    public boolean n0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public SettingsBinding(@d.i0_2 androidx.databinding.l_2 bindingComponent, @d.h0_2 View view) {
+    public SettingsBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View view) {
         // 31 is the number of binding slots: the root, the 11 check boxes, and the 19 ids mapped
         // in sViewsWithIds.
-        this(bindingComponent, view, ViewDataBinding.l0(bindingComponent, view, 31, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 31, sIncludes, sViewsWithIds));
     }
 
-    public SettingsBinding(androidx.databinding.l_2 bindingComponent, View view, Object[] bindings) {
+    public SettingsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Each index must match the slot that the layout tag or sViewsWithIds gives to that view.
         // Passing a view at the wrong index causes a ClassCastException or binds the wrong view.
         super(bindingComponent, view, 0, (ImageButton) bindings[14], (Button) bindings[21], (Button) bindings[29], (Button) bindings[30], (CheckBox) bindings[7], (CheckBox) bindings[3], (CheckBox) bindings[10], (CheckBox) bindings[1], (CheckBox) bindings[2], (CheckBox) bindings[4], (CheckBox) bindings[6], (CheckBox) bindings[5], (CheckBox) bindings[11], (CheckBox) bindings[8], (CheckBox) bindings[9], (RelativeLayout) bindings[13], (LinearLayout) bindings[27], (RelativeLayout) bindings[20], (RadioButton) bindings[24], (RadioButton) bindings[19], (RadioButton) bindings[25], (RadioButton) bindings[18], (RadioButton) bindings[26], (RadioButton) bindings[17], (RadioGroup) bindings[23], (RadioGroup) bindings[16], (ConstraintLayout) bindings[0], (Toolbar) bindings[12], (TextView) bindings[28], (TextView) bindings[22], (TextView) bindings[15]);
-        this.checkBox9androidCheckedAttrChanged = new androidx.databinding.p_2() {
+        this.checkBox9androidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
             @Override
-            public void d() {
+            public void onChange() {
                 boolean isChecked = SettingsBinding.this.checkBox9.isChecked();
                 SettingsViewModel settingsViewModel = SettingsBinding.this.viewModel;
                 // A change made before any view model is set is dropped, not stored.
@@ -225,9 +225,9 @@ public class SettingsBinding extends SettingsFragmentBinding {
                 }
             }
         };
-        this.checkBox2androidCheckedAttrChanged = new androidx.databinding.p_2() {
+        this.checkBox2androidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
             @Override
-            public void d() {
+            public void onChange() {
                 boolean isChecked = SettingsBinding.this.checkBox2.isChecked();
                 SettingsViewModel settingsViewModel = SettingsBinding.this.viewModel;
                 if (settingsViewModel != null) {
@@ -235,9 +235,9 @@ public class SettingsBinding extends SettingsFragmentBinding {
                 }
             }
         };
-        this.checkBox3androidCheckedAttrChanged = new androidx.databinding.p_2() {
+        this.checkBox3androidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
             @Override
-            public void d() {
+            public void onChange() {
                 boolean isChecked = SettingsBinding.this.checkBox3.isChecked();
                 SettingsViewModel settingsViewModel = SettingsBinding.this.viewModel;
                 if (settingsViewModel != null) {
@@ -245,9 +245,9 @@ public class SettingsBinding extends SettingsFragmentBinding {
                 }
             }
         };
-        this.checkBox5androidCheckedAttrChanged = new androidx.databinding.p_2() {
+        this.checkBox5androidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
             @Override
-            public void d() {
+            public void onChange() {
                 boolean isChecked = SettingsBinding.this.checkBox5.isChecked();
                 SettingsViewModel settingsViewModel = SettingsBinding.this.viewModel;
                 if (settingsViewModel != null) {
@@ -255,9 +255,9 @@ public class SettingsBinding extends SettingsFragmentBinding {
                 }
             }
         };
-        this.checkBox6androidCheckedAttrChanged = new androidx.databinding.p_2() {
+        this.checkBox6androidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
             @Override
-            public void d() {
+            public void onChange() {
                 boolean isChecked = SettingsBinding.this.checkBox6.isChecked();
                 SettingsViewModel settingsViewModel = SettingsBinding.this.viewModel;
                 if (settingsViewModel != null) {
@@ -265,9 +265,9 @@ public class SettingsBinding extends SettingsFragmentBinding {
                 }
             }
         };
-        this.checkBox7androidCheckedAttrChanged = new androidx.databinding.p_2() {
+        this.checkBox7androidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
             @Override
-            public void d() {
+            public void onChange() {
                 boolean isChecked = SettingsBinding.this.checkBox7.isChecked();
                 SettingsViewModel settingsViewModel = SettingsBinding.this.viewModel;
                 if (settingsViewModel != null) {
@@ -275,9 +275,9 @@ public class SettingsBinding extends SettingsFragmentBinding {
                 }
             }
         };
-        this.checkBox8androidCheckedAttrChanged = new androidx.databinding.p_2() {
+        this.checkBox8androidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
             @Override
-            public void d() {
+            public void onChange() {
                 boolean isChecked = SettingsBinding.this.checkBox8.isChecked();
                 SettingsViewModel settingsViewModel = SettingsBinding.this.viewModel;
                 if (settingsViewModel != null) {
@@ -285,9 +285,9 @@ public class SettingsBinding extends SettingsFragmentBinding {
                 }
             }
         };
-        this.checkBox11androidCheckedAttrChanged = new androidx.databinding.p_2() {
+        this.checkBox11androidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
             @Override
-            public void d() {
+            public void onChange() {
                 boolean isChecked = SettingsBinding.this.checkBox11.isChecked();
                 SettingsViewModel settingsViewModel = SettingsBinding.this.viewModel;
                 if (settingsViewModel != null) {
@@ -310,7 +310,7 @@ public class SettingsBinding extends SettingsFragmentBinding {
         this.checkBox8.setTag(null);
         this.checkBox9.setTag(null);
         this.rootLayout.setTag(null);
-        M0(view);
-        i0();
+        setRootTag(view);
+        invalidateAll();
     }
 }

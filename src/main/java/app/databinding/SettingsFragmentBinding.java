@@ -21,105 +21,105 @@ import androidx.databinding.ViewDataBinding;
 import com.cz.hymn.R;
 import com.cz.hymn.ui.settings.SettingsViewModel;
 
-import d.h0_2;
-import d.i0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base binding for R.layout.fragment_settings; a subclass supplies setViewModel and the view
  * lookups, while this class only holds the views and the factory methods.
  */
 public abstract class SettingsFragmentBinding extends ViewDataBinding {
-  @h0_2
+  @NonNull
   public final ImageButton imageButton;
 
-  @h0_2
+  @NonNull
   public final Button firstButton;
 
-  @h0_2
+  @NonNull
   public final Button secondButton;
 
-  @h0_2
+  @NonNull
   public final Button thirdButton;
 
-  @h0_2
+  @NonNull
   public final CheckBox checkBox1;
 
-  @h0_2
+  @NonNull
   public final CheckBox checkBox2;
 
-  @h0_2
+  @NonNull
   public final CheckBox checkBox3;
 
-  @h0_2
+  @NonNull
   public final CheckBox checkBox4;
 
-  @h0_2
+  @NonNull
   public final CheckBox checkBox5;
 
-  @h0_2
+  @NonNull
   public final CheckBox checkBox6;
 
-  @h0_2
+  @NonNull
   public final CheckBox checkBox7;
 
-  @h0_2
+  @NonNull
   public final CheckBox checkBox8;
 
-  @h0_2
+  @NonNull
   public final CheckBox checkBox9;
 
-  @h0_2
+  @NonNull
   public final CheckBox checkBox10;
 
-  @h0_2
+  @NonNull
   public final CheckBox checkBox11;
 
-  @h0_2
+  @NonNull
   public final RelativeLayout panelLayout;
 
-  @h0_2
+  @NonNull
   public final LinearLayout linearLayout;
 
-  @h0_2
+  @NonNull
   public final RelativeLayout relativeLayout;
 
-  @h0_2
+  @NonNull
   public final RadioButton radioButton1;
 
-  @h0_2
+  @NonNull
   public final RadioButton radioButton2;
 
-  @h0_2
+  @NonNull
   public final RadioButton radioButton3;
 
-  @h0_2
+  @NonNull
   public final RadioButton radioButton4;
 
-  @h0_2
+  @NonNull
   public final RadioButton radioButton5;
 
-  @h0_2
+  @NonNull
   public final RadioButton radioButton6;
 
-  @h0_2
+  @NonNull
   public final RadioGroup radioGroup1;
 
-  @h0_2
+  @NonNull
   public final RadioGroup radioGroup2;
 
-  @h0_2
+  @NonNull
   public final ConstraintLayout constraintLayout;
 
-  @h0_2
+  @NonNull
   public final Toolbar toolbar;
 
-  @h0_2
+  @NonNull
   public final TextView textView1;
 
-  @h0_2
+  @NonNull
   public final TextView textView2;
 
-  @h0_2
+  @NonNull
   public final TextView textView3;
 
   /**
@@ -180,11 +180,11 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
   }
 
   /**
-   * Passing null clears the view model, since the parameter is marked with i0_2 like the getter.
+   * Passing null clears the view model, since the parameter is marked with Nullable like the getter.
    */
-  public abstract void setViewModel(@i0_2 SettingsViewModel viewModel);
+  public abstract void setViewModel(@Nullable SettingsViewModel viewModel);
 
-  @i0_2
+  @Nullable
   public SettingsViewModel getViewModel() {
     return mViewModel;
   }
@@ -192,14 +192,14 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
   /**
    * Uses the default binding component, so callers need not pass one.
    */
-  @h0_2
-  public static SettingsFragmentBinding inflate(@h0_2 LayoutInflater inflater, @i0_2 ViewGroup root,
+  @NonNull
+  public static SettingsFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @h0_2
-  public static SettingsFragmentBinding inflate(@h0_2 LayoutInflater inflater) {
+  @NonNull
+  public static SettingsFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
@@ -208,27 +208,27 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
    * inflated view is not added to it.
    */
   @Deprecated
-  @h0_2
-  public static SettingsFragmentBinding inflate(@h0_2 LayoutInflater inflater,
-      @i0_2 ViewGroup root, boolean attachToRoot, @i0_2 Object component) {
+  @NonNull
+  public static SettingsFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<SettingsFragmentBinding>inflateInternal(inflater, R.layout.fragment_settings, root, attachToRoot, component);
   }
 
   @Deprecated
-  @h0_2
-  public static SettingsFragmentBinding inflate(@h0_2 LayoutInflater inflater,
-      @i0_2 Object component) {
+  @NonNull
+  public static SettingsFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // Inflates with no parent, so layout parameters from the XML root are not applied against any
     // container.
     return ViewDataBinding.<SettingsFragmentBinding>inflateInternal(inflater, R.layout.fragment_settings, null, false, component);
   }
 
-  public static SettingsFragmentBinding bind(@h0_2 View view) {
+  public static SettingsFragmentBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static SettingsFragmentBinding bind(@h0_2 View view, @i0_2 Object component) {
+  public static SettingsFragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast only succeeds if view was inflated from R.layout.fragment_settings; a view from
     // another layout is not bound as this type.
     return (SettingsFragmentBinding)bind(component, view, R.layout.fragment_settings);

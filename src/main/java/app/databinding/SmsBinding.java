@@ -89,13 +89,13 @@ public abstract class SmsBinding extends ViewDataBinding {
   public static SmsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // Every inflate overload funnels here with the fixed fragment_sms layout id.
-    return ViewDataBinding.<SmsBinding>inflate(inflater, com.cz.hymn.R.layout.fragment_sms, root, attachToRoot, component);
+    return ViewDataBinding.<SmsBinding>inflateInternal(inflater, com.cz.hymn.R.layout.fragment_sms, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static SmsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<SmsBinding>inflate(inflater, com.cz.hymn.R.layout.fragment_sms, null, false, component);
+    return ViewDataBinding.<SmsBinding>inflateInternal(inflater, com.cz.hymn.R.layout.fragment_sms, null, false, component);
   }
 
   public static SmsBinding bind(@NonNull View view) {

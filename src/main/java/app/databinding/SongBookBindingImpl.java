@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import q1.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class SongBookBindingImpl extends ListSameMusicBinding  {
 
@@ -125,7 +125,7 @@ public class SongBookBindingImpl extends ListSameMusicBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.radioButton, songJavaLangObjectNullSongBookNameJavaLangStringSongNoIntegerSong);
+            TextViewBindingAdapter.setText(this.radioButton, songJavaLangObjectNullSongBookNameJavaLangStringSongNoIntegerSong);
         }
     }
     // dirty flags: 0x1L song set, 0x2L rebind everything

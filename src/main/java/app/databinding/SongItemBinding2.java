@@ -8,9 +8,9 @@ import androidx.databinding.ViewDataBinding;
 
 public class SongItemBinding2 extends SongSearchItemBinding  {
 
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -18,11 +18,11 @@ public class SongItemBinding2 extends SongSearchItemBinding  {
         sViewsWithIds.put(com.cz.hymn.R.id.imgSongWords, 6);
     }
     // views
-    @annotation.NonNull
+    @androidx.annotation.NonNull
     public final RelativeLayout rootLayout;
 
     public long mDirtyFlags = -1L;
-    public SongItemBinding2(@annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @annotation.NonNull View root) {
+    public SongItemBinding2(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 7 slots: the root plus indices 1 to 6.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
@@ -135,18 +135,18 @@ public class SongItemBinding2 extends SongSearchItemBinding  {
                 songGTextIsEmptyIndexTextAndroidViewViewGONEIndexTextAndroidViewViewVISIBLE = ((songGTextIsEmpty) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
                 // The prefix is chosen by songIsAddendum and is empty otherwise. The result is
                 // written into durationText.
-                indexTextAndroidStringSongNo = android.support.v4.media.c_2.a(((songIsAddendum) ? ("\u9644") : ("")), songNo);
+                indexTextAndroidStringSongNo = ((songIsAddendum) ? ("\u9644") : ("")) + songNo;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Field and view names do not line up. bookName goes to artistText, name goes to
             // albumText, and gText goes to indexText.
-            adapters.TextBindingAdapter.setText(this.bTextView, songBText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bTextView, songBText);
             this.bTextView.setVisibility(songBTextIsEmptyBTextAndroidViewViewGONEBTextAndroidViewViewVISIBLE);
-            adapters.TextBindingAdapter.setText(this.artistText, songBookName);
-            adapters.TextBindingAdapter.setText(this.albumText, songName);
-            adapters.TextBindingAdapter.setText(this.durationText, indexTextAndroidStringSongNo);
-            adapters.TextBindingAdapter.setText(this.indexText, songGText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.artistText, songBookName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.albumText, songName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, indexTextAndroidStringSongNo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.indexText, songGText);
             this.indexText.setVisibility(songGTextIsEmptyIndexTextAndroidViewViewGONEIndexTextAndroidViewViewVISIBLE);
         }
     }
@@ -175,7 +175,7 @@ public class SongItemBinding2 extends SongSearchItemBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @annotation.Nullable Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
             setSong((com.cz.hymn.model.entity.Song) variable);
@@ -187,7 +187,7 @@ public class SongItemBinding2 extends SongSearchItemBinding  {
     }
 
     @Override
-    public void setSong(@annotation.Nullable com.cz.hymn.model.entity.Song Song) {
+    public void setSong(@androidx.annotation.Nullable com.cz.hymn.model.entity.Song Song) {
         this.song = Song;
         synchronized(this) {
             // 0x1 alone re-reads every Song field, because every expression is gated by the 0x3

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import util.ThemeUtils;
 
 /**
@@ -181,13 +181,13 @@ public class SongItemBinding4 extends CatalogueSongItemBinding2  {
                 gTextVisibility = (gTextEmpty) ? (View.GONE) : (View.VISIBLE);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.tvField1, songBText);
+            TextViewBindingAdapter.setText(this.tvField1, songBText);
             this.tvField1.setVisibility(bTextVisibility);
-            TextBindingAdapter.setText(this.tvCategory, songCategory);
+            TextViewBindingAdapter.setText(this.tvCategory, songCategory);
             this.tvCategory.setVisibility(categoryVisibility);
-            TextBindingAdapter.setText(this.tvField3, songName);
-            TextBindingAdapter.setText(this.tvField4, songFirstLetter);
-            TextBindingAdapter.setText(this.tvField5, songGText);
+            TextViewBindingAdapter.setText(this.tvField3, songName);
+            TextViewBindingAdapter.setText(this.tvField4, songFirstLetter);
+            TextViewBindingAdapter.setText(this.tvField5, songGText);
             this.tvField5.setVisibility(gTextVisibility);
         }
         // The colour is applied only on a full invalidate; a theme change needs invalidateAll to

@@ -94,14 +94,14 @@ public abstract class SongListEditBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All inflate paths end here with the fixed layout id; the cast is valid only when that layout
     // produced this binding type.
-    return ViewDataBinding.<SongListEditBinding>inflate(inflater, com.cz.hymn.R.layout.fragment_list_edit, root, attachToRoot, component);
+    return ViewDataBinding.<SongListEditBinding>inflateInternal(inflater, com.cz.hymn.R.layout.fragment_list_edit, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static SongListEditBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<SongListEditBinding>inflate(inflater, com.cz.hymn.R.layout.fragment_list_edit, null, false, component);
+    return ViewDataBinding.<SongListEditBinding>inflateInternal(inflater, com.cz.hymn.R.layout.fragment_list_edit, null, false, component);
   }
 
   public static SongListEditBinding bind(@NonNull View view) {

@@ -53,14 +53,14 @@ public abstract class SongListItemBinding extends ViewDataBinding {
   public static SongListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All inflate overloads resolve to recycler_song_list_item.
-    return ViewDataBinding.<SongListItemBinding>inflate(inflater, com.cz.hymn.R.layout.recycler_song_list_item, root, attachToRoot, component);
+    return ViewDataBinding.<SongListItemBinding>inflateInternal(inflater, com.cz.hymn.R.layout.recycler_song_list_item, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static SongListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<SongListItemBinding>inflate(inflater, com.cz.hymn.R.layout.recycler_song_list_item, null, false, component);
+    return ViewDataBinding.<SongListItemBinding>inflateInternal(inflater, com.cz.hymn.R.layout.recycler_song_list_item, null, false, component);
   }
 
   public static SongListItemBinding bind(@NonNull View view) {

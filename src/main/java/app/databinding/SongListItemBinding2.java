@@ -14,9 +14,9 @@ import com.cz.hymn.model.entity.SongList;
 
 import java.util.List;
 
-import adapters.TextBindingAdapter;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds one song-list row: the list name and a formatted track count. Bit 1 of mDirtyFlags marks a
@@ -125,8 +125,8 @@ public class SongListItemBinding2 extends ListItemPlayListAddBinding {
             countToString = null;
         }
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.nameText, name);
-            TextBindingAdapter.setText(this.countText, countToString);
+            TextViewBindingAdapter.setText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.countText, countToString);
         }
     }
 

@@ -13,12 +13,12 @@ import androidx.databinding.ViewDataBinding;
  */
 public class TextItemBinding extends ListItemAlertBinding {
 
-    @d.i0_2
-    public static final ViewDataBinding.i_2 sIncludes = null;
-    @d.i0_2
+    @androidx.annotation.Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long dirtyFlags;
-    @d.h0_2
+    @androidx.annotation.NonNull
     public final LinearLayout root;
 
     static {
@@ -27,49 +27,49 @@ public class TextItemBinding extends ListItemAlertBinding {
     }
 
     @Override
-    public void A() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean g0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void i0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        A0();
+        requestRebind();
     }
 
     @Override
-    public boolean f1(int variableId, @d.i0_2 Object variable) {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
         // Returns true for every variable id and ignores the value. A caller setting an unknown
         // variable therefore gets no failure.
         return true;
     }
 
     @Override
-    public boolean n0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-    public TextItemBinding(@d.i0_2 androidx.databinding.l_2 bindingComponent, @d.h0_2 View view) {
-        this(bindingComponent, view, ViewDataBinding.l0(bindingComponent, view, 2, sIncludes, sViewsWithIds));
+    public TextItemBinding(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
-    public TextItemBinding(androidx.databinding.l_2 bindingComponent, View view, Object[] bindings) {
+    public TextItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (TextView) bindings[1]);
         this.dirtyFlags = -1L;
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
-        M0(view);
-        i0();
+        setRootTag(view);
+        invalidateAll();
     }
 }

@@ -20,63 +20,63 @@ import androidx.databinding.ViewDataBinding;
 import com.cz.hymn.R;
 import com.cz.hymn.ui.favorite.FavoriteViewModel;
 
-import d.h0_2;
-import d.i0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for R.layout.view_favorite_my exposing seventeen id-bearing views and a
  * FavoriteViewModel variable.
  */
 public abstract class ViewFavoriteMyBinding extends ViewDataBinding {
-  @h0_2
+  @NonNull
   public final LinearLayout linearLayout;
 
-  @h0_2
+  @NonNull
   public final ImageButton imageButton1;
 
-  @h0_2
+  @NonNull
   public final Button button1;
 
-  @h0_2
+  @NonNull
   public final ImageButton imageButton2;
 
-  @h0_2
+  @NonNull
   public final ImageButton imageButton3;
 
-  @h0_2
+  @NonNull
   public final Button button2;
 
-  @h0_2
+  @NonNull
   public final ImageButton imageButton4;
 
-  @h0_2
+  @NonNull
   public final LinearLayout linearLayout2;
 
-  @h0_2
+  @NonNull
   public final ListView listView;
 
-  @h0_2
+  @NonNull
   public final LinearLayout linearLayout3;
 
-  @h0_2
+  @NonNull
   public final RadioButton radioButton1;
 
-  @h0_2
+  @NonNull
   public final RadioButton radioButton2;
 
-  @h0_2
+  @NonNull
   public final RadioButton radioButton3;
 
-  @h0_2
+  @NonNull
   public final RadioGroup radioGroup;
 
-  @h0_2
+  @NonNull
   public final Spinner spinner;
 
-  @h0_2
+  @NonNull
   public final RelativeLayout relativeLayout;
 
-  @h0_2
+  @NonNull
   public final EditText editText;
 
   /**
@@ -120,36 +120,36 @@ public abstract class ViewFavoriteMyBinding extends ViewDataBinding {
   /**
    * Null is accepted; expressions reading the view model then see null.
    */
-  public abstract void setViewModel(@i0_2 FavoriteViewModel viewModel);
+  public abstract void setViewModel(@Nullable FavoriteViewModel viewModel);
 
-  @i0_2
+  @Nullable
   public FavoriteViewModel getViewModel() {
     return viewModel;
   }
 
-  @h0_2
-  public static ViewFavoriteMyBinding inflate(@h0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ViewFavoriteMyBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @h0_2
-  public static ViewFavoriteMyBinding inflate(@h0_2 LayoutInflater inflater,
-      @i0_2 ViewGroup root, boolean attachToRoot, @i0_2 Object component) {
+  @NonNull
+  public static ViewFavoriteMyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root and component may be null; with a null root, attachToRoot has no parent to attach to.
     return (ViewFavoriteMyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_favorite_my, root, attachToRoot, component);
   }
 
-  @h0_2
-  public static ViewFavoriteMyBinding inflate(@h0_2 LayoutInflater inflater,
-      @i0_2 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static ViewFavoriteMyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @h0_2
-  public static ViewFavoriteMyBinding inflate(@h0_2 LayoutInflater inflater,
-      @i0_2 Object component) {
+  @NonNull
+  public static ViewFavoriteMyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // Inflates detached, with no parent for layout params.
     return (ViewFavoriteMyBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_favorite_my, null, false, component);
   }
@@ -157,12 +157,12 @@ public abstract class ViewFavoriteMyBinding extends ViewDataBinding {
   /**
    * The view must be the root of a view_favorite_my layout or the cast fails.
    */
-  public static ViewFavoriteMyBinding bind(@h0_2 View view) {
+  public static ViewFavoriteMyBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ViewFavoriteMyBinding bind(@h0_2 View view, @i0_2 Object component) {
+  public static ViewFavoriteMyBinding bind(@NonNull View view, @Nullable Object component) {
     return (ViewFavoriteMyBinding) ViewDataBinding.bind(component, view, R.layout.view_favorite_my);
   }
 }

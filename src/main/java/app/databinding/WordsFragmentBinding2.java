@@ -5,13 +5,13 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import callback.ViewClickListener;
+import com.cz.hymn.generated.callback.OnClickListener;
 
-public class WordsFragmentBinding2 extends WordsFragmentBinding implements ViewClickListener.ClickCallback {
+public class WordsFragmentBinding2 extends WordsFragmentBinding implements OnClickListener.Listener {
 
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // Slots 1 to 3 hold the three buttons, which carry click bindings and so have no id entry.
@@ -25,15 +25,15 @@ public class WordsFragmentBinding2 extends WordsFragmentBinding implements ViewC
         sViewsWithIds.put(com.cz.hymn.R.id.rbRight, 9);
     }
     // listeners
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     public final android.view.View.OnClickListener mCallbackTwo;
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     public final android.view.View.OnClickListener mCallbackThree;
-    @annotation.Nullable
+    @androidx.annotation.Nullable
     public final android.view.View.OnClickListener mCallbackOne;
 
     public long mDirtyFlags = -1L;
-    public WordsFragmentBinding2(@annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @annotation.NonNull View root) {
+    public WordsFragmentBinding2(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 10 is the array size: the root, three bound buttons and six id views, so the highest
         // index is 9.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
@@ -59,9 +59,9 @@ public class WordsFragmentBinding2 extends WordsFragmentBinding implements ViewC
         this.settingsButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallbackTwo = new ViewClickListener(this, 2);
-        mCallbackThree = new ViewClickListener(this, 3);
-        mCallbackOne = new ViewClickListener(this, 1);
+        mCallbackTwo = new OnClickListener(this, 2);
+        mCallbackThree = new OnClickListener(this, 3);
+        mCallbackOne = new OnClickListener(this, 1);
         // Called last, after the listeners exist, because the first binding pass attaches them.
         invalidateAll();
     }
@@ -107,7 +107,7 @@ public class WordsFragmentBinding2 extends WordsFragmentBinding implements ViewC
     }
 
     @Override
-    public boolean setVariable(int variableId, @annotation.Nullable Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         if (4 == variableId) {
             setViewModel((com.cz.hymn.ui.main.WordsViewModel) variable);
@@ -119,7 +119,7 @@ public class WordsFragmentBinding2 extends WordsFragmentBinding implements ViewC
     }
 
     @Override
-    public void setViewModel(@annotation.Nullable com.cz.hymn.ui.main.WordsViewModel ViewModel) {
+    public void setViewModel(@androidx.annotation.Nullable com.cz.hymn.ui.main.WordsViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // 0x1 marks viewModel as changed. No view depends on that bit alone, so a change here
@@ -136,7 +136,7 @@ public class WordsFragmentBinding2 extends WordsFragmentBinding implements ViewC
     flag mapping end*/
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // The field is read once into a local, so a concurrent setViewModel cannot swap it between
         // the null check and the call.
         com.cz.hymn.ui.main.WordsViewModel viewModel = this.viewModel;
