@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cz.hymn.R;
 import com.cz.hymn.ui.load.LoadViewModel;
@@ -83,21 +83,21 @@ public class LoadActivityBindingImpl extends LoadActivityBinding  {
         // infoText.
         switch (localFieldId) {
             case 0 /* viewModel.background */ : {
-                return onChangeViewModelBackground((g0_2<android.graphics.drawable.ColorDrawable>) object, fieldId);
+                return onChangeViewModelBackground((MutableLiveData<android.graphics.drawable.ColorDrawable>) object, fieldId);
             }
             case 1 /* viewModel.tipText */ : {
-                return onChangeViewModelContent((g0_2<android.text.Spanned>) object, fieldId);
+                return onChangeViewModelContent((MutableLiveData<android.text.Spanned>) object, fieldId);
             }
             case 2 /* viewModel.rootPath */ : {
-                return onChangeViewModelSubtitle((g0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelSubtitle((MutableLiveData<java.lang.String>) object, fieldId);
             }
             case 3 /* viewModel.infoText */ : {
-                return onChangeViewModelTitle((g0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelTitle((MutableLiveData<java.lang.String>) object, fieldId);
             }
         }
         return false;
     }
-    public final boolean onChangeViewModelBackground(g0_2<android.graphics.drawable.ColorDrawable> ViewModelBackground, int fieldId) {
+    public final boolean onChangeViewModelBackground(MutableLiveData<android.graphics.drawable.ColorDrawable> ViewModelBackground, int fieldId) {
         // Only fieldId 0, a change of the LiveData value itself, marks the field dirty; other ids
         // return false and cause no rebind.
         if (fieldId == 0) {
@@ -108,7 +108,7 @@ public class LoadActivityBindingImpl extends LoadActivityBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelContent(g0_2<android.text.Spanned> ViewModelContent, int fieldId) {
+    public final boolean onChangeViewModelContent(MutableLiveData<android.text.Spanned> ViewModelContent, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -117,7 +117,7 @@ public class LoadActivityBindingImpl extends LoadActivityBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelSubtitle(g0_2<java.lang.String> ViewModelSubtitle, int fieldId) {
+    public final boolean onChangeViewModelSubtitle(MutableLiveData<java.lang.String> ViewModelSubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -126,7 +126,7 @@ public class LoadActivityBindingImpl extends LoadActivityBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelTitle(g0_2<java.lang.String> ViewModelTitle, int fieldId) {
+    public final boolean onChangeViewModelTitle(MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
