@@ -13,14 +13,17 @@ import app.core.ErrorLogger.logException
 import app.util.Logger
 import app.util.NetworkUtils
 import app.util.TextFileReader
-import app.sqlite.DbOps
-import app.sqlite.QueryBuilder
-import app.sqlite.SortOrder
+import org.jetbrains.anko.db.SelectQueryBuilder as QueryBuilder
+import org.jetbrains.anko.db.SqlOrderDirection as SortOrder
+import org.jetbrains.anko.db.delete
+import org.jetbrains.anko.db.insert
+import org.jetbrains.anko.db.select
+import org.jetbrains.anko.db.transaction
 import events.NotifyEvent
 import events.NotifyEventType
 import org.greenrobot.eventbus.EventBus
 import util.result.Result
-import app.storage.exists
+import storage.StorageUtils.exists
 import java.io.File
 import java.util.Date
 import java.util.Locale
@@ -30,10 +33,9 @@ import kotlin.jvm.internal.Ref
 
 class BookRepository : ApiRequester() {
 
-    private var customBookId: Int = 0
-    private val dbHelper = DatabaseHolder.create(App.settings.context)
-    private val bookTable = "Book"
-    private val songTable = "Image"
+    private val dbHelper = DatabaseHolder.getInstance(App.settings.context)
+    internal val bookTable = "Book"
+    internal val songTable = "Image"
 
     /**
      * 从当前游标读取歌曲信息
@@ -122,12 +124,12 @@ class BookRepository : ApiRequester() {
      */
     fun loadSongs(b: Book): List<Song> {
         dbHelper.use {
-            DbOps.query(this, songTable)
-                .where("bookId={bookId}", *arrayOf("bookId" to b.id))
+            select(songTable)
+                .whereArgs("bookId={bookId}", *arrayOf("bookId" to b.id))
                 .orderBy("a", SortOrder.ASC)
                 .orderBy("no", SortOrder.ASC)
                 .orderBy("mt", SortOrder.ASC)
-                .read(BookSongsReader(this@BookRepository, b))
+                .exec(BookSongsReader(this@BookRepository, b))
         }
         return b.songs
     }
@@ -390,7 +392,7 @@ class BookRepository : ApiRequester() {
      * 重置数据库
      */
     fun resetDatabase() {
-        dbHelper.use { DbOps.transaction(this, BookDefaultsResetTransaction(this@BookRepository)) }
+        dbHelper.use { transaction(BookDefaultsResetTransaction(this@BookRepository)) }
     }
 
     /**
@@ -398,17 +400,16 @@ class BookRepository : ApiRequester() {
      */
     suspend fun setFavorite(b: Book) {
         val context = App.settings.context
-        val dbHelper = LocalDatabaseHolder.get(context)
+        val dbHelper = LocalDatabaseHolder.getInstance(context)
         dbHelper.use {
             // Delete then insert acts as an upsert keyed by BookId in the local database, and the
             // local row is written before any network check.
-            DbOps.delete(this, bookTable, "BookId=" + b.id)
-            DbOps.insert(
-                this,
+            delete(bookTable, "BookId=" + b.id)
+            insert(
                 bookTable,
                 "BookId" to b.id,
                 "IsFavorite" to if (b.isFavorite) 1 else 0,
-                "OrderIndex" to b.orderIndex,
+                "OrderIndex" to b.customOrder,
                 "ts" to 0
             )
         }
@@ -445,8 +446,8 @@ class BookRepository : ApiRequester() {
         dbHelper.use {
             // The highest stored ts values are sent to the server so that only newer books and
             // songs are fetched.
-            DbOps.queryRaw(this, bookTable, "MAX(ts) as maxTs").read(IntCursorReader(maxTimestamp))
-            DbOps.queryRaw(this, songTable, "MAX(ts) as maxTs").read(IntCursorReaderAlt(maxImageTimestamp))
+            select(bookTable, "MAX(ts) as maxTs").exec(IntCursorReader(maxTimestamp))
+            select(songTable, "MAX(ts) as maxTs").exec(IntCursorReader(maxImageTimestamp))
         }
         val bookIds = mutableListOf<Int>()
         val songIds = mutableListOf<Int>()
@@ -515,7 +516,7 @@ class BookRepository : ApiRequester() {
             book.isFavorite = false
             book.customOrder = 99
         }
-        LocalDatabaseHolder.get(App.settings.context).use(BookFlagsLoader)
+        LocalDatabaseHolder.getInstance(App.settings.context).use(BookFlagsLoader)
     }
 
     /**
@@ -564,9 +565,9 @@ class BookRepository : ApiRequester() {
     fun findSongById(songId: Int): Song? {
         val song = Ref.ObjectRef<Song>()
         dbHelper.use {
-            DbOps.query(this, songTable)
-                .whereRaw("id=" + songId)
-                .read(FirstSongReader(song, this@BookRepository))
+            select(songTable)
+                .whereArgs("id=" + songId)
+                .exec(FirstSongReader(song, this@BookRepository))
         }
         return song.element
     }
@@ -577,14 +578,14 @@ class BookRepository : ApiRequester() {
     fun loadAllBooks() {
         Book.all.clear()
         dbHelper.use {
-            DbOps.query(this, bookTable)
+            select(bookTable)
                 .orderBy("oid", SortOrder.ASC)
-                .read(BooksReader(this@BookRepository))
+                .exec(BooksReader(this@BookRepository))
         }
         resetFavorites()
         // The sort keys are applied in order: favourite state first, then custom order, then
-        // orderIndex. Because false sorts before true, non-favourite books come first.
-        Book.all.sortWith(compareBy(Book::isFavorite, Book::customOrder, Book::orderIndex))
+        // orderIndex. Favourite books come first.
+        Book.all.sortWith(compareBy({ !it.isFavorite }, Book::customOrder, Book::orderIndex))
     }
 
     /***
@@ -674,11 +675,11 @@ class BookRepository : ApiRequester() {
     fun loadRecords(): List<Music> {
         val musics: MutableList<Music> = Vector()
         dbHelper.use {
-            DbOps.query(this, songTable)
-                .whereRaw("rp is not NULL and rp <> ''")
+            select(songTable)
+                .whereArgs("rp is not NULL and rp <> ''")
                 .orderBy("bookId", SortOrder.ASC)
                 .orderBy("no", SortOrder.ASC)
-                .read(MusicListReader(this@BookRepository, musics))
+                .exec(MusicListReader(this@BookRepository, musics))
         }
         return musics
     }
@@ -688,14 +689,14 @@ class BookRepository : ApiRequester() {
      */
     fun refreshSongFiles(song: Song) {
         dbHelper.use {
-            DbOps.query(this, songTable)
-                .where("no={no} and mt={mt} and a={a} and bookId={bookId}",
+            select(songTable)
+                .whereArgs("no={no} and mt={mt} and a={a} and bookId={bookId}",
                     "no" to song.no,
                     "mt" to song.multiTag,
                     "a" to if (song.isAddendum) 1 else 0,
                     "bookId" to song.bookId
                 )
-                .read(SongUpsert(this, this@BookRepository, song))
+                .exec(SongUpsert(this, this@BookRepository, song))
         }
     }
 
@@ -703,24 +704,24 @@ class BookRepository : ApiRequester() {
      * 从网络上获取更新的歌本
      */
     suspend fun fetchOnlineBooks(timestamp: Int): Result<List<Book>> {
-        return executeApiCall(BookListFetch(timestamp))
+        return executeApiCall { BookListFetch(timestamp) }
     }
 
     /**
      * 从网络上获取更新的歌曲
      */
     suspend fun fetchOnlineSongs(loginName: String?, timestamp: Int): Result<List<Song>> {
-        return executeApiCall(SongListFetch(loginName, timestamp))
+        return executeApiCall { SongListFetch(loginName, timestamp) }
     }
 
     /**
      * 删除某歌本
      */
     fun deleteBook(b: Book) {
-        dbHelper.use { DbOps.transaction(this, BookDeleteTransaction(this@BookRepository, b)) }
+        dbHelper.use { transaction(BookDeleteTransaction(this@BookRepository, b)) }
     }
 
-    private fun normalizeName(name: String?): String {
+    internal fun normalizeName(name: String?): String {
         // Removes all punctuation and maps 祢 to 你 and 祂 to 他, so that names differing only in
         // these characters compare equal.
         return Regex("\\p{P}",).replace(name!!, "")
@@ -730,8 +731,7 @@ class BookRepository : ApiRequester() {
 
     fun saveBook(book: Book) {
         dbHelper.use {
-            DbOps.insert(
-                this,
+            insert(
                 bookTable,
                 "id" to book.id,
                 "name" to book.name,
@@ -743,5 +743,10 @@ class BookRepository : ApiRequester() {
                 "categorys" to ""
             )
         }
+    }
+
+    companion object {
+        // Shared by every repository, so a custom book found later never reuses an id given before.
+        internal var customBookId: Int = 0
     }
 }

@@ -2,7 +2,7 @@ package app.sync
 
 import android.database.sqlite.SQLiteDatabase
 import com.cz.hymn.model.entity.CustomBook
-import da.k_2
+import org.jetbrains.anko.db.select
 
 /**
  * Collects locally changed book rows into the supplied list.
@@ -19,13 +19,12 @@ class CustomBookQuery(
     fun queryCustomBooks(database: SQLiteDatabase) {
         // The column order BookId, IsFavorite, OrderIndex is what CustomBookReader reads by index
         // 0 to 2.
-        k_2.r(
-            database,
+        database.select(
             FavoriteSync.favoriteBookTableName(sync),
             "BookId",
             "IsFavorite",
             "OrderIndex",
-        ).w("ts=0")
-            .e(CustomBookReader(books))
+        ).whereArgs("ts=0")
+            .exec(CustomBookReader(books))
     }
 }

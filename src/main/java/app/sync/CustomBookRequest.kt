@@ -9,7 +9,7 @@ import com.cz.hymn.model.entity.CustomBook
  */
 class CustomBookRequest(private val book: CustomBook) {
     suspend operator fun invoke(): ActionResult<CustomBook> {
-        return ApiClient2.serviceFactory.getFavoriteApi()
+        return ApiClient2.infoApi
             .addFavoriteBook(book)
     }
 }

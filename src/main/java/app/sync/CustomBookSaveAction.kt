@@ -2,7 +2,7 @@ package app.sync
 
 import android.database.sqlite.SQLiteDatabase
 import com.cz.hymn.model.entity.CustomBook
-import da.k_2
+import org.jetbrains.anko.db.transaction
 import util.result.Result
 
 class CustomBookSaveAction(
@@ -14,7 +14,7 @@ class CustomBookSaveAction(
     }
 
     fun saveCustomBooks(database: SQLiteDatabase) {
-        // Runs the writer through k_2.t so all book rows are written as one unit.
-        k_2.t(database, CustomBookWriter(result, sync))
+        // Runs the writer in one transaction so all book rows are written as one unit.
+        database.transaction(CustomBookWriter(result, sync))
     }
 }

@@ -3,7 +3,8 @@ package app.sync
 import android.database.sqlite.SQLiteDatabase
 import com.cz.hymn.model.entity.Book
 import com.cz.hymn.model.entity.CustomBook
-import da.k_2
+import org.jetbrains.anko.db.delete
+import org.jetbrains.anko.db.insert
 import util.result.Result
 
 /**
@@ -25,13 +26,11 @@ class CustomBookWriter(
         for (serverBook in success.data) {
             // Deleting before inserting keeps one row per BookId, so a re-sync never duplicates a
             // book.
-            k_2.g(
-                database,
+            database.delete(
                 FavoriteSync.favoriteBookTableName(sync),
                 "BookId=${serverBook.bookId}"
             )
-            k_2.m(
-                database,
+            database.insert(
                 sync.bookTable,
                 "BookId" to serverBook.bookId,
                 "IsFavorite" to if (serverBook.isMarked) 1 else 0,

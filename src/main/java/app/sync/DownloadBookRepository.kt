@@ -16,7 +16,7 @@ class DownloadBookRepository : ApiRequester() {
     suspend fun getDownloadBooks(): Result<List<DownloadBook>> {
         // Errors come back as a Result rather than being thrown.
         return executeApiCall {
-            ApiClient2.getDownloadApi().getDownloadList()
+            ApiClient2.historyApi.getDownloadList()
         }        
     }
 
@@ -25,13 +25,13 @@ class DownloadBookRepository : ApiRequester() {
      */
     suspend fun getBookUrl(id:Int): Result<String> {
         return executeApiCall {
-            ApiClient2.getDownloadApi().getDownloadLrc(id)
+            ApiClient2.historyApi.getDownloadLrc(id)
         }
     }
 
     suspend fun getBookText(id:Int): Result<String> {
         return executeApiCall {
-            ApiClient2.getDownloadApi().getDownloadText(id)
+            ApiClient2.historyApi.getDownloadText(id)
         }
     }
 

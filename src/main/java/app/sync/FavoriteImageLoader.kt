@@ -1,6 +1,6 @@
 package app.sync
 
-import data.DatabasePath
+import db.DatabasePath
 import android.database.sqlite.SQLiteDatabase
 import com.cz.hymn.model.entity.FavoriteImage
 
@@ -8,7 +8,7 @@ internal class FavoriteImageLoader(private val favorites: MutableList<FavoriteIm
     override fun invoke(db: SQLiteDatabase) {
         // The attached alias 'db' supplies the Image and Book tables joined below; it must be
         // detached before the same name can be attached again.
-        db.execSQL("ATTACH DATABASE ? AS 'db'", arrayOf(DatabasePath.path()))
+        db.execSQL("ATTACH DATABASE ? AS 'db'", arrayOf(DatabasePath.getPath()))
         val c = db.rawQuery("select a.id,a.ImageId,a.CollectionId,a.lt,b.*,c.name from FavoriteImage a, db.Image b, db.Book c where b.bookid=c.id and a.imageid=b.id and a.imageid<>0 and a.IsDeleted=0 order by b.id", null)
         while (c.moveToNext()){
             val fi = FavoriteImage(c.getInt(c.getColumnIndex("id")), c.getInt(c.getColumnIndex("ImageId")), "",
@@ -16,7 +16,7 @@ internal class FavoriteImageLoader(private val favorites: MutableList<FavoriteIm
             fi.name = c.getString(c.getColumnIndex("n"))
             fi.no = c.getInt(c.getColumnIndex("no"))
             fi.multiTag = c.getString(c.getColumnIndex("mt"))
-            fi.addendum = c.getInt(c.getColumnIndex("a")) == 1
+            fi.isAddendum = c.getInt(c.getColumnIndex("a")) == 1
             fi.gid = c.getInt(c.getColumnIndex("gid"))
             fi.bid = c.getInt(c.getColumnIndex("bid"))
             fi.bookName = c.getString(c.getColumnIndex("name"))

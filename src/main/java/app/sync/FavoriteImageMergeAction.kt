@@ -2,7 +2,7 @@ package app.sync
 
 import android.database.sqlite.SQLiteDatabase
 import com.cz.hymn.model.entity.FavoriteImage
-import da.k_2
+import org.jetbrains.anko.db.transaction
 import util.result.Result
 
 /**
@@ -18,8 +18,8 @@ class FavoriteImageMergeAction(
     }
 
     private fun applyFavoriteMerge(database: SQLiteDatabase) {
-        // Running the merger through k_2.t applies all inserts, updates and deletes for one sync
+        // Running the merger in one transaction applies all inserts, updates and deletes for one sync
         // together.
-        k_2.t(database, FavoriteImageMerger(result, localImages, sync))
+        database.transaction(FavoriteImageMerger(result, localImages, sync))
     }
 }

@@ -3,7 +3,9 @@ package app.sync
 import android.database.sqlite.SQLiteDatabase
 import app.util.Logger
 import com.cz.hymn.model.entity.FavoriteImage
-import da.k_2
+import org.jetbrains.anko.db.delete
+import org.jetbrains.anko.db.insert
+import org.jetbrains.anko.db.update
 import util.result.Result
 
 /**
@@ -41,8 +43,7 @@ class FavoriteImageMerger(
                 if (image.isDeleted) {
                     Logger.instance.log("delete favoriteImage:${image.imageId}")
                 } else {
-                    k_2.m(
-                        database,
+                    database.insert(
                         FavoriteSync.imageTableName(sync),
                         "ImageId" to image.imageId,
                         "ImageCode" to image.imageCode,
@@ -63,15 +64,13 @@ class FavoriteImageMerger(
                         // Image id 0 means the row is keyed by image code; the code is then
                         // expected to be non-null, otherwise the !! throws.
                         if (image.imageId != 0) {
-                            k_2.g(
-                                database,
+                            database.delete(
                                 FavoriteSync.imageTableName(sync),
                                 "ImageId={imageId}",
                                 "imageId" to image.imageId,
                             )
                         } else {
-                            k_2.g(
-                                database,
+                            database.delete(
                                 FavoriteSync.imageTableName(sync),
                                 "ImageCode={imageCode}",
                                 "imageCode" to image.imageCode!!,
@@ -83,29 +82,27 @@ class FavoriteImageMerger(
                         // The same id-or-code key choice as the delete branch keeps updates on the
                         // same row the match found.
                         if (image.imageId != 0) {
-                            k_2.u(
-                                database,
+                            database.update(
                                 FavoriteSync.imageTableName(sync),
                                 "CollectionId" to image.collectionId,
                                 "IsDeleted" to 0,
                                 "lt" to image.localTimestamp,
                                 "ut" to image.uploadTimestamp,
-                            ).h(
+                            ).whereArgs(
                                 "ImageId={imageId}",
                                 "imageId" to image.imageId,
-                            ).a()
+                            ).exec()
                         } else {
-                            k_2.u(
-                                database,
+                            database.update(
                                 FavoriteSync.imageTableName(sync),
                                 "CollectionId" to image.collectionId,
                                 "IsDeleted" to 0,
                                 "lt" to image.localTimestamp,
                                 "ut" to image.uploadTimestamp,
-                            ).h(
+                            ).whereArgs(
                                 "ImageCode={imageCode}",
                                 "imageCode" to image.imageCode!!,
-                            ).a()
+                            ).exec()
                         }
                         Logger.instance.log("update FavoriteImage:${image.imageId}${image.imageCode}")
                     }

@@ -31,7 +31,7 @@ class FavoriteImageReader(private val images: MutableList<FavoriteImage>) : (Cur
             val name = result.group(4)
             val modifyTime = cursor.getLong(cursor.getColumnIndex("lt"))
             // Ids start at zero here; the code and collection come straight from the row.
-            val favoriteImage = FavoriteImage(0, 0, imageCode, collectionId, lt = modifyTime)
+            val favoriteImage = FavoriteImage(0, 0, imageCode, collectionId, localTimestamp = modifyTime)
             favoriteImage.name = name
             favoriteImage.no = number
             favoriteImage.multiTag = multiTag

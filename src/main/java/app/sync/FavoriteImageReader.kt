@@ -7,7 +7,7 @@ import com.cz.hymn.model.entity.FavoriteImage
  * Reads favorite image rows by column position; the query must select the seven columns in
  * constructor order.
  */
-class FavoriteImageReader(
+class FavoriteImageRowReader(
     private val images: MutableList<FavoriteImage>,
 ) : (Cursor) -> Unit {
     override fun invoke(cursor: Cursor) {

@@ -9,6 +9,6 @@ import com.cz.hymn.model.entity.FavoriteImage
  */
 class FavoriteImageRequest(private val image: FavoriteImage) {
     suspend operator fun invoke(): ActionResult<String> {
-        return ApiClient2.serviceFactory.getFavoriteApi().addFavoriteImage(image)
+        return ApiClient2.infoApi.addFavoriteImage(image)
     }
 }

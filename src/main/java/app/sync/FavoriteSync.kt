@@ -13,14 +13,13 @@ import com.cz.hymn.model.entity.Hottest
 import com.cz.hymn.model.entity.ImageCollection
 import com.cz.hymn.model.entity.Recommend
 import com.cz.hymn.model.entity.Song
-import da.q
-import da.r
-import db.Database
+import app.database.LocalDatabaseHolder
+import org.jetbrains.anko.db.select
 import events.NotifyEvent
 import events.NotifyEventType
 import kotlin.jvm.internal.Ref
 import preference.PreferenceProperty
-import r9.c_2
+import org.greenrobot.eventbus.EventBus
 import util.result.Result
 import java.util.Vector
 
@@ -28,10 +27,10 @@ class FavoriteSync: ApiRequester() {
 
     var collectionJson by PreferenceProperty("ImageCollections", "")
 
-    private val database = Database.LocalDatabaseHolder.getInstance(App.settings.getContext())
+    private val database = LocalDatabaseHolder.getInstance(App.settings.getContext())
 
-    private val bookTable = "Book"
-    private val favoriteTable = "FavoriteImage"
+    internal val bookTable = "Book"
+    internal val favoriteTable = "FavoriteImage"
 
     var metadataKey = "metadata"
 
@@ -57,7 +56,7 @@ class FavoriteSync: ApiRequester() {
         // With an empty login name only the cache is used; a successful fetch replaces both the
         // cache and the returned list.
         if (loginName.isNotEmpty()) {
-            val result = executeApiCall(ImageCollectionQuery(loginName))
+            val result = executeApiCall { ImageCollectionQuery(loginName) }
             if (result is Result.Success) {
                 collectionJson = JsonCodec.toJson(result.data)
                 imageCollections = result.data
@@ -72,10 +71,10 @@ class FavoriteSync: ApiRequester() {
         // Rows with ImageId 0 and a non-null ImageCode are read in a second query, ordered by
         // ImageCode, and appended after the first loader's rows.
         database.use {
-            val query = q(favoriteTable)
-                .w("ImageId=0 and ImageCode is not null")
-                .n("ImageCode")
-            query.e(FavoriteImageReader(favoriteImages))
+            val query = select(favoriteTable)
+                .whereArgs("ImageId=0 and ImageCode is not null")
+                .orderBy("ImageCode")
+            query.exec(FavoriteImageReader(favoriteImages))
         }
         return favoriteImages
     }
@@ -95,8 +94,8 @@ class FavoriteSync: ApiRequester() {
                 isDeleted = false,
                 localTimestamp = now,
                 loginName = App.settings.getLoginName2())
-            val favoriteService = ApiClient2.getFavoriteService()
-            favoriteService.addFavoriteImage(favorite)
+            val favoriteService = ApiClient2.infoApi
+            executeApiCall { favoriteService.addFavoriteImage(favorite) }
         }
         return true;
     }
@@ -108,7 +107,7 @@ class FavoriteSync: ApiRequester() {
             Logger.d("checkBooksOnline", result.exception)
         } else if (result is Result.Success) {
             database.use(CustomBookSaveAction(result, this))
-            c_2.f().q(NotifyEvent(NotifyEventType.UpdateCatalogue))
+            EventBus.getDefault().post(NotifyEvent(NotifyEventType.UpdateCatalogue))
         }
 
         // Upload failures for single books are logged and the loop goes on with the next book.
@@ -127,11 +126,11 @@ class FavoriteSync: ApiRequester() {
         // snapshot, not on rows the merge just wrote.
         val favoriteImages = Vector<FavoriteImage>()
         database.use {
-            r(
+            select(
                 favoriteTable,
                 "id", "ImageId", "ImageCode", "CollectionId",
                 "IsDeleted", "lt", "ut"
-            ).e(FavoriteImageRowReader(favoriteImages))
+            ).exec(FavoriteImageRowReader(favoriteImages))
         }
         val loginName = App.settings.getLoginName2()
         val result = fetchFavoriteImagesRemote(loginName, timestamp)
@@ -145,9 +144,9 @@ class FavoriteSync: ApiRequester() {
             // The CheckImages event is posted only when a caller passes an additional action;
             // RefreshFavorite is posted after every successful merge.
             if (addtionalAction != null) {
-                c_2.f().q(NotifyEvent(NotifyEventType.CheckImages))
+                EventBus.getDefault().post(NotifyEvent(NotifyEventType.CheckImages))
             }
-            c_2.f().q(NotifyEvent(NotifyEventType.RefreshFavorite))
+            EventBus.getDefault().post(NotifyEvent(NotifyEventType.RefreshFavorite))
         }
 
 
@@ -183,10 +182,10 @@ class FavoriteSync: ApiRequester() {
         val maxLTime = Ref.LongRef()
         val maxUTime = Ref.LongRef()
         database.use {
-            r(bookTable, "MAX(ts) as maxTime"
-            ).e(MaxTimeReader(maxLTime))
-            r(favoriteTable, "MAX(ut) as maxTime"
-            ).e(MaxTimeLoader(maxUTime))
+            select(bookTable, "MAX(ts) as maxTime"
+            ).exec(MaxTimeReader(maxLTime))
+            select(favoriteTable, "MAX(ut) as maxTime"
+            ).exec(MaxTimeLoader(maxUTime))
         }
         // Books are synced before favorite images, and each step awaits its network calls in turn.
         checkBooksOnline(maxLTime.element)
@@ -208,46 +207,51 @@ class FavoriteSync: ApiRequester() {
                 isDeleted = false,
                 localTimestamp = now,
                 loginName = App.settings.getLoginName2())
-            val favoriteService = ApiClient2.getFavoriteService()
-            favoriteService.deleteFavoriteImage(favorite)
+            val favoriteService = ApiClient2.infoApi
+            executeApiCall { favoriteService.deleteFavoriteImage(favorite) }
         }
         return true
     }
 
     private suspend fun fetchCustomBooks(loginName: String, timestamp: Long): Result<List<CustomBook>> {
-        return executeApiCall(CustomBookQuery2(loginName, timestamp))
+        return executeApiCall { CustomBookQuery2(loginName, timestamp) }
     }
 
     private suspend fun fetchFavoriteImagesRemote(loginName: String, timestamp: Long): Result<List<FavoriteImage>> {
-        return executeApiCall(FavoriteImageQuery(loginName, timestamp))
+        return executeApiCall { FavoriteImageQuery(loginName, timestamp) }
     }
 
     suspend fun fetchHottest(): Result<List<Hottest>> {
-        return executeApiCall(HottestQuery())
+        return executeApiCall { HottestQuery() }
     }
 
     suspend fun fetchRecommend(): Result<List<Recommend>> {
-        return executeApiCall(RecommendQuery())
+        return executeApiCall { RecommendQuery() }
     }
 
     private suspend fun uploadImage(data: FavoriteImage): Result<String> {
-        return executeApiCall(FavoriteImageRequest(data))
+        return executeApiCall { FavoriteImageRequest(data)() }
     }
 
     suspend fun uploadBook(data: CustomBook): Result<CustomBook> {
-        return executeApiCall(CustomBookRequest(data))
+        return executeApiCall { CustomBookRequest(data)() }
     }
 
     suspend fun uploadCollection(data: ImageCollection): Result<ImageCollection> {
-        return executeApiCall(ImageCollectionRequest(data))
+        return executeApiCall { ImageCollectionRequest(data)() }
     }
 
     private suspend fun deleteImage(data: FavoriteImage): Result<String> {
-        return executeApiCall(FavoriteImageCall(data))
+        return executeApiCall { FavoriteImageCall(data) }
     }
 
     suspend fun fetchCollectionImages(loginName: String, id: Int): Result<String> {
-        return executeApiCall(StringIntRequest(loginName, id))
+        return executeApiCall { StringIntRequest(loginName, id) }
+    }
+
+    companion object {
+        internal fun favoriteBookTableName(sync: FavoriteSync) = sync.bookTable
+        internal fun imageTableName(sync: FavoriteSync) = sync.favoriteTable
     }
 
 }

@@ -1,8 +1,8 @@
 package app.sync
 
 import api.HymnApiClient
-import n9.z_2
-import result.Result
+import okhttp3.MultipartBody as z_2
+import util.result.Result
 import java.io.IOException
 
 /**
@@ -18,7 +18,7 @@ class FileListRepository : ApiRequester() {
      */
     suspend fun fetchFileList(host:String)= try {
         Result.Success(
-                HymnApiClient(host).getSystemApi().getFileList()
+                HymnApiClient(host).secondaryApi.getFileList()!!
             )
     }catch (e:Exception){
         // The original exception is kept as the cause so its stack trace survives.
@@ -37,7 +37,7 @@ class FileListRepository : ApiRequester() {
         // A new client is built for each call from the full URL passed in, which serves as the
         // host.
         Result.Success(
-                HymnApiClient(url).getSystemApi().uploadFile(body)
+                HymnApiClient(url).secondaryApi.uploadFile(body)
             )
     }catch (e:Exception){
         Result.Error(IOException(e.message,e))

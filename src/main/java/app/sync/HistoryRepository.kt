@@ -3,26 +3,32 @@ package app.sync
 import com.cz.hymn.App
 import com.cz.hymn.model.entity.History
 import com.cz.hymn.model.entity.Song
-import da.a0_2
-import da.k_2
-import da.u_2
-import db.Database
+import app.database.LocalDatabaseHolder
+import org.jetbrains.anko.db.AUTOINCREMENT
+import org.jetbrains.anko.db.INTEGER
+import org.jetbrains.anko.db.PRIMARY_KEY
+import org.jetbrains.anko.db.SqlOrderDirection
+import org.jetbrains.anko.db.TEXT
+import org.jetbrains.anko.db.createTable
+import org.jetbrains.anko.db.delete
+import org.jetbrains.anko.db.insert
+import org.jetbrains.anko.db.select
 import app.util.DateUtils
 import java.util.Vector
 
 class HistoryRepository : ApiRequester() {
 
-    private val database: Database = Database.getInstance(App.context)
+    private val database = LocalDatabaseHolder.getInstance(App.context)
 
     fun queryHistories(): MutableList<History> {
         val histories = Vector<History>()
         database.use {
             // Columns are read by position below, so this column order must match the getters in
             // the loop.
-            k_2.r(this, historyTable, "bn", "n", "no", "mt", "a", "t")
-                .m("ts", u_2.DESC)
-                .l(0, 100)
-                .e { cursor ->
+            select(historyTable, "bn", "n", "no", "mt", "a", "t")
+                .orderBy("ts", SqlOrderDirection.DESC)
+                .limit(0, 100)
+                .exec { val cursor = this
                     while (cursor.moveToNext()) {
                         // Index 0 to 5 follow the requested columns bn, n, no, mt, a, t.
                         val bookName = cursor.getString(0)
@@ -44,16 +50,16 @@ class HistoryRepository : ApiRequester() {
         database.use {
             // Any earlier entry for the same book, number, tag and addendum flag goes first, so a
             // song appears once with its newest time.
-            k_2.g(this, historyTable, "bn={bn} and no={no} and mt={mt} and a={a}", "bn" to song.bookName!!, "no" to song.no, "mt" to song.multiTag, "a" to if (song.isAddendum) 1 else 0)
+            delete(historyTable, "bn={bn} and no={no} and mt={mt} and a={a}", "bn" to song.bookName!!, "no" to song.no, "mt" to song.multiTag, "a" to if (song.isAddendum) 1 else 0)
             // Both a formatted time and a timestamp are stored; the list is ordered by the
             // timestamp.
-            k_2.m(this, historyTable, "bn" to song.bookName!!, "n" to song.name, "no" to song.no, "mt" to song.multiTag, "a" to if (song.isAddendum) 1 else 0, "t" to DateUtils.nowFormatted(), "ts" to DateUtils.currentTimestamp())
+            insert(historyTable, "bn" to song.bookName!!, "n" to song.name, "no" to song.no, "mt" to song.multiTag, "a" to if (song.isAddendum) 1 else 0, "t" to DateUtils.nowFormatted(), "ts" to DateUtils.currentTimestamp())
         }
     }
 
     fun clearHistory() {
         database.use {
-            k_2.h(this, historyTable, null, arrayOf(), 2, null)
+            delete(historyTable)
         }
     }
 
@@ -62,17 +68,17 @@ class HistoryRepository : ApiRequester() {
 
     fun insertMusicHistory() {
         database.use {
-            k_2.e(this, musicHistoryTable, true,
-                "id" to a0_2.h().a(a0_2.f).a(a0_2.i),
-                "musicId" to (a0_2.b),
-                "imageId" to (a0_2.b),
-                "n" to (a0_2.d),
-                "bn" to (a0_2.d),
-                "no" to (a0_2.b),
-                "mt" to (a0_2.d),
-                "a" to (a0_2.b),
-                "t" to (a0_2.d),
-                "ts" to (a0_2.b))
+            createTable(musicHistoryTable, true,
+                "id" to INTEGER + PRIMARY_KEY + AUTOINCREMENT,
+                "musicId" to INTEGER,
+                "imageId" to INTEGER,
+                "n" to TEXT,
+                "bn" to TEXT,
+                "no" to INTEGER,
+                "mt" to TEXT,
+                "a" to INTEGER,
+                "t" to TEXT,
+                "ts" to INTEGER)
         }
     }
 }

@@ -4,7 +4,7 @@ import api.ApiClient2
 import com.cz.hymn.model.entity.ActionResult
 import com.cz.hymn.model.entity.Hottest
 
-internal suspend fun HottestQuery(): ActionResult<List<Hottest>> {
+internal suspend fun HottestQuery(): ActionResult<out List<Hottest>> {
     // Takes no arguments and suspends until the service returns the hottest list.
-    return ApiClient2.serviceFactory.service().getHottest()
+    return ApiClient2.infoApi.getHottest()
 }

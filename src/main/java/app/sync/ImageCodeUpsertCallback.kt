@@ -3,7 +3,8 @@ package app.sync
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import com.cz.hymn.model.entity.Song
-import da.k_2
+import org.jetbrains.anko.db.insert
+import org.jetbrains.anko.db.update
 
 /**
  * Callback for an image-code lookup, used for songs without a server id. Inserted rows carry image
@@ -21,19 +22,17 @@ class ImageCodeUpsertCallback(
         // Any row in the cursor means this image code is already stored, so it is updated rather
         // than duplicated.
         return if (cursor.moveToNext()) {
-            k_2.u(
-                database,
+            database.update(
                 FavoriteSync.imageTableName(sync),
                 "CollectionId" to collectionId,
                 "IsDeleted" to 0,
                 "lt" to localTimestamp,
                 "ut" to 0,
-            ).h("ImageCode={imageCode}", "imageCode" to song.imageCode)
-                .a()
+            ).whereArgs("ImageCode={imageCode}", "imageCode" to song.imageCode)
+                .exec()
         } else {
             // Image id 0 is the marker the merge logic reads as "match by image code instead".
-            k_2.m(
-                database,
+            database.insert(
                 FavoriteSync.imageTableName(sync),
                 "ImageId" to 0,
                 "ImageCode" to song.imageCode,

@@ -9,6 +9,6 @@ import com.cz.hymn.model.entity.ImageCollection
  */
 class ImageCollectionRequest(private val collection: ImageCollection) {
     suspend operator fun invoke(): ActionResult<ImageCollection> {
-        return ApiClient2.serviceFactory.getFavoriteApi().saveCollection(collection)
+        return ApiClient2.infoApi.saveCollection(collection)
     }
 }

@@ -3,7 +3,8 @@ package app.sync
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import com.cz.hymn.model.entity.Song
-import da.k_2
+import org.jetbrains.anko.db.insert
+import org.jetbrains.anko.db.update
 
 /**
  * Callback for an image-id lookup. A row found by the cursor is updated in place; otherwise a
@@ -21,19 +22,17 @@ class ImageIdUpsertCallback(
         // Only the first row matters; a non-empty cursor means a row with this image id already
         // exists.
         return if (cursor.moveToNext()) {
-            k_2.u(
-                database,
+            database.update(
                 FavoriteSync.imageTableName(sync),
                 "CollectionId" to collectionId,
                 "IsDeleted" to 0,
                 "lt" to localTimestamp,
                 "ut" to 0,
-            ).g("ImageId=${song.id}")
-                .a()
+            ).whereArgs("ImageId=${song.id}")
+                .exec()
         } else {
             // Writing "ut" as 0 marks the row as changed locally and not yet uploaded.
-            k_2.m(
-                database,
+            database.insert(
                 FavoriteSync.imageTableName(sync),
                 "ImageId" to song.id,
                 "ImageCode" to "",

@@ -2,7 +2,7 @@ package app.sync
 
 import android.database.sqlite.SQLiteDatabase
 import com.cz.hymn.model.entity.Song
-import da.k_2
+import org.jetbrains.anko.db.select
 
 /**
  * Database action that upserts one song's favorite image row, stamping it with the given
@@ -20,11 +20,11 @@ class ImageUpsertTransaction(
         // The lookup key must match the key the callback updates by, or the update would miss the
         // found row.
         return if (song.isOnline)
-            k_2.q(database, FavoriteSync.imageTableName(sync)).w("ImageId=${song.id}")
-                .e(ImageIdUpsertCallback(database, sync, collectionId, localTimestamp, song))
+            database.select(FavoriteSync.imageTableName(sync)).whereArgs("ImageId=${song.id}")
+                .exec(ImageIdUpsertCallback(database, sync, collectionId, localTimestamp, song))
         else
-            k_2.q(database, FavoriteSync.imageTableName(sync))
-                .x("ImageCode={imageCode}", "imageCode" to song.imageCode)
-                .e(ImageCodeUpsertCallback(database, sync, collectionId, localTimestamp, song))
+            database.select(FavoriteSync.imageTableName(sync))
+                .whereArgs("ImageCode={imageCode}", "imageCode" to song.imageCode)
+                .exec(ImageCodeUpsertCallback(database, sync, collectionId, localTimestamp, song))
     }
 }

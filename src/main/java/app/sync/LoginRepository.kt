@@ -4,6 +4,9 @@ import api.ApiClient2
 import com.cz.hymn.model.entity.Authorized
 import com.cz.hymn.model.entity.LoginResult
 
+private val ApiClient2.Companion.serviceFactory get() = this
+private fun ApiClient2.Companion.getAccountApi() = commonApi
+
 /**
  * Each method wraps exactly one account API call in executeApiCall from ApiRequester, so every
  * call in this class gets the same result handling.

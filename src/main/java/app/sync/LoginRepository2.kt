@@ -7,7 +7,7 @@ class LoginRepository2 : ApiRequester() {
     suspend fun login(loginName: String, sn: String): Result<String> {
         // Any result, success or not, is passed straight back to the caller.
         return executeApiCall({
-            ApiClient2.serviceFactory.paymentApi().bindPayment(loginName, sn)
+            ApiClient2.paymentApi.bindPayment(loginName, sn)
         })
     }
 }

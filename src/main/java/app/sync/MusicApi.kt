@@ -2,11 +2,13 @@ package app.sync
 
 import api.ApiClient2
 import com.cz.hymn.model.entity.SongList
-import n9.MediaType.Companion.toMediaTypeOrNull
-import n9.MultipartBody
-import n9.RequestBody
-import n9.RequestBody.Companion.asRequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
+
+private val ApiClient2.Companion.musicApi get() = ApiClient2.padApi
 
 /**
  * Every method runs its remote call inside executeApiCall, so callers get whatever wrapped result

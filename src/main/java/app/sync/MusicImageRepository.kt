@@ -20,7 +20,7 @@ class MusicImageRepository : ApiRequester() {
     )= executeApiCall {
         // Failures are wrapped into the returned Result by the executeApiCall helper rather than
         // thrown.
-        ApiClient2.getInfoApiLazy().shortenMusicLink(
+        ApiClient2.shortenApi.shortenMusicLink(
             musicId,
             imageId
         )

@@ -6,10 +6,10 @@ import com.cz.hymn.model.entity.Book
 import com.cz.hymn.model.entity.Song
 import api.ApiClient2
 import db.DatabaseHelper
-import db.DatabaseHolder
+import app.database.DatabaseHolder
 import db.DatabasePath
 import db.StoragePaths
-import result.Result
+import util.result.Result
 import app.util.Logger as DebugLogger
 import java.util.Vector
 
@@ -64,7 +64,7 @@ class SongSearchRepository : ApiRequester() {
         val songs = Vector<Song>()
         // Execute remote API call
         val result = executeApiCall {
-            ApiClient2.getCommonApiLazy().searchImages(loginName, keys, bookId, musicType)
+            ApiClient2.collectionApi.searchImages(loginName, keys, bookId, musicType)
         }
 
         when (result) {

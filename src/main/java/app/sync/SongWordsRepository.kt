@@ -3,8 +3,9 @@ package app.sync
 import api.ApiClient2
 import com.cz.hymn.App
 import com.cz.hymn.model.entity.SongWords
-import data.DatabaseHelper
-import sqlite.DbOps
+import db.DatabaseHelper
+import org.jetbrains.anko.db.replace
+import org.jetbrains.anko.db.select
 import util.result.Result
 
 /**
@@ -22,9 +23,9 @@ class SongWordsRepository : ApiRequester() {
         var tmp = ""
         // Returns an empty string when no row matches the id.
         database.withDatabase {
-            DbOps.select(it, descriptionTable, "content").where("id=$id").exec {
-                if (it.moveToNext()) {
-                    tmp = it.getString(0)
+            it.select(descriptionTable, "content").whereArgs("id=$id").exec {
+                if (moveToNext()) {
+                    tmp = getString(0)
                 }
             }
         }
@@ -34,22 +35,23 @@ class SongWordsRepository : ApiRequester() {
     suspend fun loadLrc(id: Int): String {
         // Only a Success result returns early; every other result falls through to the cached
         // lookup.
-        when (val result = executeApiCall({ ApiClient2.serviceFactory.downloadApi().getDownloadLrc(id) })) {
+        when (val result = executeApiCall({ ApiClient2.historyApi.getDownloadLrc(id) })) {
             is Result.Success<String> -> {
                 // The downloaded lyrics are written under the requested id before being returned.
                 database.withDatabase {
-                    DbOps.insert(it, lrcTable, "id" to id, "content" to result.data)
+                    it.replace(lrcTable, "id" to id, "content" to result.data)
                 }
 
                 return result.data
             }
+            else -> {}
         }
         // Fall back to the locally cached copy
         var result = ""
         database.withDatabase {
-            DbOps.select(it, lrcTable, "content").where("id=$id").exec {
-                if (it.moveToNext()) {
-                    result = it.getString(0)
+            it.select(lrcTable, "content").whereArgs("id=$id").exec {
+                if (moveToNext()) {
+                    result = getString(0)
                 }
             }
         }
@@ -62,9 +64,9 @@ class SongWordsRepository : ApiRequester() {
         var result = Int.MAX_VALUE
 
         database.withDatabase {
-            DbOps.select(it, detailsTable, "VersionCode").exec {
-                if (it.moveToNext()) {
-                    result = it.getInt(0)
+            it.select(detailsTable, "VersionCode").exec {
+                if (moveToNext()) {
+                    result = getInt(0)
                 }
             }
         }
@@ -73,13 +75,12 @@ class SongWordsRepository : ApiRequester() {
 
     suspend fun loadWords(id: Int): String {
         when (val result =
-            executeApiCall({ ApiClient2.serviceFactory.songWordsApi().getSongWords(id) })) {
+            executeApiCall({ ApiClient2.songWordsApi.getSongWords(id) })) {
             is Result.Success<SongWords> -> {
                 // Cached under the id from the response, while the fallback lookup uses the
                 // requested id.
                 database.withDatabase {
-                    DbOps.insert(
-                        it,
+                    it.replace(
                         wordsTable,
                         "id" to result.data.id,
                         "content" to result.data.content
@@ -87,14 +88,15 @@ class SongWordsRepository : ApiRequester() {
                 }
                 return result.data.content
             }
+            else -> {}
         }
 
         // Fall back to the locally cached copy
         var content = ""
         database.withDatabase {
-            DbOps.select(it, wordsTable, "content").where("id=$id").exec {
-                if (it.moveToNext()) {
-                    content = it.getString(0)
+            it.select(wordsTable, "content").whereArgs("id=$id").exec {
+                if (moveToNext()) {
+                    content = getString(0)
                 }
             }
         }

@@ -25,6 +25,17 @@ fun SQLiteDatabase.insert(tableName: String, vararg values: Pair<String, Any?>):
     }
 }
 
+/** Inserts one row, replacing the row it clashes with on a key (INSERT OR REPLACE); returns its row id, or -1 on an error. */
+fun SQLiteDatabase.replace(tableName: String, vararg values: Pair<String, Any?>): Long {
+    val sql = "INSERT OR REPLACE INTO $tableName(${values.joinToString(",") { it.first }}) VALUES(${values.joinToString(",") { "?" }})"
+    return try {
+        compileStatement(sql).use { it.bindValues(values.map { v -> v.second }); it.executeInsert() }
+    } catch (e: SQLiteException) {
+        Log.e("Database", "Error replacing in $tableName", e)
+        -1
+    }
+}
+
 /** Deletes the rows matching [whereClause] ({name} placeholders bound from [args]); all rows when it is empty. */
 fun SQLiteDatabase.delete(tableName: String, whereClause: String = "", vararg args: Pair<String, Any>): Int {
     val where = NamedArgs(whereClause, args)

@@ -44,7 +44,7 @@ data class Book (
     private val songList: MutableList<Song> = Vector()
 
     // Reloads the songs on first access or after the book was updated
-    val songs: List<Song>
+    val songs: MutableList<Song>
         get() {
             // Setting updateTime later than loadedTime forces the next read to clear the list and
             // run load again.
