@@ -215,9 +215,8 @@ class BookRepository : ApiRequester() {
                             val result = matcher.toMatchResult()
                             for (bookSong in book.songs) {
                                 val isAddendum = result.group(1).isNotEmpty()
-                                // Unlike the score scan, toInt is used here, so a number that
-                                // overflows Int throws and stops the whole scan.
-                                val no = result.group(2).toInt()
+                                // As in the score scan, a number too long for Int skips the file.
+                                val no = result.group(2).toIntOrNull() ?: break
                                 val multiTag = result.group(3)
                                 if (bookSong.no == no && bookSong.isAddendum == isAddendum && bookSong.multiTag == multiTag) {
                                     val songPath = song.absolutePath
@@ -252,7 +251,7 @@ class BookRepository : ApiRequester() {
                             val result = matcher.toMatchResult()
                             for (bookSong in book.songs) {
                                 val isAddendum = result.group(1).isNotEmpty()
-                                val no = result.group(2).toInt()
+                                val no = result.group(2).toIntOrNull() ?: break
                                 val multiTag = result.group(3)
                                 if (bookSong.no == no && bookSong.isAddendum == isAddendum && bookSong.multiTag == multiTag) {
                                     val songPath = accompaniment.absolutePath
@@ -288,7 +287,7 @@ class BookRepository : ApiRequester() {
                             val result = matcher.toMatchResult()
                             for (bookSong in book.songs) {
                                 val isAddendum = result.group(1).isNotEmpty()
-                                val no = result.group(2).toInt()
+                                val no = result.group(2).toIntOrNull() ?: break
                                 val multiTag = result.group(3)
                                 if (bookSong.no == no && bookSong.isAddendum == isAddendum && bookSong.multiTag == multiTag) {
                                     val songPath = record.absolutePath

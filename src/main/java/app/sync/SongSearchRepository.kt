@@ -143,15 +143,12 @@ class SongSearchRepository : ApiRequester() {
             execSQL("ATTACH DATABASE ? AS 'db'", arrayOf(StoragePaths.getPath()))
             var sql = ""
             for (text in keys) {
-                // Empty keywords are skipped; if every keyword is empty the condition string
-                // starts with "and" or is blank.
+                // Empty keywords are skipped; with none left only the music and book filters apply.
                 if (text.isNotEmpty()) {
                     // Map variant pronouns to their common forms and escape quotes
                     val key = text.replace("祢", "你").replace("祂", "他")
                         .replace("'", "''").trim { it <= ' ' }
-                    // The first condition has no leading "and" because it follows "where"
-                    // directly.
-                    sql += if (sql.isEmpty()) "key like '%$key%' " else "and key like '%$key%' "
+                    sql += "and key like '%$key%' "
                 }
             }
             when (musicType) {
@@ -160,7 +157,7 @@ class SongSearchRepository : ApiRequester() {
             }
             // Zero means all books, so no book filter is added.
             if (bookId != 0) sql += "and a.bookId=${bookId} "
-            sql = "select a.* from Image a left outer join db.Book b on a.bookId=b.BookId where $sql order by b.IsFavorite desc,b.OrderIndex"
+            sql = "select a.* from Image a left outer join db.Book b on a.bookId=b.BookId where 1=1 $sql order by b.IsFavorite desc,b.OrderIndex"
             val cursor = rawQuery(sql, null)
             while (cursor.moveToNext()) {
                 val song = cursor.readSong() ?: continue

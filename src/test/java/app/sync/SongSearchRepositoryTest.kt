@@ -24,6 +24,17 @@ class SongSearchRepositoryTest {
     }
 
     @Test
+    fun blankKeywordsLeaveOnlyTheMusicFilter() {
+        val books = BookRepository()
+        await { books.updateOnline() }
+        books.loadAllBooks()
+
+        val found = SongSearchRepository().searchByKeys(listOf("", ""), 0, 2)
+
+        assertEquals(setOf(101, 103, 105, 203), found.map { it.id }.toSet())
+    }
+
+    @Test
     fun lyricsAreSearchedOnTheServer() {
         val books = BookRepository()
         await { books.updateOnline() }
