@@ -101,7 +101,7 @@ class TransferClientFragment : ViewModelFragment<TransferClientViewModel, Transf
             }
             // The ignore option chosen in the type group is passed through to decide which files
             // are collected.
-            val mlist = viewModel.collectDownloadFiles(binding.radioGroupType.checkedRadioButtonId == R.id.rbIgnore)
+            val mlist = viewModel.getCheckedFiles(binding.radioGroupType.checkedRadioButtonId == R.id.rbIgnore)
             downloadNext(mlist, mlist.size)
         }
 
@@ -112,7 +112,7 @@ class TransferClientFragment : ViewModelFragment<TransferClientViewModel, Transf
                 return@setOnClickListener
             }
             ViewUtils.instance.toggleKeyboard()
-            val mlist = viewModel.collectDownloadFiles(false)
+            val mlist = viewModel.getCheckedFiles(false)
             sendNext(mlist, mlist.size)
         }
 

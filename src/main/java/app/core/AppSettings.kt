@@ -70,6 +70,15 @@ object AppSettings {
     /** 反转显示图片 */
     var invertImage: Boolean by PreferenceProperty("InvertImage", true)
 
+    /** 显示歌词 */
+    var showLyrics: Boolean by PreferenceProperty("ShowLyrics", false)
+
+    /** 显示和弦 */
+    var showChord: Boolean by PreferenceProperty("ShowChord", false)
+
+    /** 显示页码 */
+    var showPageNum: Boolean by PreferenceProperty("ShowPageNum", false)
+
     /** 自定义测试域名 */
     var testApiHost: String by PreferenceProperty("TestApiHost", "")
 

@@ -20,7 +20,7 @@ import app.util.Logger
 import app.util.Preferences
 import com.cz.hymn.R
 import com.cz.hymn.ui.explorer.ExplorerViewModel
-import com.cz.hymn.ui.explorer.ExplorerViewModel.FileInfo
+import com.cz.hymn.ui.explorer.ExplorerViewModel.FileInfo2 as FileInfo
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -247,10 +247,10 @@ class FileExplorerFragment : ViewModelFragment<ExplorerViewModel, ExplorerFragme
         }
 
         val webAdapter =
-            BindingRecyclerAdapter<FileInfo>(viewModel.webdavEntries, R.layout.list_item_folder, 1)
+            BindingRecyclerAdapter<FileInfo>(viewModel.webdavDirs, R.layout.list_item_folder, 1)
         webAdapter.onItemClick = { item: FileInfo ->
             GlobalScope.launch {
-                viewModel.openWebdavDirectory(item)
+                viewModel.loadWebdavDirectory(item)
             }
         }
         val linearLayoutManager = LinearLayoutManager(requireContext())
@@ -270,7 +270,7 @@ class FileExplorerFragment : ViewModelFragment<ExplorerViewModel, ExplorerFragme
                 }
                 if (item.type == "dir") {
                     GlobalScope.launch {
-                        viewModel.openWebdavDirectory(item)
+                        viewModel.loadWebdavDirectory(item)
                     }
 
                 }

@@ -58,7 +58,7 @@ class ImageFragment : ViewModelFragment<ImageViewModel, ImageFragmentBinding>() 
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.bitmapData.observe(this) { bitmap ->
+        viewModel.bitmap.observe(this) { bitmap ->
             Logger.d("setImageBitmap")
             binding2.touchImage.setImageBitmap(bitmap)
             // Night mode with inverted images uses the themed background, otherwise white
@@ -88,7 +88,7 @@ class ImageFragment : ViewModelFragment<ImageViewModel, ImageFragmentBinding>() 
         }
         // Cleared first so the replay from onViewCreated cannot load the same song twice.
         pendingSong = null
-        viewModel.loadSong(song)
+        viewModel.loadImage(song)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -5,5 +5,5 @@ package com.cz.hymn.ui.explorer
  */
 internal suspend fun deleteFailedToast(model: ExplorerViewModel) {
     // Only posts the message; callers handle any state cleanup.
-    model.toastMessage.q("出现异常，删除失败。")
+    model.toastMessage.setValue("出现异常，删除失败。")
 }

@@ -5,8 +5,8 @@ package com.cz.hymn.ui.explorer
  */
 internal suspend fun downloadCompleteLambda(model: ExplorerViewModel) {
     // An empty string clears the progress display rather than leaving the last value shown.
-    model.downloadProgress.q("")
-    if (!model.cancelled) model.toastMessage.q("下载完成")
+    model.downloadProgress.setValue("")
+    if (!model.cancelled) model.toastMessage.setValue("下载完成")
     // Falls back to the root directory when no directory is open, so the listing is always
     // refreshed.
     model.openDirectory(model.currentDir ?: model.rootDir)

@@ -5,5 +5,5 @@ package com.cz.hymn.ui.explorer
  */
 internal suspend fun downloadErrorToast(model: ExplorerViewModel) {
     // Same text as the download-failed path, without touching progress.
-    model.toastMessage.q("出现异常，下载失败。")
+    model.toastMessage.setValue("出现异常，下载失败。")
 }

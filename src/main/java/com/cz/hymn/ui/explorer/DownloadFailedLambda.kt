@@ -5,6 +5,6 @@ package com.cz.hymn.ui.explorer
  */
 internal suspend fun downloadFailedLambda(model: ExplorerViewModel) {
     // Progress is cleared before the toast so no stale value remains after failure.
-    model.downloadProgress.q("")
-    model.toastMessage.q("出现异常，下载失败。")
+    model.downloadProgress.setValue("")
+    model.toastMessage.setValue("出现异常，下载失败。")
 }

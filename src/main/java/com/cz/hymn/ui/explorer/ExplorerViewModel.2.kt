@@ -3,10 +3,14 @@ package com.cz.hymn.ui.explorer
 import androidx.lifecycle.MutableLiveData
 import com.cz.base.BaseViewModel
 import com.cz.hymn.App
+import com.cz.hymn.ui.explorer.ExplorerViewModel.FileInfo2 as FileInfo
+import androidx.lifecycle.viewModelScope
+import com.thegrizzlylabs.sardineandroid.Sardine
 import com.thegrizzlylabs.sardineandroid.impl.OkHttpSardine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import app.livedata.SingleLiveEvent
@@ -17,6 +21,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.Vector
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 
 class ExplorerViewModel : BaseViewModel() {
 
@@ -25,11 +30,11 @@ class ExplorerViewModel : BaseViewModel() {
     val pathDirs: MutableList<FileInfo> = Vector()
     val dirChanged = MutableLiveData<Boolean>()
 
-    private val rootDirName = "诗歌本"
-    private val rootDir = FileInfo("根目录", "dir", false, App.settings.rootPath)
+    val rootDirName = "诗歌本"
+    val rootDir = FileInfo("根目录", "dir", false, App.settings.rootPath)
 
-    private var currentDir: FileInfo? = null
-    private var webdavDir: FileInfo? = null
+    var currentDir: FileInfo? = null
+    var webdavDir: FileInfo? = null
 
     val remoteItems: MutableList<FileInfo> = Vector()
     val webdavDirs: MutableList<FileInfo> = Vector()
@@ -93,9 +98,9 @@ class ExplorerViewModel : BaseViewModel() {
         }
         pathDirs.add(0, rootDir)
 
-        for (d in pathDirs) d.isCurrent = false
+        for (d in pathDirs) d.current = false
         // pathDirs always holds at least rootDir, so last() cannot fail.
-        pathDirs.last().isCurrent = true
+        pathDirs.last().current = true
 
         dirChanged.setValue(true)
 
@@ -131,20 +136,14 @@ class ExplorerViewModel : BaseViewModel() {
         val sardine = OkHttpSardine()
         sardine.setCredentials(userName, password, false)
 
-        var result = true
+        val result = Ref.BooleanRef().apply { element = true }
         // The body runs on GlobalScope but is awaited at once, so the caller suspends until the
-        // check finishes; result is only read after await returns.
+        // check finishes; result is only read after await returns. On success the settings are
+        // saved and the folder listed.
         GlobalScope.async {
-            try {
-                if (!sardine.exists(url2)) {
-                    sardine.createDirectory(url2)
-                }
-            } catch (e: Exception) {
-                result = false
-                Logger.error("testConnection", e)
-            }
+            setWebdavLambda(sardine, url2, url, userName, password, this@ExplorerViewModel, result)
         }.await()
-        return result
+        return result.element
     }
 
     suspend fun loadWebdavDirectory(dir: FileInfo? = null): Boolean {
@@ -183,11 +182,13 @@ class ExplorerViewModel : BaseViewModel() {
                 Logger.error("loadWebdavDirectory", e)
             }
         }.await()
+        // the fragment refreshes both web lists when downloading is posted
+        if (result) withContext(Dispatchers.Main) { setDownloadingLambda(this@ExplorerViewModel) }
         return result
     }
 
     // path starting at the root directory name
-    private fun trimToRelative(path: String): String {
+    fun trimToRelative(path: String): String {
         // When rootDirName is absent, indexOf gives -1 and substring(-1) throws, so every path
         // passed here must contain the root directory name.
         val i = path.indexOf(rootDirName)
@@ -210,7 +211,7 @@ class ExplorerViewModel : BaseViewModel() {
 
         val sardine = createWebdavClient()
         uploadCancelled = false
-        launch {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 currentDir?.let { createRemoteDirs(it, url2) }
                 for (f in currentItems) {
@@ -233,7 +234,7 @@ class ExplorerViewModel : BaseViewModel() {
         }
     }
 
-    private suspend fun uploadRecursive(sardine: OkHttpSardine, c: File, webdavRoot: String) {
+    suspend fun uploadRecursive(sardine: Sardine, c: File, webdavRoot: String) {
         val overWrite = Preferences.getBoolean("Webdav", "UploadOverWrite", false)
         if (c.isDirectory) {
             // Remote paths mirror local ones: the local root prefix is replaced by webdavRoot,
@@ -277,7 +278,7 @@ class ExplorerViewModel : BaseViewModel() {
         }
     }
 
-    private fun createRemoteDirs(dir: FileInfo, webdavRoot: String) {
+    fun createRemoteDirs(dir: FileInfo, webdavRoot: String) {
         val dirs = Vector<String>()
         val rel = dir.absolutePath.replace(App.settings.rootPath, "")
         val relArray = rel.split('/')
@@ -307,7 +308,7 @@ class ExplorerViewModel : BaseViewModel() {
         val sardine = createWebdavClient()
 
         cancelled = false
-        launch {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 for (f in checkedItems) {
                     if (f.checked) {
@@ -394,7 +395,7 @@ class ExplorerViewModel : BaseViewModel() {
 
         val sardine = createWebdavClient()
 
-        launch {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 for (f in checkedItems) {
                     if (f.checked) {
@@ -439,8 +440,9 @@ class ExplorerViewModel : BaseViewModel() {
         }
     }
 
-    data class FileInfo(var name: String, val type: String, var checked: Boolean, val absolutePath: String) {
-        var isCurrent: Boolean = false
+    // bindings read the fields directly
+    data class FileInfo2(@JvmField var name: String, @JvmField val type: String, @JvmField var checked: Boolean, val absolutePath: String) {
+        @JvmField var current: Boolean = false
     }
 
 }

@@ -1,9 +1,8 @@
 package com.cz.hymn.ui.explorer
 
-import com.cz.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import t8.b_2
+import com.thegrizzlylabs.sardineandroid.Sardine as b_2
 import app.util.Logger
 import java.io.File
 
@@ -12,17 +11,16 @@ import java.io.File
  *
  */
 
-class ExplorerViewModel : BaseViewModel() {
     /**
      * Uploads every checked item in currentItems into dir, then refreshes the WebDAV listing; any
      * exception ends the whole batch with a failure toast.
      */
-    suspend fun uploadFiles(remote: b_2, dir: String) {
+    suspend fun ExplorerViewModel.uploadFiles(remote: b_2, dir: String) {
         try {
             // The target directory is created first when it does not exist yet, so item uploads
             // have somewhere to land.
-            if (!remote.D(dir)) {
-                remote.t(dir)
+            if (!remote.exists(dir)) {
+                remote.createDirectory(dir)
             }
 
             for (item in currentItems) {
@@ -39,9 +37,9 @@ class ExplorerViewModel : BaseViewModel() {
             // LiveData updates run on the main thread; the completion toast is skipped after a
             // cancel.
             withContext(Dispatchers.Main) {
-                uploadProgress.q("")
+                uploadProgress.setValue("")
                 if (!uploadCancelled) {
-                    toastMessage.q("上传完成")
+                    toastMessage.setValue("上传完成")
                 }
             }
 
@@ -49,11 +47,10 @@ class ExplorerViewModel : BaseViewModel() {
             loadWebdavDirectory(webdavDir)
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                uploadProgress.q("")
-                toastMessage.q("出现异常，上传失败。")
+                uploadProgress.setValue("")
+                toastMessage.setValue("出现异常，上传失败。")
             }
             Logger.d("uploadFiles", e)
         }
     }
 
-}

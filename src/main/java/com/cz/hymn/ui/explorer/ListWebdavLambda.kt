@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.comparisons.compareBy
 import kotlin.jvm.internal.Ref
-import t8.RemoteDirectory
+import com.thegrizzlylabs.sardineandroid.Sardine as RemoteDirectory
 
 /**
  * 列出 WebDAV 目录内容，并生成路径导航条目。
@@ -20,12 +20,12 @@ internal suspend fun listWebdavLambda(
     try {
         // The directory is created when it does not exist, so the listing below has something to
         // read.
-        if (!remote.D(dir)) remote.t(dir)
-        remote.I(dir).forEach {
-            Logger.log("${it.F()} ${it.G()}")
-            val type = if (it.N()) "dir" else "file"
-            val name = it.F()
-            val itemPath = model.trimToRelative(it.G())
+        if (!remote.exists(dir)) remote.createDirectory(dir)
+        remote.list(dir).forEach {
+            Logger.log("${it.name} ${it.path}")
+            val type = if (it.isDirectory) "dir" else "file"
+            val name = it.name
+            val itemPath = model.trimToRelative(it.path)
             model.checkedItems.add(ExplorerViewModel.FileInfo2(name, type, false, itemPath))
         }
         // 第一项是目录自身
@@ -38,14 +38,14 @@ internal suspend fun listWebdavLambda(
             for (j in 0 until i) s += "/${parts[j]}"
             // The first segment has no prefix, so it maps to the songbook name. For "a/b", entries
             // become ("a", songbook) and ("b", "/a").
-            if (s.isEmpty()) s = model.songbookName
-            model.webdavEntries.add(ExplorerViewModel.FileInfo2(parts[i], "dir", false, s))
+            if (s.isEmpty()) s = model.rootDirName
+            model.webdavDirs.add(ExplorerViewModel.FileInfo2(parts[i], "dir", false, s))
         }
-        model.webdavEntries.forEach { m -> m.current = false }
+        model.webdavDirs.forEach { m -> m.current = false }
         // last() throws if no segments were added, which the catch handles.
-        val last = model.webdavEntries.last()
+        val last = model.webdavDirs.last()
         last.current = true
-        withContext(Dispatchers.Main) { model.downloading.q(true) }
+        withContext(Dispatchers.Main) { model.downloading.setValue(true) }
     } catch (e: Exception) {
         // Only the failure path clears loading.
         loading.element = false

@@ -5,5 +5,5 @@ package com.cz.hymn.ui.explorer
  */
 internal suspend fun setDownloadingLambda(model: ExplorerViewModel) {
     // Any caller may set this; nothing here resets it to false.
-    model.downloading.q(true)
+    model.downloading.setValue(true)
 }

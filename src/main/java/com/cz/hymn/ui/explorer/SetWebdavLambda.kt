@@ -3,7 +3,7 @@ package com.cz.hymn.ui.explorer
 import app.util.Logger
 import app.util.Preferences
 import kotlin.jvm.internal.Ref
-import t8.RemoteDirectory
+import com.thegrizzlylabs.sardineandroid.Sardine as RemoteDirectory
 
 /**
  * 保存 WebDAV 设置并重新列出目录。
@@ -19,12 +19,12 @@ internal suspend fun setWebdavLambda(
 ) {
     try {
         // The directory must exist before the settings are saved and listed again.
-        if (!remote.D(dir)) remote.t(dir)
+        if (!remote.exists(dir)) remote.createDirectory(dir)
         Preferences.put("Webdav", "Url", url)
         Preferences.put("Webdav", "UserName", userName)
         Preferences.put("Webdav", "Password", password)
         // Settings are saved first so that the new listing can pick them up.
-        model.listWebdav()
+        model.loadWebdavDirectory()
     } catch (e: Exception) {
         loading.element = false
         Logger.error("setWebdav", e)

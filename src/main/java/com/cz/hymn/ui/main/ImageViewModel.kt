@@ -26,7 +26,7 @@ import app.util.NetworkUtils
 import app.util.Preferences
 import app.util.ToastUtils
 import storage.StorageUtils
-import h3.ImagePrinter
+import androidx.print.PrintHelper as ImagePrinter
 
 class ImageViewModel : BaseViewModel() {
 
@@ -109,11 +109,9 @@ class ImageViewModel : BaseViewModel() {
         try {
             val old = bitmapData.value
             // The previous bitmap is recycled before any replacement, so its pixel memory is freed
-            // right away.
+            // right away; a failed decode (null) replaces it too, so no view keeps drawing it.
             old?.recycle()
-            if (bitmap != null) {
-                bitmapData.value = bitmap
-            }
+            bitmapData.value = bitmap
         } catch (ignored: Exception) {
         }
     }
@@ -227,8 +225,8 @@ class ImageViewModel : BaseViewModel() {
             )
             val printer = ImagePrinter(activity)
 
-            printer.printMode = 1
-            printer.printImage(currentSong!!.name, newBitmap, null)
+            printer.scaleMode = ImagePrinter.SCALE_MODE_FIT
+            printer.printBitmap(currentSong!!.name, newBitmap, null)
         }
     }
 }

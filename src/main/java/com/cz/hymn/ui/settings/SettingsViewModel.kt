@@ -2,7 +2,7 @@ package com.cz.hymn.ui.settings
 
 import com.cz.base.BaseViewModel
 import app.core.AppSettings
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import events.NotifyEvent
 import events.NotifyEventType
 import events.SettingsChangedEvent
@@ -15,23 +15,22 @@ import events.SettingsChangedType
 class SettingsViewModel : BaseViewModel() {
 
     /**
-     * Getter and setter names here often do not match the AppSettings members they call. Keep each
-     * pair mapped to the same stored key when editing.
+     * Each getter reads the AppSettings key its same-named setter writes.
      */
-    fun getOrientation()=AppSettings.getOrientation2()
+    fun getOrientation()=AppSettings.orientation
     fun getLanguage() = AppSettings.getRoot2()
-    fun isSound() = AppSettings.getThemeType2()
-    fun isShowLyrics() = AppSettings.getTestEnabled2()
-    fun isShowChord() = AppSettings.getIsWakeLock2()
-    fun isLockPanel() = AppSettings.getWifiDownloadOnly2()
+    fun isSound() = AppSettings.themeType
+    fun isShowLyrics() = AppSettings.showLyrics
+    fun isShowChord() = AppSettings.isWakeLock
+    fun isLockPanel() = AppSettings.lockPanel
 
-    fun isAutoPlay() = AppSettings.getClearCache2()
-    fun isInvertImage() = AppSettings.getShowPlay2()
-    fun isShowSanJiao() = AppSettings.getShowSanJiao2()
-    fun isCheckTestVersion() = AppSettings.getFullScreen2()
-    fun isKeepScreenOn() = AppSettings.getAudioFocusEnabled2()
-    fun isShowMenu() = AppSettings.getShowChord2()
-    fun isShowPageNum() = AppSettings.getShowPageNum2()
+    fun isAutoPlay() = AppSettings.clearCache
+    fun isInvertImage() = AppSettings.invertImage
+    fun isShowSanJiao() = AppSettings.showSanJiao
+    fun isCheckTestVersion() = AppSettings.testEnabled
+    fun isKeepScreenOn() = AppSettings.audioFocusEnabled
+    fun isShowMenu() = AppSettings.showChord
+    fun isShowPageNum() = AppSettings.showPageNum
 
     /**
      * Orientation, invert image, lock panel and ShowSanJiao post a SettingsChangedEvent after
@@ -39,23 +38,23 @@ class SettingsViewModel : BaseViewModel() {
      * they read the value again.
      */
     fun setOrientation(orientation:Int){
-        AppSettings.setOrientation(orientation)
+        AppSettings.orientation = orientation
         EventBus.getDefault().post(SettingsChangedEvent(SettingsChangedType.Orientation))
     }
 
     fun setInvertImage(value:Boolean) {
-        AppSettings.setInvertImage(value)
+        AppSettings.invertImage = value
         EventBus.getDefault().post(SettingsChangedEvent(SettingsChangedType.InvertImage))
     }
 
     fun setLockPanel(value:Boolean) {
-        AppSettings.setLockPanel(value)
+        AppSettings.lockPanel = value
         EventBus.getDefault().post(SettingsChangedEvent(SettingsChangedType.LockPanel))
     }
 
 
     fun setShowSanJiao(value:Boolean) {
-        AppSettings.setShowSanJiao(value)
+        AppSettings.showSanJiao = value
         EventBus.getDefault().post(SettingsChangedEvent(SettingsChangedType.ShowSanJiao))
     }
 
@@ -64,43 +63,43 @@ class SettingsViewModel : BaseViewModel() {
      * only stores the value.
      */
     fun setCheckTestVersion(value:Boolean) {
-        AppSettings.setTestEnabled(value)
+        AppSettings.testEnabled = value
         if (value){
             EventBus.getDefault().post(NotifyEvent(NotifyEventType.CheckTestVersion))
         }
     }
 
 
-    fun setSound(value:Boolean) {
-        AppSettings.setThemeType(value)
+    fun setSound(value:Int) {
+        AppSettings.themeType = value
     }
 
     fun setShowLyrics(value:Boolean) {
-        AppSettings.setShowLyrics(value)
+        AppSettings.showLyrics = value
     }
 
     fun setShowChord(value:Boolean) {
-        AppSettings.setIsWakeLock(value)
+        AppSettings.isWakeLock = value
     }
 
     fun setAutoPlay(value:Boolean) {
-        AppSettings.setClearCache(value)
+        AppSettings.clearCache = value
     }
 
     fun setKeepScreenOn(value:Boolean) {
-        AppSettings.setAudioFocusEnabled(value)
+        AppSettings.audioFocusEnabled = value
     }
 
     fun setCheckTestVersionEnabled(value:Boolean) {
-        AppSettings.setFullScreen(value)
+        AppSettings.fullScreen = value
     }
 
     fun setShowMenu(value:Boolean) {
-        AppSettings.setShowChord(value)
+        AppSettings.showChord = value
     }
 
     fun setLanguage(value:String) {
-        AppSettings.setRoot(value)
+        AppSettings.root = value
     }
 
 }

@@ -33,14 +33,11 @@ import app.util.ThreadUtils
 class TransferClientViewModel : BaseViewModel() {
 
     private val localFiles: MutableList<FileInfo> = Vector()
-    private val remoteFiles: MutableList<FileInfo> = Vector()
-    private val remoteFilesData: MutableLiveData<List<FileInfo>> = MutableLiveData()
-    private val currentPathData: MutableLiveData<String> = MutableLiveData()
+    val remoteFiles: MutableList<FileInfo> = Vector()
+    val remoteFilesData: MutableLiveData<List<FileInfo>> = MutableLiveData()
+    val currentPathData: MutableLiveData<String> = MutableLiveData()
 
     fun getLocalFiles() = localFiles
-    fun getRemoteFiles() = remoteFiles
-    fun getRemoteFilesData() = remoteFilesData
-    fun getCurrentPathData() = currentPathData
 
     /**
      * Returns only files, never directories. A checked directory expands to every file in
@@ -211,7 +208,7 @@ class TransferClientViewModel : BaseViewModel() {
      * Lowercasing has no effect on the empty test: only an empty name is replaced.
      */
     fun normalizeName(name: String): String {
-        return if (name.toLowerCase() == "") "根目录" else name
+        return if (name.lowercase() == "") "根目录" else name
     }
 
     /**
