@@ -109,7 +109,8 @@ class DownloadService : Service() {
                 }
                 val urls = DownloadHostManager.getHosts().groupNames.split(";").toTypedArray()
                 val host = DownloadHostManager.findHost(url)
-                if (host != null) {
+                // group 0 hosts belong to no named group (groupNames lists groups 1, 2, ...)
+                if (host != null && host.group > 0) {
                     speedText = String.format(
                         "%dK/s(%s)",
                         DownloadHostManager.getHostSpeed(url).toInt(), urls[host.group - 1]

@@ -1116,10 +1116,10 @@ class MainActivity : BaseActivity() {
         if (playlistFragment == null) {
             playlistFragment = SameFragment()
             playlistFragment!!.backAction = hideContentAction
-            playlistFragment!!.onSongSelected = songSelectedAction
+            playlistFragment!!.onItemClick = songSelectedAction
         }
         if (playlistFragment != null) {
-            playlistFragment!!.setPlayList(song)
+            playlistFragment!!.setSong(song)
             showFragment(playlistFragment!!)
         }
     }

@@ -24,7 +24,7 @@ data class SongList(
     /**
      * Kept outside the constructor, so it takes no part in equals, hashCode, copy or toString.
      */
-    val musicList: List<Music> = Vector()
+    val musicList: MutableList<Music> = Vector()
     /**
      * Rebuilt on every read from the cache directory and imageId.
      */

@@ -9,7 +9,7 @@ import com.cz.hymn.R
 import com.cz.hymn.model.entity.Book
 import com.cz.hymn.model.entity.Music
 import com.cz.hymn.model.entity.Song
-import result.Result
+import util.result.Result
 import preference.PreferenceProperty
 import java.util.Vector
 import app.util.NetworkUtils
@@ -311,7 +311,7 @@ class CloudViewModel : BaseViewModel() {
 
             val authorizedId = App.settings.loginName
 
-            when (val result = repository.deleteSongList(authorizedId, music.musicId)) {
+            when (val result = repository.renameSongList(authorizedId, music.musicId)) {
                 is Result.Error -> {
                     toastMessage.value = result.exception.message
                 }

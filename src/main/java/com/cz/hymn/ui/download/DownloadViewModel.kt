@@ -7,7 +7,7 @@ import com.cz.hymn.R
 import com.cz.hymn.model.entity.DownloadBook
 import java.util.Vector
 import app.sync.DownloadBookRepository
-import result.Result
+import util.result.Result
 import app.util.NetworkUtils
 
 class DownloadViewModel : BaseViewModel() {
@@ -20,8 +20,7 @@ class DownloadViewModel : BaseViewModel() {
 
     val booksLiveData = MutableLiveData<List<DownloadBook>>()
 
-    var selectAll = ObservableField(true)
-        private set
+    @JvmField val selectAll = ObservableField(true)
 
     init {
         // With no network no fetch is made, the lists stay empty and loading is never set.
@@ -31,7 +30,7 @@ class DownloadViewModel : BaseViewModel() {
             loading.value = true
 
             launch {
-                when (val result = downloader.fetchDownloadBooks()) {
+                when (val result = downloader.getDownloadBooks()) {
                     is Result.Success -> {
                         // Both lists get the same DownloadBook objects, so check marks set while
                         // filtered stay on them in allBooks.

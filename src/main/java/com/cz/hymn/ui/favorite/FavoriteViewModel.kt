@@ -2,7 +2,7 @@ package com.cz.hymn.ui.favorite
 
 import android.text.TextUtils
 
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 
 import com.cz.base.BaseViewModel
 import com.cz.hymn.App
@@ -22,9 +22,9 @@ import events.NotifyEventType
 
 import java.util.Vector
 
-import r9.c_2
+import org.greenrobot.eventbus.EventBus
 
-import result.Result
+import util.result.Result
 
 import app.sync.FavoriteSync
 
@@ -39,13 +39,13 @@ class FavoriteViewModel : BaseViewModel() {
     val hottests: MutableList<Hottest> = Vector()
     private var currentCollectionId: Int = 0
     private val repository = FavoriteSync()
-    private val collectionsLiveData: g0_2<List<ImageCollection>> = g0_2()
+    private val collectionsLiveData: MutableLiveData<List<ImageCollection>> = MutableLiveData()
     var songs: MutableList<Song> = Vector()
-    private val favoriteImagesLiveData: g0_2<List<FavoriteImage>> = g0_2()
-    private val recommendsLiveData: g0_2<List<Recommend>> = g0_2()
-    private val hottestLiveData: g0_2<List<Hottest>> = g0_2()
-    val recommendLoadedLiveData: g0_2<Boolean> = g0_2()
-    val favoriteButtonTextLiveData: g0_2<String> = g0_2()
+    private val favoriteImagesLiveData: MutableLiveData<List<FavoriteImage>> = MutableLiveData()
+    private val recommendsLiveData: MutableLiveData<List<Recommend>> = MutableLiveData()
+    private val hottestLiveData: MutableLiveData<List<Hottest>> = MutableLiveData()
+    val recommendLoadedLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    val favoriteButtonTextLiveData: MutableLiveData<String> = MutableLiveData()
     var selectedSong: Song? = null
         private set
     private var currentFilter = ""
@@ -60,16 +60,16 @@ class FavoriteViewModel : BaseViewModel() {
 
     fun getCollections(): MutableList<ImageCollection> = collections
 
-    fun getCollectionsLiveData(): g0_2<List<ImageCollection>> = collectionsLiveData
+    fun getCollectionsLiveData(): MutableLiveData<List<ImageCollection>> = collectionsLiveData
 
     @JvmName("getFavoriteImagesLiveData")
-    fun getFavoriteImagesLiveData(): g0_2<List<FavoriteImage>> = favoriteImagesLiveData
+    fun getFavoriteImagesLiveData(): MutableLiveData<List<FavoriteImage>> = favoriteImagesLiveData
 
     @JvmName("getRecommendsLiveData")
-    fun getRecommendsLiveData(): g0_2<List<Recommend>> = recommendsLiveData
+    fun getRecommendsLiveData(): MutableLiveData<List<Recommend>> = recommendsLiveData
 
     @JvmName("getHottestLiveData")
-    fun getHottestLiveData(): g0_2<List<Hottest>> = hottestLiveData
+    fun getHottestLiveData(): MutableLiveData<List<Hottest>> = hottestLiveData
 
     private fun findCollection(id: Int): ImageCollection? {
         return collections.firstOrNull { it.id == id }
@@ -107,7 +107,7 @@ class FavoriteViewModel : BaseViewModel() {
             for (favoriteImage in favorites) {
                 favoriteImages.add(favoriteImage)
             }
-            favoriteImagesLiveData.q(favoriteImages)
+            favoriteImagesLiveData.setValue(favoriteImages)
         } catch (e: Exception) {
             ErrorLogger.logException(e, "loadFavoriteImages", Logger)
         }
@@ -125,7 +125,7 @@ class FavoriteViewModel : BaseViewModel() {
                 val success = repository.deleteFavorite(song)
                 if (success) {
                     favoriteImages.remove(existing)
-                    toastMessage.q("已将 " + song.name + " 从收藏中移除")
+                    toastMessage.setValue("已将 " + song.name + " 从收藏中移除")
                 }
             } else {
                 val success = repository.addFavorite(song, collectionId)
@@ -152,20 +152,20 @@ class FavoriteViewModel : BaseViewModel() {
                     // New favourites go to the front, so without a configured sort order the
                     // newest shows first.
                     favoriteImages.add(0, favoriteImage)
-                    toastMessage.q("已将 " + song.name + " 添加到我的收藏")
+                    toastMessage.setValue("已将 " + song.name + " 添加到我的收藏")
                 }
             }
 
             // Re-running the last filter rebuilds songs so the list reflects the add or remove.
             applyFilter(currentCollectionId, currentFilter)
-            c_2.f().q(NotifyEvent(NotifyEventType.RefreshFavorite))
-            favoriteButtonTextLiveData.q(if (isFavorite(song)) "取消收藏" else "添加收藏")
+            EventBus.getDefault().post(NotifyEvent(NotifyEventType.RefreshFavorite))
+            favoriteButtonTextLiveData.setValue(if (isFavorite(song)) "取消收藏" else "添加收藏")
         }
     }
 
     fun selectSong(song: Song) {
         selectedSong = song
-        favoriteButtonTextLiveData.q(if (isFavorite(song)) "取消收藏" else "添加收藏")
+        favoriteButtonTextLiveData.setValue(if (isFavorite(song)) "取消收藏" else "添加收藏")
     }
 
     fun applyFilter(collectionId: Int, filter: String) {
@@ -174,12 +174,12 @@ class FavoriteViewModel : BaseViewModel() {
         songs.clear()
         // Order 1 sorts by local timestamp oldest first, order 2 newest first; any other value
         // keeps the list order as loaded or inserted.
-        if (AppSettings.getFavoriteOrder2() == 1) {
+        if (AppSettings.favoriteOrder == 1) {
             // A list of zero or one item is left unsorted.
             if (favoriteImages.size > 1) {
                 favoriteImages.sortBy { it.localTimestamp }
             }
-        } else if (AppSettings.getFavoriteOrder2() == 2) {
+        } else if (AppSettings.favoriteOrder == 2) {
             if (favoriteImages.size > 1) {
                 favoriteImages.sortByDescending { it.localTimestamp }
             }
@@ -198,7 +198,7 @@ class FavoriteViewModel : BaseViewModel() {
                 image.imageId,
                 book.id,
                 image.name,
-                null,
+                "",
                 image.no,
                 image.multiTag,
                 image.isAddendum,
@@ -215,23 +215,23 @@ class FavoriteViewModel : BaseViewModel() {
 
             songs.add(song)
         }
-        favoriteImagesLiveData.q(favoriteImages)
+        favoriteImagesLiveData.setValue(favoriteImages)
     }
 
     fun loadHottests() {
         if (!NetworkUtils.isAvailable()) {
-            toastMessage.q(getContext().getString(R.string.network_not_available))
+            toastMessage.setValue(context.getString(R.string.network_not_available))
             return
         }
         // A non-empty list is treated as already loaded, so a successful fetch is not repeated; a
         // failed or empty fetch leaves the list empty and a later call fetches again.
         if (hottests.size != 0) return
 
-        loading.q(true)
+        loading.setValue(true)
         launch {
             val result = repository.fetchHottest()
             if (result is Result.Error) {
-                toastMessage.q(result.exception.message)
+                toastMessage.setValue(result.exception.message)
             } else if (result is Result.Success) {
                 val hottestList: List<Hottest> = result.data!!
                 for (hottest in hottestList) {
@@ -240,28 +240,28 @@ class FavoriteViewModel : BaseViewModel() {
                         hottests.add(hottest)
                     }
                 }
-                hottestLiveData.q(hottests)
+                hottestLiveData.setValue(hottests)
             }
-            loading.q(false)
+            loading.setValue(false)
         }
     }
 
     fun loadRecommends() {
         if (!NetworkUtils.isAvailable()) {
-            toastMessage.q(getContext().getString(R.string.network_not_available))
+            toastMessage.setValue(context.getString(R.string.network_not_available))
             return
         }
         // Same guard as loadHottests: only an empty list triggers a fetch.
         if (recommends.size != 0) return
 
-        loading.q(true)
+        loading.setValue(true)
         // Set false before the fetch and true after it on every path, so observers learn when the
         // attempt ends even on error.
-        recommendLoadedLiveData.q(false)
+        recommendLoadedLiveData.setValue(false)
         launch {
             val result = repository.fetchRecommend()
             if (result is Result.Error) {
-                toastMessage.q(result.exception.message)
+                toastMessage.setValue(result.exception.message)
             } else if (result is Result.Success) {
                 val recommendList: List<Recommend> = result.data!!
                 for (recommend in recommendList) {
@@ -269,19 +269,19 @@ class FavoriteViewModel : BaseViewModel() {
                         recommends.add(recommend)
                     }
                 }
-                recommendsLiveData.q(recommends)
+                recommendsLiveData.setValue(recommends)
             }
-            loading.q(false)
-            recommendLoadedLiveData.q(true)
+            loading.setValue(false)
+            recommendLoadedLiveData.setValue(true)
         }
     }
 
     fun saveCollection(collection: ImageCollection) {
         launch {
-            loading.q(true)
+            loading.setValue(true)
             val result = repository.uploadCollection(collection)
             if (result is Result.Error) {
-                toastMessage.q(result.exception.message)
+                toastMessage.setValue(result.exception.message)
             } else if (result is Result.Success) {
                 val remote = result.data!!
                 // Matching by the returned id means an existing collection is updated in place
@@ -293,9 +293,9 @@ class FavoriteViewModel : BaseViewModel() {
                     existingCollection.name = remote.name
                     existingCollection.remark = remote.remark
                 }
-                collectionsLiveData.q(collections)
+                collectionsLiveData.setValue(collections)
             }
-            loading.q(false)
+            loading.setValue(false)
         }
     }
 
@@ -308,7 +308,7 @@ class FavoriteViewModel : BaseViewModel() {
                 collection.id
             )
             if (result is Result.Error) {
-                toastMessage.q(result.exception.message)
+                toastMessage.setValue(result.exception.message)
             } else if (result is Result.Success) {
                 // Iterating backwards keeps indices valid while removing matching favourites.
                 var i = favoriteImages.size - 1
@@ -322,8 +322,8 @@ class FavoriteViewModel : BaseViewModel() {
                 // Relies on equality with the stored instance; if no element matches, the list is
                 // unchanged.
                 collections.remove(collection)
-                collectionsLiveData.q(collections)
-                favoriteImagesLiveData.q(favoriteImages)
+                collectionsLiveData.setValue(collections)
+                favoriteImagesLiveData.setValue(favoriteImages)
             }
         }
     }
@@ -334,8 +334,8 @@ class FavoriteViewModel : BaseViewModel() {
 
     private fun loadCollections() {
         launch {
-            loading.q(true)
-            val remoteCollections = repository.fetchImageCollections(
+            loading.setValue(true)
+            val remoteCollections = repository.getImageCollections(
                 App.currentUserId()
             )
             // On a null result the previous user collections stay in place and observers still
@@ -351,8 +351,8 @@ class FavoriteViewModel : BaseViewModel() {
                     collections.add(collection)
                 }
             }
-            loading.q(false)
-            collectionsLiveData.q(collections)
+            loading.setValue(false)
+            collectionsLiveData.setValue(collections)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.cz.hymn.ui.history
 
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import com.cz.base.BaseViewModel
 import com.cz.hymn.model.entity.History
 import com.cz.hymn.model.entity.Song
@@ -14,10 +14,10 @@ class HistoryViewModel : BaseViewModel() {
         set(value) {
             field = value
             // 通知 LiveData
-            historyLiveData.q(value)
+            historyLiveData.setValue(value)
         }
 
-    val historyLiveData: g0_2<List<History>> = g0_2()
+    val historyLiveData: MutableLiveData<List<History>> = MutableLiveData()
 
     /**
      * 记录浏览历史
@@ -45,7 +45,7 @@ class HistoryViewModel : BaseViewModel() {
         history.add(0, item)
 
         // 通知 LiveData
-        historyLiveData.q(history)
+        historyLiveData.setValue(history)
     }
 
 
@@ -60,6 +60,6 @@ class HistoryViewModel : BaseViewModel() {
         history.clear()
 
         // 通知 LiveData
-        historyLiveData.q(history)
+        historyLiveData.setValue(history)
     }
 }

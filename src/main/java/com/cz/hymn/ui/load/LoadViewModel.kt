@@ -4,7 +4,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.text.Html
 import android.text.Spanned
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import com.cz.base.BaseViewModel
 import com.cz.hymn.App
 import com.cz.hymn.ui.login.LoginViewModel
@@ -22,25 +22,25 @@ import java.util.Date
 import kotlin.math.roundToInt
 
 class LoadViewModel: BaseViewModel() {
-    val background = g0_2<ColorDrawable>()
-    val infoText = g0_2<String>()
-    val rootPath = g0_2<String>()
-    val tipText = g0_2<Spanned>()
+    @JvmField val background = MutableLiveData<ColorDrawable>()
+    @JvmField val infoText = MutableLiveData<String>()
+    @JvmField val rootPath = MutableLiveData<String>()
+    @JvmField val tipText = MutableLiveData<Spanned>()
 
     init {
 
         this.launch{
             val lines = FileUtils.readAssetLines(App.settings.getContext(), "load.txt")
-            background.q(ColorDrawable(ThemeColors.getPrimaryColor()))
-            infoText.q(DeviceInfo.getVersionName(App.settings.getContext()))
-            rootPath.q(App.settings.getHomePage())
+            background.setValue(ColorDrawable(ThemeColors.getPrimaryColor()))
+            infoText.setValue(DeviceInfo.getVersionName(App.settings.getContext()))
+            rootPath.setValue(App.settings.getHomePage())
             if(lines.isNotEmpty()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // Picks a random line; rounding means the first and last lines come up half as
                     // often as the others. With 5 lines, indices 0..4 are drawn from 0.0..4.0.
-                    tipText.q(Html.fromHtml(lines[(Math.random() * (lines.size - 1)).roundToInt()], Html.FROM_HTML_MODE_LEGACY))
+                    tipText.setValue(Html.fromHtml(lines[(Math.random() * (lines.size - 1)).roundToInt()], Html.FROM_HTML_MODE_LEGACY))
                 } else {
-                    tipText.q(Html.fromHtml(lines[(Math.random() * (lines.size - 1)).roundToInt()]))
+                    tipText.setValue(Html.fromHtml(lines[(Math.random() * (lines.size - 1)).roundToInt()]))
                 }
             }
         }
@@ -52,7 +52,7 @@ class LoadViewModel: BaseViewModel() {
             // null the old value is kept.
             if (!File(AppSettings.getRoot2()).exists()) {
 
-                val d = getContext().getExternalFilesDir("诗歌本")
+                val d = context.getExternalFilesDir("诗歌本")
                 if (d != null) {
                     AppSettings.setRoot2( d.absolutePath)
                     Logger.info("root:" + AppSettings.getRoot2())

@@ -11,10 +11,10 @@ import app.core.ErrorLogger
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
-import repository.BindRepository
+import app.sync.LoginRepository2 as BindRepository
 import app.sync.FavoriteSync
 import app.sync.LoginRepository
-import result.Result
+import util.result.Result
 import app.util.Logger
 import app.util.NetworkUtils
 

@@ -9,7 +9,7 @@ import app.util.NetworkUtils
 import com.cz.base.BaseViewModel
 import com.cz.hymn.App
 import com.cz.hymn.R
-import result.Result
+import util.result.Result
 import sms.SmsSdk
 
 class SMSViewModel : BaseViewModel() {
@@ -31,7 +31,7 @@ class SMSViewModel : BaseViewModel() {
     }
     fun sendCode(tel:String,code:String){
         if (!NetworkUtils.isNetworkAvailable()) {
-            toastMessage.value = resources2.getString(R.string.network_not_available)
+            toastMessage.value = resources.getString(R.string.network_not_available)
             return
         }
         // The input is "<country>*<mobile>". With no "*" the whole string is the mobile and area
@@ -97,7 +97,7 @@ class SMSViewModel : BaseViewModel() {
             return
         }
         if (!NetworkUtils.isNetworkAvailable()) {
-            toastMessage.value = resources2.getString(R.string.network_not_available)
+            toastMessage.value = resources.getString(R.string.network_not_available)
             return
         }
         // Set before the coroutine starts, so the launched check and the later send both read this
@@ -152,29 +152,29 @@ class SMSViewModel : BaseViewModel() {
                     if (result is Result.Success<*>) {
                         // The cached current user must be non-null here, otherwise this throws
                         // inside the coroutine.
-                        LoginViewModel.Companion.getCurrentUser()!!.phoneNumber = phoneNumber
+                        LoginViewModel.currentUser!!.phoneNumber = phoneNumber
                         toastMessage.setValue("绑定成功")
                         onResult(true)
                     } else if (result is Result.Error) {
-                        toastMessage.setValue((result as Result.Error<String>).exception.message)
+                        toastMessage.setValue((result as Result.Error).exception.message)
                         onResult(false)
                     }
                 }
                 SmsMode.Unbinding -> {
                     val result = repository.getRecoveryCode(App.getLoginName(), phoneNumber)
                     if (result is Result.Success<*>) {
-                        LoginViewModel.Companion.getCurrentUser()!!.phoneNumber = ""
+                        LoginViewModel.currentUser!!.phoneNumber = ""
                         toastMessage.setValue("解绑成功")
                         onResult(true)
                     } else if (result is Result.Error) {
-                        toastMessage.setValue((result as Result.Error<String>).exception.message)
+                        toastMessage.setValue((result as Result.Error).exception.message)
                         onResult(false)
                     }
                 }
                 SmsMode.ResetPassword -> {
                     val result = repository.getResetCode(phoneNumber)
                     if (result is Result.Error) {
-                        toastMessage.setValue((result as Result.Error<String>).exception.message)
+                        toastMessage.setValue((result as Result.Error).exception.message)
                         onResult(false)
                     } else if (result is Result.Success<*>) {
                         // For a password reset the success data is sent to messageState rather

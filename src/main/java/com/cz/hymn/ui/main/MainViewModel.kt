@@ -13,7 +13,7 @@ import com.cz.hymn.App
 import com.cz.hymn.model.entity.Book
 import com.cz.hymn.model.entity.Song
 import com.cz.hymn.ui.MainActivity
-import result.Result
+import util.result.Result
 import app.util.FileUtils
 import app.util.Logger
 import app.util.NetworkUtils
@@ -30,7 +30,7 @@ import java.util.Vector
 class MainViewModel : BaseViewModel() {
 
     val songLiveData = MutableLiveData<Song>()
-    val bookNameField = ObservableField<String>()
+    @JvmField val bookNameField = ObservableField<String>()
     val songTitleField = ObservableField<String>()
     val loadingFlag = MutableLiveData<Boolean>()
     val recordingFlag = MutableLiveData<Boolean>()

@@ -20,13 +20,13 @@ class WordsViewModel : BaseViewModel() {
         // Each step changes the size by 2 with no lower or upper bound, so from the default 26 one
         // increase gives 28 and thirteen decreases give 0.
         wordsSize += 2
-        wordsChanged.q(true)
+        wordsChanged.setValue(true)
     }
 
     fun decreaseWordsSize() {
         wordsSize -= 2
 
-        wordsChanged.q(true)
+        wordsChanged.setValue(true)
     }
 
     /**
@@ -35,7 +35,7 @@ class WordsViewModel : BaseViewModel() {
     fun copyWords() {
         wordsText.value?.apply {
             ClipboardUtils.copyText(context, this)
-            toastMessage.q("已复制")
+            toastMessage.setValue("已复制")
         }
     }
 
@@ -52,7 +52,7 @@ class WordsViewModel : BaseViewModel() {
                 }
 
             // Empty words are replaced by a notice, so the copy action never gets an empty string.
-            wordsText.q(if (words.isEmpty()) "歌词尚未编辑，请耐心等待，或者使用PC版诗歌本自行编辑。" else words)
+            wordsText.setValue(if (words.isEmpty()) "歌词尚未编辑，请耐心等待，或者使用PC版诗歌本自行编辑。" else words)
         }
     }
 

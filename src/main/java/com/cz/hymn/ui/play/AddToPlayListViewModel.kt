@@ -7,7 +7,7 @@ import com.cz.hymn.R
 import com.cz.hymn.model.entity.Music
 import com.cz.hymn.model.entity.SongList
 import app.sync.MusicApi
-import result.Result
+import util.result.Result
 import app.util.Logger
 import app.util.NetworkUtils
 import java.util.Vector
@@ -48,11 +48,11 @@ class AddToPlayListViewModel : BaseViewModel() {
                             is Result.Error -> {
                                 // A failure to load uploaded music still falls through to the
                                 // signal below, so the lists are shown without their music.
-                                toastMessage.q(result2.exception.message)
+                                toastMessage.setValue(result2.exception.message)
                             }
                         }
 
-                        playlistAdded.q(true)
+                        playlistAdded.setValue(true)
                     }
 
                     is Result.Error -> {
@@ -62,7 +62,7 @@ class AddToPlayListViewModel : BaseViewModel() {
                             if (!NetworkUtils.isNetworkAvailable()) resources.getString(R.string.network_not_available)
                             else result.exception.message
 
-                        toastMessage.q(msg)
+                        toastMessage.setValue(msg)
                         Logger.d("AddToPlayListViewModel", result.exception)
                     }
                 }
@@ -99,7 +99,7 @@ class AddToPlayListViewModel : BaseViewModel() {
                     val msg =
                         if (!NetworkUtils.isNetworkAvailable()) resources.getString(R.string.network_not_available)
                         else result.exception.message
-                    toastMessage.q(msg)
+                    toastMessage.setValue(msg)
                 }
             }
         }
@@ -123,14 +123,14 @@ class AddToPlayListViewModel : BaseViewModel() {
                     // The new list is appended at the end, and the added signal is raised again so
                     // the view redraws.
                     songLists.add(result.data)
-                    playlistAdded.q(true)
+                    playlistAdded.setValue(true)
                 }
 
                 is Result.Error -> {
                     val msg =
                         if (!NetworkUtils.isNetworkAvailable()) resources.getString(R.string.network_not_available)
                         else result.exception.message
-                    toastMessage.q(msg)
+                    toastMessage.setValue(msg)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.cz.hymn.ui.play
 
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import com.cz.base.BaseViewModel
 import com.cz.hymn.model.entity.Music
 import app.core.LrcParser
@@ -19,13 +19,14 @@ class LrcViewModel: BaseViewModel() {
 
     // 歌词
     val lyricItems: MutableList<LyricItem> = Vector<LyricItem>()
-    val loadedState = g0_2<Boolean>()
+    val loadedState = MutableLiveData<Boolean>()
 
     // 选中歌词
-    val currentIndex = g0_2<Int>()
+    val currentIndex = MutableLiveData<Int>()
 
-    data class LyricItem(val time: Long, val text: String) {
-        var highlightColor: Int? = ThemeColors.getTextColor() // 该行的文字色值
+    // bindings read text and highlightColor as fields
+    data class LyricItem(val time: Long, @JvmField val text: String) {
+        @JvmField var highlightColor: Int? = ThemeColors.getTextColor() // 该行的文字色值
     }
 
     // 根据进度更新选中歌词
@@ -33,16 +34,13 @@ class LrcViewModel: BaseViewModel() {
         // With fewer than two lines there is no interval between consecutive timestamps to match,
         // so nothing is ever highlighted.
         if (lyricItems.size < 2) return
-        val index = currentIndex.f() ?: 0
+        val index = currentIndex.value ?: 0
         try {
-            // The last line has no following timestamp, so once it is current the index is never
-            // moved again.
-            if (index >= lyricItems.size - 1) return
             var time1 = lyricItems[index].time
             // Plain-text words use time -1, clamped to 0 so the first interval starts at the
             // beginning of playback.
             if (time1 < 0) time1 = 0
-            val time2 = lyricItems[index + 1].time
+            val time2 = nextLineTime(index)
             // Fast path: while progress stays inside [time1, time2) the colours and index are left
             // untouched.
             if (time1 <= ms && ms < time2) {
@@ -53,17 +51,17 @@ class LrcViewModel: BaseViewModel() {
                 item.highlightColor = ThemeColors.getTextColor()
             }
             // 查找匹配时间的位置
-            val size = lyricItems.size - 1
+            val size = lyricItems.size
             for (i in 0..<size) {
                 var timeA = lyricItems[i].time
                 if (timeA < 0) timeA = 0
-                val timeB = lyricItems[i + 1].time
+                val timeB = nextLineTime(i)
                 if (timeA <= ms && ms < timeB) {
                     lyricItems[i].highlightColor = ThemeColors.getPrimaryColor() //置选中歌词字体颜色
                     // currentIndex is posted on the main thread because this runs from a suspend
                     // caller off it.
                     withContext(Dispatchers.Main) {
-                        currentIndex.q(i) // 记录新位置
+                        currentIndex.setValue(i) // 记录新位置
                     }
                     break  //找到退出循环
                 }
@@ -73,13 +71,20 @@ class LrcViewModel: BaseViewModel() {
         }
     }
 
+    // The last timed line lasts to the end of the song; an untimed last line (-1) covers nothing.
+    private fun nextLineTime(i: Int) = when {
+        i < lyricItems.size - 1 -> lyricItems[i + 1].time
+        lyricItems[i].time < 0 -> 0L
+        else -> Long.MAX_VALUE
+    }
+
     fun loadMusic(music: Music) {
         // Same music leaves the already loaded lines and position in place.
         if (music == this.music) return // 是否有更改
         this.music = music
         lyricItems.clear()
-        loadedState.q(true)
-        currentIndex.q(0)
+        loadedState.setValue(true)
+        currentIndex.setValue(0)
         launch {
             val lrc = repository.loadLrc(music.musicId)
             if (lrc.isNotEmpty()) {
@@ -101,7 +106,7 @@ class LrcViewModel: BaseViewModel() {
                 }
                 lyricItems.add(0, LyricItem(-1, "动态歌词尚未编辑"))
             }
-            loadedState.q(true)
+            loadedState.setValue(true)
         }
     }
 

@@ -16,8 +16,8 @@ import app.core.Downloader
 import app.sync.BookRepository
 import app.sync.MusicApi
 import app.sync.MusicImageRepository
-import result.Result
-import state.PlayState
+import util.result.Result
+import app.ui.main.PlayState
 import storage.StorageUtils
 import app.util.DateUtils
 import app.util.Logger
@@ -54,7 +54,7 @@ class PlayViewModel : BaseViewModel() {
     val modeChanged = MutableLiveData<Boolean>() // 通知模式改变
     var downloadQueue: MutableList<Int> = ArrayList()
     val bookTitle = ObservableField<String>()
-    val musicTitle = ObservableField<String>()
+    @JvmField val musicTitle = ObservableField<String>()
     val singer = ObservableField<String>()
     val seekTime = ObservableField<String>()
     private val musicRepository = MusicApi()

@@ -1,7 +1,7 @@
 package com.cz.hymn.ui.same
 
 import androidx.databinding.ObservableField
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import app.sync.BookRepository
 import com.cz.base.BaseViewModel
 import com.cz.hymn.model.entity.Book
@@ -41,7 +41,7 @@ class SameViewModel : BaseViewModel() {
     /**
      * 同名歌曲
      */
-    val sameSongsLiveData = g0_2<List<Song>>()
+    val sameSongsLiveData = MutableLiveData<List<Song>>()
 
     /**
      * 上一首
@@ -85,7 +85,7 @@ class SameViewModel : BaseViewModel() {
         finder.getSameNameSongs(song).forEach {
             sameSongs.add(it)
         }
-        sameSongsLiveData.q(sameSongs)
+        sameSongsLiveData.setValue(sameSongs)
     }
 
 

@@ -1,16 +1,16 @@
 package com.cz.hymn.ui.search
 
-import database.DatabaseHelper
+import db.DatabaseHelper
 import android.text.TextUtils
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import app.sync.DownloadBookRepository
 import app.sync.SongSearchRepository
 import com.cz.base.BaseViewModel
 import com.cz.hymn.App
 import com.cz.hymn.model.entity.Book
 import com.cz.hymn.model.entity.Song
-import sqlite.select
-import result.Result
+import org.jetbrains.anko.db.select
+import util.result.Result
 import preference.PreferenceProperty
 import java.util.ArrayList
 import java.util.Vector
@@ -32,7 +32,7 @@ class SearchViewModel : BaseViewModel() {
     /**
      * 搜索结果
      */
-    val resultsLiveData = g0_2<List<Song>>()
+    val resultsLiveData = MutableLiveData<List<Song>>()
 
     /**
      * 关键词
@@ -44,7 +44,7 @@ class SearchViewModel : BaseViewModel() {
      */
     var searchHistory: String by PreferenceProperty("SearchHistory", "")
     val lines: MutableList<String> = ArrayList<String>()
-    val linesLiveData = g0_2<List<String>>()
+    val linesLiveData = MutableLiveData<List<String>>()
 
     var currentSongName = ""
         private set
@@ -52,18 +52,18 @@ class SearchViewModel : BaseViewModel() {
     /**
      * 显示歌词
      */
-    val highlightedLyrics = g0_2<String>()
+    val highlightedLyrics = MutableLiveData<String>()
     fun showLyrics(song: Song) {
-        loading.q(true)
+        loading.setValue(true)
         launch({
-            val data = DownloadBookRepository().fetchBookText(song.id)
+            val data = DownloadBookRepository().getBookText(song.id)
             var txt = ""
             // On a download error the local database is tried, and the error message only shows if
             // that is also empty; an empty download also falls back to the local copy.
             if (data is Result.Error) {
                 txt = queryLyrics(song)
                 if (txt.isEmpty()) {
-                    toastMessage.q(data.exception.message)
+                    toastMessage.setValue(data.exception.message)
                 }
             } else if (data is Result.Success) {
                 txt = data.data
@@ -80,11 +80,11 @@ class SearchViewModel : BaseViewModel() {
                             .replace(it, StringBuilder("<font color='#ff0000'>").append(it).append("</font>").toString())
                 }
                 currentSongName = song.name
-                highlightedLyrics.q(txt)
+                highlightedLyrics.setValue(txt)
             } else {
-                toastMessage.q("歌词尚未编辑完成")
+                toastMessage.setValue("歌词尚未编辑完成")
             }
-            loading.q(false)
+            loading.setValue(false)
         })
     }
 
@@ -167,7 +167,7 @@ class SearchViewModel : BaseViewModel() {
      */
     fun search(text: String, bookName: String, type: SearchType, musicType: Int) {
         if (text.isEmpty()) {
-            toastMessage.q("请输入搜索关键字~")
+            toastMessage.setValue("请输入搜索关键字~")
             return
         }
         //分空格
@@ -184,22 +184,22 @@ class SearchViewModel : BaseViewModel() {
         results.clear()
         // Results are cleared and posted before the search starts, so the old list disappears
         // while loading.
-        resultsLiveData.q(results)
+        resultsLiveData.setValue(results)
 
-        loading.q(true)
+        loading.setValue(true)
         launch {
             when (type) {
                 SearchType.Name -> {
                     results.addAll(searchRepo.searchByKeys(keywords, bookId, musicType))
                 }
                 SearchType.Words -> {
-                    results.addAll(searchRepo.searchSongs(App.loginName, keywords, bookId, musicType))
+                    results.addAll(searchRepo.searchByLyrics(App.loginName, keywords, bookId, musicType))
                 }
             }
-            resultsLiveData.q(results)
-            loading.q(false)
+            resultsLiveData.setValue(results)
+            loading.setValue(false)
             if (results.size == 0) {
-                toastMessage.q("未搜索到相关歌谱")
+                toastMessage.setValue("未搜索到相关歌谱")
             }
         }
     }
@@ -220,7 +220,7 @@ class SearchViewModel : BaseViewModel() {
                 lines.add(it)
             }
         }
-        linesLiveData.q(lines)
+        linesLiveData.setValue(lines)
         return lines.size > 0
     }
 }

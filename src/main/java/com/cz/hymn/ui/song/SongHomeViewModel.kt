@@ -9,7 +9,7 @@ import com.cz.hymn.App
 import com.cz.hymn.R
 import com.cz.hymn.model.entity.Music
 import com.cz.hymn.model.entity.SongList
-import result.Result
+import util.result.Result
 import java.io.File
 import java.util.Vector
 
@@ -176,7 +176,7 @@ class SongHomeViewModel : BaseViewModel() {
             val ids = Vector<Int>()
             for (music in musicList) ids.add(music.musicId)
             val songListId = currentSongList!!.id
-            val result = songRepository.removeMusicsFromList(App.settings.authorizedId(), songListId, ids)
+            val result = songRepository.addMusicsToList(App.settings.authorizedId(), songListId, ids)
 
             if (result is Result.Success) {
                 // The stored list's music is replaced with the server's returned list rather than
