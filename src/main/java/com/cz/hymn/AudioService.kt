@@ -19,6 +19,7 @@ import android.widget.RemoteViews
 import android.widget.TextView
 
 import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 
 import com.cz.hymn.model.entity.Song
 import com.cz.hymn.ui.MainActivity
@@ -114,7 +115,7 @@ class AudioService : Service() {
                 this,
                 R.id.btnNotificationPause,
                 btnPauseIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             remoteViews!!.setOnClickPendingIntent(
                 R.id.btnNotificationPause,
@@ -127,7 +128,7 @@ class AudioService : Service() {
                 this,
                 R.id.btnNotificationClose,
                 closeIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             remoteViews!!.setOnClickPendingIntent(
                 R.id.btnNotificationClose,
@@ -140,7 +141,7 @@ class AudioService : Service() {
                 this,
                 R.id.btnMediaBack,
                 btnBackIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             remoteViews!!.setOnClickPendingIntent(
                 R.id.btnMediaBack,
@@ -153,7 +154,7 @@ class AudioService : Service() {
                 this,
                 R.id.btnMediaForward,
                 btnForwardIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
             remoteViews!!.setOnClickPendingIntent(
                 R.id.btnMediaForward,
@@ -184,7 +185,7 @@ class AudioService : Service() {
 
             val pendingIntent = PendingIntent.getActivity(this, 0,
                                                           Intent(this, MainActivity::class.java),
-                                                          PendingIntent.FLAG_UPDATE_CURRENT)
+                                                          PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
             // 获取NotificationManager实例
             val nm = this@AudioService.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
@@ -207,9 +208,9 @@ class AudioService : Service() {
                 } else {
                     setCustomContentView(remoteViews)
                 }
-                notification = build()
+                this@AudioService.notification = build()
                 // FLAG_NO_CLEAR stops the user from swiping the player notification away.
-                notification?.flags = Notification.FLAG_NO_CLEAR
+                this@AudioService.notification?.flags = Notification.FLAG_NO_CLEAR
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForeground(notificationId, notification)
@@ -251,7 +252,8 @@ class AudioService : Service() {
         receiver = MediaButtonReceiver2()
         val filter = IntentFilter()
         filter.addAction(action)
-        registerReceiver(receiver, filter)
+        // targetSdk 34: a runtime receiver says whether other apps may reach it
+        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onDestroy() {

@@ -22,7 +22,7 @@ import com.cz.hymn.model.entity.DownloadBook
 import com.cz.hymn.model.entity.Song
 import com.cz.hymn.ui.MainActivity
 
-import j0.p_2
+import androidx.core.app.NotificationCompat
 
 import java.io.File
 
@@ -39,7 +39,7 @@ import app.util.NetworkUtils
 import events.DownloadEvent
 import events.DownloadEventType
 
-import r9.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Foreground service that downloads score images, accompaniments and songs one by one on a worker
@@ -168,7 +168,7 @@ class DownloadService : Service() {
                                 }
                                 // Breaking out keeps every unfinished task in the list. The outer
                                 // loop starts again from index 0 after the 5 s wait.
-                                if (!NetworkUtils.isConnected() || AppSettings.getWifiDownloadOnly2() && !NetworkUtils.isWifi()) {
+                                if (!NetworkUtils.isConnected() || AppSettings.wifiDownloadOnly && !NetworkUtils.isWifi()) {
                                     Logger.log("无网络或非Wifi下暂停下载")
                                     sleep(5000)
                                     break
@@ -211,7 +211,7 @@ class DownloadService : Service() {
         b.putString("target", "Download")
         notificationIntent.putExtras(b)
         val pendingIntent =
-            PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // Android 8
             val notificationChannel =
@@ -219,9 +219,9 @@ class DownloadService : Service() {
             notificationChannel.description = "展示下载进度"
             notificationManager.createNotificationChannel(notificationChannel)
         }
-        val builder = p_2.g_2(this, channelId)
-        builder.m0("开始下载").E(pendingIntent).f0(R.drawable.notification).s0(System.currentTimeMillis())
-        notification = builder.g()
+        val builder = NotificationCompat.Builder(this, channelId)
+        builder.setTicker("开始下载").setContentIntent(pendingIntent).setSmallIcon(R.drawable.notification).setWhen(System.currentTimeMillis())
+        notification = builder.build()
         remoteViews = RemoteViews(packageName, R.layout.download_notification)
         remoteViews!!.setImageViewResource(R.id.image, R.mipmap.ic_launcher)
         remoteViews!!.setTextViewText(R.id.title, "正在初始化...")
@@ -351,12 +351,12 @@ class DownloadService : Service() {
                 1 -> {
                     showNotification("下载完成", "通知", "下载完成，请重新打开应用。")
                     stopSelf()
-                    c_2.f().q(DownloadEvent(DownloadEventType.StateChanged, 0, 0))
+                    EventBus.getDefault().post(DownloadEvent(DownloadEventType.StateChanged, 0, 0))
                 }
                 2 -> {
                     showNotification("空间不足", "通知", "若下载到外置存储，请确保主存储也未满。")
                     stopSelf()
-                    c_2.f().q(DownloadEvent(DownloadEventType.StateChanged, 0, 0))
+                    EventBus.getDefault().post(DownloadEvent(DownloadEventType.StateChanged, 0, 0))
                 }
                 else -> {}
             }
@@ -367,14 +367,14 @@ class DownloadService : Service() {
     private fun showNotification(notify: String, title: String, msg: String) {
         val notificationIntent = Intent(this, MainActivity::class.java)
         val pendingIntent =
-            PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-        val builder = p_2.g_2(this, channelId)
-        builder.f = pendingIntent
-        builder.Q.icon = R.drawable.notification
-        builder.S(BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher))
-            .s0(System.currentTimeMillis()).G(title).F(msg)
-        notification = builder.g()
+        val builder = NotificationCompat.Builder(this, channelId)
+        builder.setContentIntent(pendingIntent)
+        builder.setSmallIcon(R.drawable.notification)
+        builder.setLargeIcon(BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher))
+            .setWhen(System.currentTimeMillis()).setContentTitle(title).setContentText(msg)
+        notification = builder.build()
         // Uses id 110 rather than 1, so this notice is not the one removed by stopForeground(true)
         // in onDestroy.
         notificationManager.notify(110, notification)
@@ -392,8 +392,8 @@ class DownloadService : Service() {
         remoteViews!!.setProgressBar(R.id.progressBar, tasks.size, index, false)
         remoteViews!!.setTextViewText(R.id.tvProgress, String.format("%d/%d %s", index, tasks.size, speedText))
         startForeground(1, notification)
-        c_2.f()
-            .q(DownloadEvent(DownloadEventType.DownloadProgress, index, tasks.size, speedText, text))
+        EventBus.getDefault()
+            .post(DownloadEvent(DownloadEventType.DownloadProgress, index, tasks.size, speedText, text))
     }
 
     companion object {

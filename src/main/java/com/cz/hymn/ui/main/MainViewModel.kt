@@ -89,7 +89,7 @@ class MainViewModel : BaseViewModel() {
 
             // Success is set before this call, so a failure here is only logged and the song still
             // counts as shown.
-            MainActivity.Companion.getInstance().showSong(song)
+            MainActivity.current.showSong(song)
         } catch (e: Exception) {
             ErrorLogger.logException(e, "Display(Song):", Logger)
         }
@@ -120,11 +120,11 @@ class MainViewModel : BaseViewModel() {
             `i`++
         }
         // When the saved song is missing from its book, this falls back to the first song of the
-        // first non-empty book in Book.getAll() order.
+        // first non-empty book in Book.all order.
         var bookIndex = 0
-        val booksLen = Book.getAll().size - 1
+        val booksLen = Book.all.size - 1
         while (bookIndex <= booksLen) {
-            val b = Book.getAll().get(bookIndex)
+            val b = Book.all.get(bookIndex)
             if (b.songs.isNotEmpty()) {
                 return playSong(b.songs[0])
             }
@@ -279,7 +279,7 @@ class MainViewModel : BaseViewModel() {
 
 
     fun selectFirstBook() {
-        val books = Book.getAll()
+        val books = Book.all
         // select the first listed book that has songs
         for (b in books) {
             // Books with an orderIndex of 0 or less are never chosen; if none qualify, nothing is

@@ -95,8 +95,8 @@ class PlayViewModel : BaseViewModel() {
                     AudioPlayer.State.Failed -> {
                         applyPlaying(false)
                         Logger.error("播放失败,可能格式不支持")
-                        AlertMessageFragment.factory.show(
-                            MainActivity.getInstance(),
+                        AlertMessageFragment.createAlert(
+                            MainActivity.current,
                             "提示", "播放失败,可能格式不支持，是否删除此文件?", listOf("删除", "取消"), DeleteConfirm(this)
                         )
                     }
@@ -277,7 +277,7 @@ class PlayViewModel : BaseViewModel() {
                     AudioService.updateText(context, it.bookName!!,"正在下载...")
                 }
             } else {
-                toastMessage.value = contexts.getString(R.string.network_not_available)
+                toastMessage.value = context.getString(R.string.network_not_available)
             }
             return
         }
