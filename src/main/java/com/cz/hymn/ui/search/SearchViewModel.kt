@@ -137,9 +137,9 @@ class SearchViewModel : BaseViewModel() {
         }
         //判断重复
         val searchHistory = searchHistory
-        // Removes every occurrence of the new text, even inside older entries, before putting it
-        // on top; at most five older non-blank entries are kept, six lines in all.
-        val hist = searchHistory.replace(searchText, "").split("\n")
+        // Drops an older entry equal to the new text before putting it on top; at most five older
+        // non-blank entries are kept, six lines in all.
+        val hist = searchHistory.split("\n").filter { it.trim() != searchText.trim() }
         val history = StringBuilder()
         history.append(searchText + "\n")
         var count = 0

@@ -1,0 +1,25 @@
+package com.cz.hymn.ui
+
+import android.os.Looper
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+
+/** Idles the main looper (where view-model coroutines and Retrofit deliver) until [done] holds, 10 s at most. */
+fun idleUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+    assertTrue("timed out", done())
+}
+
+/**
+ * Points the API at the backend stand-in through the test host, which outranks an online-config
+ * ApiHost another test may have left in OnlineConfig's in-memory cache.
+ */
+fun useBackend() {
+    app.sync.Backend.use()
+    app.core.AppSettings.testApiHost = com.cz.hymn.SystemSettings.apiHostSetting
+    app.core.AppSettings.testEnabled = true
+}
