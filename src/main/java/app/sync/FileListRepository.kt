@@ -1,7 +1,7 @@
 package app.sync
 
 import api.HymnApiClient
-import okhttp3.MultipartBody as z_2
+import okhttp3.MultipartBody
 import util.result.Result
 import java.io.IOException
 
@@ -33,7 +33,7 @@ class FileListRepository : ApiRequester() {
      * @param body The request body
      * @return Result containing the upload response string or error
      */
-    suspend fun postToUrl(url:String, body: z_2): Result<String> = try {
+    suspend fun postToUrl(url:String, body: MultipartBody): Result<String> = try {
         // A new client is built for each call from the full URL passed in, which serves as the
         // host.
         Result.Success(

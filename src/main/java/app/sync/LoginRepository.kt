@@ -4,6 +4,7 @@ import api.ApiClient2
 import com.cz.hymn.model.entity.Authorized
 import com.cz.hymn.model.entity.LoginResult
 
+// The account API (ApiClient2.commonApi) under the names the calls below use.
 private val ApiClient2.Companion.serviceFactory get() = this
 private fun ApiClient2.Companion.getAccountApi() = commonApi
 

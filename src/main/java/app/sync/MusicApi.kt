@@ -8,6 +8,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
+// The music API (ApiClient2.padApi) under the name the calls below use.
 private val ApiClient2.Companion.musicApi get() = ApiClient2.padApi
 
 /**
