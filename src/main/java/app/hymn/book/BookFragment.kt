@@ -11,8 +11,8 @@ import android.widget.RadioGroup
 import app.base.ViewModelFragment
 import app.core.AppSettings
 import app.core.ThemeColors
-import app.data.DatabasePath
-import app.data.StoragePaths
+import db.DatabasePath
+import db.StoragePaths
 import app.databinding.FragmentBookBinding
 import app.util.Logger as DebugLogger
 import app.util.DeviceInfo
@@ -155,7 +155,7 @@ class BookFragment : ViewModelFragment<BookViewModel, FragmentBookBinding>() {
         share.putExtra(android.content.Intent.EXTRA_SUBJECT, "发送文件")
         share.putExtra(android.content.Intent.EXTRA_TEXT, "发送文件")
         // 准备文件
-        val from = File(StoragePaths.getPersonalDbPath())
+        val from = File(StoragePaths.getPath())
         val to = File(App.getStorageDir() + "/personal.db")
         // Any earlier copy is removed so the shared file is the current personal database.
         if (to.exists()) {

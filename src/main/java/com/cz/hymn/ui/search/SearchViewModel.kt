@@ -1,6 +1,6 @@
 package com.cz.hymn.ui.search
 
-import database.DatabaseHelper
+import db.DatabaseHelper
 import android.text.TextUtils
 import androidx.lifecycle.g0_2
 import app.sync.DownloadBookRepository
@@ -9,7 +9,7 @@ import com.cz.base.BaseViewModel
 import com.cz.hymn.App
 import com.cz.hymn.model.entity.Book
 import com.cz.hymn.model.entity.Song
-import sqlite.select
+import org.jetbrains.anko.db.select
 import result.Result
 import preference.PreferenceProperty
 import java.util.ArrayList
