@@ -31,8 +31,8 @@ import java.net.SocketException
 import ui.alert.AlertMessageFragment
 
 class TransferClientFragment : ViewModelFragment<TransferClientViewModel, TransferClientFragmentBinding>(){
-    override val layoutId: Int get() = R.layout.fragment_transfer_client
-    override val viewModelClass: Class<TransferClientViewModel> get() = TransferClientViewModel::class.java
+    override val layoutResId: Int get() = R.layout.fragment_transfer_client
+    override val viewModelType: Class<TransferClientViewModel> get() = TransferClientViewModel::class.java
 
     override fun getStyle() {
         super.getStyle()
@@ -57,7 +57,7 @@ class TransferClientFragment : ViewModelFragment<TransferClientViewModel, Transf
         binding.viewModel=viewModel
     }
 
-    override fun initViews() {
+    override fun initData2() {
         addDecoratedViews(binding.btnConnect, binding.btnDownload, binding.btnSend)
 
         // 切换接收/发送

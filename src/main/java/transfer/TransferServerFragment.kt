@@ -31,10 +31,10 @@ class TransferServerFragment : ViewModelFragment<TransferServerViewModel, Fragme
         }
     }
 
-    override val viewModelClass: Class<TransferServerViewModel>
+    override val viewModelType: Class<TransferServerViewModel>
         get() = TransferServerViewModel::class.java
 
-    override val layoutId: Int
+    override val layoutResId: Int
         get() = R.layout.fragment_transfer_server
 
     override fun initContent() {

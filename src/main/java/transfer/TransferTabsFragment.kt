@@ -22,10 +22,10 @@ class TransferTabsFragment : ViewModelFragment<TransferViewModel, FragmentTransf
         }
     }
 
-    override val viewModelClass: Class<TransferViewModel>
+    override val viewModelType: Class<TransferViewModel>
         get() = TransferViewModel::class.java
 
-    override val layoutId: Int
+    override val layoutResId: Int
         get() = R.layout.fragment_transfer
 
     override fun initContent() {

@@ -31,6 +31,7 @@ abstract class BaseDialogFragment<B : ViewDataBinding>(val style: DialogStyle) :
     DialogFragment() {
 
     lateinit var mBinding: B
+    val binding: B get() = mBinding
 
     enum class DialogStyle {
         Top, Bottom, FullScreen, Dialog
@@ -39,12 +40,15 @@ abstract class BaseDialogFragment<B : ViewDataBinding>(val style: DialogStyle) :
     private val tintedViews: MutableList<View> = Vector()
     private val themedViews: MutableList<View> = Vector()
 
-    abstract fun getLayoutId(): Int
+    // The layout id under the names the subclasses give it: getLayoutId, getLayoutId3 or layoutResId
+    open fun getLayoutId(): Int = getLayoutId3()
+    open fun getLayoutId3(): Int = layoutResId
+    open val layoutResId: Int get() = 0
     abstract fun initViews()
     abstract fun initData()
     open fun onError(e: Throwable) {}
 
-    private fun getDialogHeight(): Int {
+    protected val dialogHeight: Int get() {
         val outRect1 = Rect()
         requireActivity().window.decorView.getWindowVisibleDisplayFrame(outRect1)
         val height = outRect1.height()

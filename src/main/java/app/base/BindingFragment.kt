@@ -31,6 +31,9 @@ import org.greenrobot.eventbus.ThreadMode
 abstract class BindingFragment<B : ViewDataBinding> : Fragment(), View.OnTouchListener {
     var backAction: (() -> Unit)? = null
     lateinit var mBinding: B
+    // mBinding under the names the subclasses read
+    val binding: B get() = mBinding
+    val binding2: B get() = mBinding
     /**
      * Views tinted through addTintedViews2 are kept here so getStyle can recolour them after a
      * theme change; each view is stored only once.
@@ -83,9 +86,19 @@ abstract class BindingFragment<B : ViewDataBinding> : Fragment(), View.OnTouchLi
 
     abstract fun initContent()
 
-    abstract fun getLayoutId(): Int
+    // The layout id under the names the subclasses give it: getLayoutId, getLayoutId4, getLayoutId2
+    // or layoutResId; the data set-up under initData2 or initData.
+    open fun getLayoutId(): Int = getLayoutId4()
 
-    abstract fun initData2()
+    open fun getLayoutId4(): Int = getLayoutId2()
+
+    open fun getLayoutId2(): Int = layoutResId
+
+    open val layoutResId: Int get() = 0
+
+    open fun initData2() = initData()
+
+    open fun initData() {}
 
     /**
      * Looks up btnRight as an ImageButton, while setRightButtonText reads the same id as a Button;
@@ -127,7 +140,11 @@ abstract class BindingFragment<B : ViewDataBinding> : Fragment(), View.OnTouchLi
         // view; the contains check stops them being added twice.
         addTintedViews2(*tintedViews2.toTypedArray())
         addDecoratedViews(*decoratedViews.toTypedArray())
+        applyTheme()
     }
+
+    // getStyle's hook under the name some subclasses override
+    open fun applyTheme() {}
 
     fun addDecoratedViews(vararg views: View) {
 

@@ -1,14 +1,14 @@
 package app.base
 
-import a9.j1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 open class CoroutineRunner() {
     suspend fun <T>runSuspend(block: suspend () -> T): T
     {
-        // Runs the block on the dispatcher returned by j1_2.c() and hands back its result to the
-        // caller's coroutine.
-        return withContext(j1_2.c()){
+        // Runs the block on the main dispatcher and hands back its result to the caller's
+        // coroutine.
+        return withContext(Dispatchers.Main){
             return@withContext block()
         }
     }

@@ -19,10 +19,14 @@ import com.cz.base.BaseViewModel
  */
 abstract class StyledViewModelFragment<VM : BaseViewModel, B : ViewDataBinding>(style:BaseDialogFragment.DialogStyle) : BaseDialogFragment<B>(style) {
     lateinit var mViewModel: VM
+    var viewModel: VM
+        get() = mViewModel
+        set(value) { mViewModel = value }
     private var progressBar: ProgressBar? = null
+    open val viewModelType: Class<VM>? get() = null
     open fun getViewModelClass(): Class<VM>?
     {
-        return null
+        return viewModelType
     }
     /**
      * The progress bar is centred only when the root is a RelativeLayout or ConstraintLayout; for

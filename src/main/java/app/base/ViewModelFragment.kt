@@ -18,11 +18,18 @@ import com.cz.base.BaseViewModel
  */
 abstract class ViewModelFragment<VM : BaseViewModel, B : ViewDataBinding> : BindingFragment<B>(), View.OnTouchListener {
     lateinit var mViewModel: VM
+    var viewModel: VM
+        get() = mViewModel
+        set(value) { mViewModel = value }
     private var progressBar: ProgressBar? = null
+    open val viewModelType: Class<VM>? get() = null
     open fun getViewModelClass(): Class<VM>?
     {
-        return null
+        return viewModelType
     }
+    // initContent under the name BookFragment gives it
+    override fun initContent() = initViewModel()
+    open fun initViewModel() {}
     private fun addProgressBar()
     {
         progressBar=ProgressBar(context, null, android.R.attr.progressBarStyleLarge)

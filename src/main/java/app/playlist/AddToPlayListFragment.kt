@@ -24,10 +24,10 @@ import ui.alert.AlertFragment
 class AddToPlayListFragment : StyledViewModelFragment<AddToPlayListViewModel, FragmentAddToPlayListBinding>(
         style = BaseDialogFragment.DialogStyle.Bottom
 ) {
-    override val layoutId: Int
+    override val layoutResId: Int
         get() = R.layout.fragment_add_to_play_list
 
-    override val viewModelClass: Class<AddToPlayListViewModel>
+    override val viewModelType: Class<AddToPlayListViewModel>
         get() = AddToPlayListViewModel::class.java
 
     /**

@@ -18,10 +18,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class LrcFragment : ViewModelFragment<LrcViewModel, LrcFragmentBinding>() {
-    override val layoutId: Int
+    override val layoutResId: Int
         get() = R.layout.fragment_lrc
 
-    override val viewModelClass: Class<LrcViewModel>
+    override val viewModelType: Class<LrcViewModel>
         get() = LrcViewModel::class.java
 
     private var active = false

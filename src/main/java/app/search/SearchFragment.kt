@@ -27,15 +27,15 @@ import java.util.Vector
 
 class SearchFragment : ViewModelFragment<SearchViewModel, SearchFragmentBinding>() {
 
-    override val viewModelClass: Class<SearchViewModel>
+    override val viewModelType: Class<SearchViewModel>
         get() = SearchViewModel::class.java
 
-    override val layoutId: Int
+    override val layoutResId: Int
         get() = R.layout.fragment_search
 
     var onSongSelected: ((Song) -> Unit)? = null
 
-    override fun bindViewModel() {
+    override fun initContent() {
         binding.viewModel = viewModel
     }
 
@@ -53,7 +53,7 @@ class SearchFragment : ViewModelFragment<SearchViewModel, SearchFragmentBinding>
 
     private fun refreshHistoryAdapter(list: List<String>) {
         val listView = binding.resultList
-        // The footer added in setupViews makes ListView wrap this adapter in a
+        // The footer added in initData2 makes ListView wrap this adapter in a
         // HeaderViewListAdapter, so it is unwrapped to reach the BaseAdapter that needs notifying.
         val stringBaseAdapter: BaseAdapter? = when (val adapter = listView.adapter) {
             is HeaderViewListAdapter -> {
@@ -71,7 +71,7 @@ class SearchFragment : ViewModelFragment<SearchViewModel, SearchFragmentBinding>
     }
 
     private fun refreshSongList(list: List<Song>) {
-        // historyList holds the song results adapter set in setupViews, and the cast expects that
+        // historyList holds the song results adapter set in initData2, and the cast expects that
         // adapter to be a BaseAdapter.
         val adapter: ListAdapter = binding.historyList.adapter
         (adapter as BaseAdapter).notifyDataSetChanged()
@@ -111,7 +111,7 @@ class SearchFragment : ViewModelFragment<SearchViewModel, SearchFragmentBinding>
         }
     }
 
-    override fun setupViews() {
+    override fun initData2() {
         binding.filterGroup.check(R.id.rbName)
 
         binding.filterGroup.setOnCheckedChangeListener { group, checkedId -> onOptionChanged(group, checkedId) }
@@ -253,7 +253,7 @@ class SearchFragment : ViewModelFragment<SearchViewModel, SearchFragmentBinding>
         }
     }
 
-    override fun searchAgain() {
+    fun searchAgain() {
         performSearch()
     }
 

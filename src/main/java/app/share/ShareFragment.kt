@@ -58,7 +58,7 @@ class ShareFragment : BindingFragment<FragmentShareBinding>() {
             .into(mBinding.imageView)
     }
 
-    override val layoutId4: Int
+    override val layoutResId: Int
         get() = R.layout.fragment_share
 
 }

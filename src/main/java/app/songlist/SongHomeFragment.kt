@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import com.cz.core.adapter.MyFragmentPagerAdapter
+import app.adapter.TabPagerAdapter as MyFragmentPagerAdapter
 import app.base.ViewModelFragment
 import app.databinding.SongHomeFragmentBinding
 import app.playlist.PlayListFragment
@@ -40,7 +40,7 @@ class SongHomeFragment : ViewModelFragment<SongHomeViewModel, SongHomeFragmentBi
         MainActivity.getInstance().showSettings()
     }
 
-    override val viewModelClass: Class<SongHomeViewModel>
+    override val viewModelType: Class<SongHomeViewModel>
         get() = SongHomeViewModel::class.java
 
     override val layoutResId: Int
@@ -145,8 +145,8 @@ class SongHomeFragment : ViewModelFragment<SongHomeViewModel, SongHomeFragmentBi
         }
     }
 
-    override fun setupViews() {
-        addTintedViews(mBinding.playLayout)
+    override fun initData2() {
+        addTintedViews2(mBinding.playLayout)
         mBinding.coverImage.setImageResource(R.drawable.album_unload2)
         mBinding.backButton.setOnClickListener(this::onSideMenuClick)
         mBinding.playLayout.setOnClickListener(this::onPlayLayoutClick)

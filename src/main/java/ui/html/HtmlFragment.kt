@@ -18,7 +18,7 @@ import app.util.ToastUtils
 class HtmlFragment : ViewModelFragment<HtmlViewModel, HtmlFragmentBinding>() {
     private var pendingLoad: PendingLoad? = null
 
-    override val viewModelClass: Class<HtmlViewModel>
+    override val viewModelType: Class<HtmlViewModel>
         get() = HtmlViewModel::class.java
 
     override fun observeViewModel() {
@@ -29,7 +29,7 @@ class HtmlFragment : ViewModelFragment<HtmlViewModel, HtmlFragmentBinding>() {
         return R.layout.fragment_html
     }
 
-    override fun bindData() {
+    override fun initContent() {
         binding.viewModel = viewModel
     }
 
@@ -74,7 +74,7 @@ class HtmlFragment : ViewModelFragment<HtmlViewModel, HtmlFragmentBinding>() {
         }
     }
 
-    override fun setupWebView() {
+    override fun initData2() {
         binding.webView.settings.builtInZoomControls = true
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.displayZoomControls = false
@@ -107,7 +107,7 @@ class HtmlFragment : ViewModelFragment<HtmlViewModel, HtmlFragmentBinding>() {
         }
     }
 
-    override fun openInBrowser() {
+    override fun onRightButtonClicked() {
         // Any failure, such as no app being able to open the URL, ends in a toast.
         try {
             val intent = Intent()

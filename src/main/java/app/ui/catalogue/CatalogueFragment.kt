@@ -12,7 +12,7 @@ import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.g_2
-import app.adapter.MyListAdapter
+import app.adapter.BindingListAdapter as MyListAdapter
 import app.adapter.ViewPagerAdapter
 import app.base.ViewModelFragment
 import app.core.ThemeColors

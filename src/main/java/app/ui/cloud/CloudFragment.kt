@@ -8,7 +8,7 @@ import android.widget.ListView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.adapter.MyListAdapter
+import app.adapter.BindingListAdapter as MyListAdapter
 import app.adapter.ViewPagerAdapter
 import app.base.ViewModelFragment
 import app.core.ThemeColors

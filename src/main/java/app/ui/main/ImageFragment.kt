@@ -26,9 +26,9 @@ class ImageFragment : ViewModelFragment<ImageViewModel, ImageFragmentBinding>() 
         fun newInstance() = ImageFragment()
     }
 
-    override val layoutId4 = R.layout.fragment_image
+    override val layoutResId = R.layout.fragment_image
 
-    override val viewModelClass: Class<ImageViewModel> = ImageViewModel::class.java
+    override val viewModelType: Class<ImageViewModel> = ImageViewModel::class.java
 
     override fun initData2() {
 

@@ -3,7 +3,7 @@ package com.cz.base
 import android.graphics.Color
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleObserver
 import app.base.BaseActivity
 import app.util.Logger
 
@@ -11,12 +11,13 @@ import app.util.Logger
  * 支持ViewModel的Activity基类
  * 继承自[BaseActivity]
  */
-public abstract class BaseVMActivity<VM : BaseViewModel> : BaseActivity(), v_2 {
+public abstract class BaseVMActivity<VM : BaseViewModel> : BaseActivity(), LifecycleObserver {
 
     /**
      * ViewModel实例
      */
     public lateinit var mViewModel: VM
+    public val viewModel: VM get() = mViewModel
 
     /**
      * 初始化ViewModel
@@ -48,11 +49,12 @@ public abstract class BaseVMActivity<VM : BaseViewModel> : BaseActivity(), v_2 {
         initViewModel()
         observeViewModel()
 
+        initWindow()
         setContentView(getLayoutId())
 
         // Runs after setContentView so the layout's views exist.
         initData()
-        initViews()
+        initView()
     }
 
     public override fun onDestroy() {
@@ -73,12 +75,17 @@ public abstract class BaseVMActivity<VM : BaseViewModel> : BaseActivity(), v_2 {
     /**
      * 初始化操作
      */
-    public abstract fun initData()
+    public open fun initData() {}
 
     /**
      * 初始化View
      */
-    public abstract fun initViews()
+    public abstract fun initView()
+
+    /**
+     * 窗口设置，在setContentView之前
+     */
+    public open fun initWindow() {}
 
     /**
      * 获取布局ID

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.res.Resources
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.v_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.viewModelScope
 import com.cz.hymn.App
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +19,7 @@ import app.livedata.SingleLiveEvent
  * The context and resources getters read App.context rather than holding a Context field.
  */
 @SuppressLint("StaticFieldLeak")
-open class BaseViewModel : ViewModel(), v_2 {
+open class BaseViewModel : ViewModel(), LifecycleObserver {
     val error = MutableLiveData<Throwable>()
 
     /**
@@ -44,7 +44,7 @@ open class BaseViewModel : ViewModel(), v_2 {
     fun <T> launchOnMain(
         block: suspend CoroutineScope.() -> T,
     ) {
-        viewModelScope.launch(context = Dispatchers.c()) {
+        viewModelScope.launch(context = Dispatchers.Main) {
             tryCatch(tryBlock = block)
         }
     }
@@ -62,7 +62,7 @@ open class BaseViewModel : ViewModel(), v_2 {
             } catch (e: Throwable) {
                 // LiveData.value may only be set on the main thread, so the write is switched to
                 // that dispatcher before catchBlock runs.
-                withContext(Dispatchers.e()) {
+                withContext(Dispatchers.Main) {
                     error.value = e
                 }
                 catchBlock(e)

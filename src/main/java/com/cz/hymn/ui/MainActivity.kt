@@ -30,7 +30,6 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import app.about.AboutFragment
 import app.base.BaseActivity
-import app.base.BaseFragment
 import app.base.BindingFragment
 import app.core.AppSettings
 import app.core.AudioPlayer
@@ -929,7 +928,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        val fragment = supportFragmentManager.findFragmentById(R.id.container) as BaseFragment?
+        val fragment = supportFragmentManager.findFragmentById(R.id.container) as BindingFragment<*>?
         when (keyCode) {
             KeyEvent.KEYCODE_MENU -> {
                 toggleDrawer()
@@ -942,7 +941,7 @@ class MainActivity : BaseActivity() {
                     drawerLayout!!.closeDrawer(GravityCompat.START)
                 } else if (binding.mainFrame.visibility == View.VISIBLE) {
                     val current =
-                        supportFragmentManager.findFragmentById(R.id.leftContainer) as BindingFragment?
+                        supportFragmentManager.findFragmentById(R.id.leftContainer) as BindingFragment<*>?
                     if (current == null || !current.isVisible || !current.onKey(
                             keyCode,
                             event

@@ -209,7 +209,7 @@ class LoadActivity : BaseVMActivity<LoadViewModel>() {
         super.initData()
     }
 
-    override var isStatusBarHidden: Boolean = false
+    var isStatusBarHidden: Boolean = false
 
     override fun getViewModelClass(): Class<LoadViewModel> = LoadViewModel::class.java
     override fun getLayoutId(): Int = R.layout.activity_load
