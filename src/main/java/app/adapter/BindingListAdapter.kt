@@ -20,6 +20,11 @@ open class BindingListAdapter<T>(
 
 	var onClick: ((BindingListAdapter<T>, T) -> Unit)? = null
 
+	// onClick under the name the MyListAdapter callers set
+	var onItemClick
+		get() = onClick
+		set(value) { onClick = value }
+
 	var onCreate: ((ViewDataBinding) -> Unit)? = null
 
 	var onBind: ((ViewDataBinding, T) -> Unit)? = null
@@ -82,7 +87,7 @@ open class BindingListAdapter<T>(
 			binding
 		} else {
 			// Recycled views already carry a binding, so none is inflated again.
-			DataBindingUtil.h<ViewDataBinding>(convertView)!!
+			DataBindingUtil.getBinding<ViewDataBinding>(convertView)!!
 		}
 		binding.root.tag = position
 		// A failure in setVariable or onBind is logged, and the row is still returned, possibly

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 open class BindingRecyclerAdapter<T>(
-		var items: MutableList<T>,
+		val items: MutableList<T>,
 		val layoutId: Int,
 		val variableId: Int
 ) : RecyclerView.Adapter<BindingRecyclerAdapter<T>.ItemViewHolder>() {
@@ -60,7 +60,7 @@ open class BindingRecyclerAdapter<T>(
 			bindItem(binding, item)
 			// Pending bindings run at once, before onBind and onBindItem, so those hooks see the
 			// view already filled.
-			binding.D()
+			binding.executePendingBindings()
 			onBind?.invoke(binding, item)
 			onBindItem(binding, item)
 			// Listeners are set again on every bind; each time they read the tag, not the captured

@@ -35,7 +35,7 @@ open class BindingSpinnerAdapter<T>(
 		} else {
 			// A recycled view must come from this adapter's layout; otherwise no binding is found
 			// and the assertion throws.
-			DataBindingUtil.h<ViewDataBinding>(convertView)!!
+			DataBindingUtil.getBinding<ViewDataBinding>(convertView)!!
 		}
 		binding.setVariable(variableId, items[position])
 		return binding.root
@@ -45,7 +45,7 @@ open class BindingSpinnerAdapter<T>(
 		val binding = if (convertView == null) {
 			DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), dropdownLayoutId, parent, false)
 		} else {
-			DataBindingUtil.h<ViewDataBinding>(convertView)!!
+			DataBindingUtil.getBinding<ViewDataBinding>(convertView)!!
 		};
 		binding.setVariable(dropdownVariableId, items[position])
 		return binding.root

@@ -3,13 +3,13 @@ package app.adapter
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.t_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Fragments are looked up by the "android:switcher:<viewId>:<position>" tag, so a fragment already
  * restored by the manager can be reused.
  */
-class TabPagerAdapter(fm: FragmentManager) : t_2(fm, 1) {
+class TabPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
 
 	var titles: MutableList<String> = ArrayList()
 	var fragments: MutableList<Fragment> = ArrayList()
@@ -25,15 +25,15 @@ class TabPagerAdapter(fm: FragmentManager) : t_2(fm, 1) {
 		}
 	}
 
-	override fun g(position: Int): CharSequence {
+	override fun getPageTitle(position: Int): CharSequence {
 		return this.titles[position]
 	}
 
-	override fun v(position: Int): Fragment {
+	override fun getItem(position: Int): Fragment {
 		return this.fragments[position]
 	}
 
-	override fun e(): Int {
+	override fun getCount(): Int {
 		return fragments.size
 	}
 

@@ -2,9 +2,10 @@ package app.adapter
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.viewpager.widget.PagerAdapter
 import java.util.Vector
 
-class ViewPagerAdapter() : u3.a_2() {
+class ViewPagerAdapter() : PagerAdapter() {
 
 	val views: MutableList<View> = Vector()
 	val titles: MutableList<String> = Vector()
@@ -14,14 +15,14 @@ class ViewPagerAdapter() : u3.a_2() {
 		this.titles.addAll(titles)
 	}
 
-	override fun j(container: ViewGroup, position: Int): Any {
+	override fun instantiateItem(container: ViewGroup, position: Int): Any {
 		// The view itself is the page key, which is why the identity check below compares the view
 		// with the object.
 		container.addView(views[position])
 		return views[position]
 	}
 
-	override fun k(view: View, obj: Any): Boolean {
+	override fun isViewFromObject(view: View, obj: Any): Boolean {
 		return view === obj
 	}
 
@@ -29,28 +30,28 @@ class ViewPagerAdapter() : u3.a_2() {
 		titles.add(title)
 		views.add(view)
 		// Listeners are notified after both lists change so titles and views stay the same length.
-		l()
+		notifyDataSetChanged()
 	}
 
 	fun removeView(position: Int) {
 		// Out-of-range positions at or above the count are ignored; negative ones are not checked.
-		if (position >= e()) {
+		if (position >= getCount()) {
 			return
 		}
 		titles.removeAt(position)
 		views.removeAt(position)
-		l()
+		notifyDataSetChanged()
 	}
 
-	override fun b(container: ViewGroup, position: Int, obj: Any) {
+	override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
 		container.removeView(views[position])
 	}
 
-	override fun e(): Int {
+	override fun getCount(): Int {
 		return titles.size
 	}
 
-	override fun g(position: Int): CharSequence {
+	override fun getPageTitle(position: Int): CharSequence {
 		return titles[position]
 	}
 }
