@@ -111,6 +111,7 @@ class DataBinderMapperImpl {
         }
         try {
             Constructor<?> ctor = Class.forName(PACKAGE + impl).getConstructor(DataBindingComponent.class, View.class);
+            ctor.setAccessible(true); // an Impl may be package-private (one sits in a file of another name)
             return (ViewDataBinding) ctor.newInstance(component, root);
         } catch (InvocationTargetException e) {
             Throwable cause = e.getCause();

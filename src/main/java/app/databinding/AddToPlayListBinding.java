@@ -38,7 +38,7 @@ public class AddToPlayListBinding extends FragmentAddToPlayListBinding {
     @Override
     public void setViewModel(@androidx.annotation.Nullable AddToPlayListViewModel addToPlayListViewModel) {
         // The dirty flags are not touched, so setting a new view model never schedules a rebind.
-        this.viewModel = addToPlayListViewModel;
+        this.mViewModel = addToPlayListViewModel;
     }
 
     @Override

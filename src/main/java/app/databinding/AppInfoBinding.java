@@ -46,7 +46,7 @@ public class AppInfoBinding extends AppItemBinding  {
             );
         this.mRoot = (RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.summary.setTag(null);
+        this.name.setTag(null);
         this.description.setTag(null);
         setRootTag(root);
         // Starts with only the 0x2L flag set, so the first executeBindings still writes both text
@@ -129,9 +129,9 @@ public class AppInfoBinding extends AppItemBinding  {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // desc goes to summary and name goes to description; the swap is deliberate as
+            // desc goes to name and name goes to description; the swap is deliberate as
             // written, so check the layout before renaming either.
-            TextViewBindingAdapter.setText(this.summary, appInfoDesc);
+            TextViewBindingAdapter.setText(this.name, appInfoDesc);
             TextViewBindingAdapter.setText(this.description, appInfoName);
         }
     }

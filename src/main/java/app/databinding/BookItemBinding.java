@@ -67,7 +67,7 @@ public class BookItemBinding extends CatalogueBookItemBinding  {
         int bookCustomOrder = 0;
         // Bit 0x1 means the book changed and 0x2 means a full invalidate. The mask 0x3 covers
         // both.
-        com.cz.hymn.model.entity.Book book = mBook;
+        com.cz.hymn.model.entity.Book book = this.book;
         int authorTextandroidVisibilityGone = 0;
         java.lang.String bookCustomOrderInt = null;
         java.lang.String bookString = null;
@@ -149,7 +149,7 @@ public class BookItemBinding extends CatalogueBookItemBinding  {
 
     @Override
     public void setBook(@Nullable com.cz.hymn.model.entity.Book Book) {
-        this.mBook = Book;
+        this.book = Book;
         synchronized(this) {
             // Bit 0x1 alone refreshes the texts but not the divider colour.
             mDirtyFlags |= 0x1L;

@@ -78,7 +78,7 @@ public class CloudFragmentBinding2 extends FragmentCloudBinding implements com.c
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
 
-			androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.cbFavorite, cloudViewModelOnlyShowFavorite2Get);
+			androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, cloudViewModelOnlyShowFavorite2Get);
 		}
 		// The listener is attached only on a full invalidation, because it never changes after
 		// construction.
@@ -86,7 +86,7 @@ public class CloudFragmentBinding2 extends FragmentCloudBinding implements com.c
 
 			// The listener is attached after setChecked, so changing the checked state during
 			// binding does not call onClick.
-			this.cbFavorite.setOnClickListener(callback);
+			this.checkBox.setOnClickListener(callback);
 		}
 	}
 
@@ -150,7 +150,7 @@ public class CloudFragmentBinding2 extends FragmentCloudBinding implements com.c
 			, (TextView) bindings[5]
 			, (ViewPager) bindings[7]
 			);
-		this.cbFavorite.setTag(null);
+		this.checkBox.setTag(null);
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		setRootTag(root_view);

@@ -28,7 +28,7 @@ public class ExplorerItemBinding extends ListItemFolderBinding {
 
     @Override
     public void setFolder(@androidx.annotation.Nullable ExplorerViewModel.FileInfo2 fileInfo2) {
-        this.folder = fileInfo2;
+        this.mFolder = fileInfo2;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -43,7 +43,7 @@ public class ExplorerItemBinding extends ListItemFolderBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ExplorerViewModel.FileInfo2 folder = this.folder;
+        ExplorerViewModel.FileInfo2 folder = this.mFolder;
         boolean current = false;
         int backgroundColor = 0;
         String name = null;

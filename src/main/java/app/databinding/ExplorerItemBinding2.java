@@ -82,5 +82,5 @@ public abstract class ExplorerItemBinding2 extends ViewDataBinding {
     /**
      * Rows are reused by the list, so each call replaces the previous item's data.
      */
-    public abstract void setViewModel(@Nullable ExplorerViewModel.FileInfo2 fileInfo2);
+    public abstract void setVm(@Nullable ExplorerViewModel.FileInfo2 fileInfo2);
 }

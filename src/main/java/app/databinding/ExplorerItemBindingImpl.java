@@ -17,7 +17,7 @@ import com.cz.core.control.IconTextView;
 import com.cz.hymn.ui.explorer.ExplorerViewModel;
 
 /**
- * Binds one file entry: checkbox, name and icon come from a FileInfo2 item held in m_vmModel.
+ * Binds one file entry: checkbox, name and icon come from a FileInfo2 item held in viewModel.
  */
 public class ExplorerItemBindingImpl extends ExplorerItemBinding2 {
 
@@ -32,12 +32,12 @@ public class ExplorerItemBindingImpl extends ExplorerItemBinding2 {
         @Override
         public void onChange() {
             // Inverse of vm.checked
-            boolean callbackArg_0 = chkExplorer.isChecked();
+            boolean callbackArg_0 = checkBox.isChecked();
             // localize variables for thread safety
             // vm != null
             boolean vmJavaLangObjectNull = false;
             // vm
-            com.cz.hymn.ui.explorer.ExplorerViewModel.FileInfo2 vm = m_vmModel;
+            com.cz.hymn.ui.explorer.ExplorerViewModel.FileInfo2 vm = viewModel;
 
             vmJavaLangObjectNull = (vm) != (null);
             if (vmJavaLangObjectNull) {
@@ -60,11 +60,11 @@ public ExplorerItemBindingImpl(@Nullable androidx.databinding.DataBindingCompone
             , (TextView) bindsys[3]
             , (IconTextView) bindsys[2]
         );
-        this.chkExplorer.setTag(null);
+        this.checkBox.setTag(null);
         this.mboundView0 = (LinearLayout) bindsys[0];
         this.mboundView0.setTag(null);
-        this.tvExplorerName.setTag(null);
-        this.txExplorer.setTag(null);
+        this.nameText.setTag(null);
+        this.iconText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -81,7 +81,7 @@ public ExplorerItemBindingImpl(@Nullable androidx.databinding.DataBindingCompone
         String vmType = null;
         java.lang.String vmIcon = null;
         boolean vmChecked = false;
-        ExplorerViewModel.FileInfo2 vm = m_vmModel;
+        ExplorerViewModel.FileInfo2 vm = viewModel;
         java.lang.String vmName = null;
 
         // Bit 0x1 is set by setVm and 0x2 by invalidateAll; either one refreshes the item values.
@@ -113,18 +113,18 @@ public ExplorerItemBindingImpl(@Nullable androidx.databinding.DataBindingCompone
             }
 
                 // read vmTypeFile ? icon_file : icon_folder
-                vmIcon = vmTypeFile ? txExplorer.getResources().getString(com.cz.hymn.R.string.icon_file) : txExplorer.getResources().getString(com.cz.hymn.R.string.icon_folder);
+                vmIcon = vmTypeFile ? iconText.getResources().getString(com.cz.hymn.R.string.icon_file) : iconText.getResources().getString(com.cz.hymn.R.string.icon_folder);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.chkExplorer, vmChecked);
-            TextViewBindingAdapter.setText(this.tvExplorerName, vmName);
-            TextViewBindingAdapter.setText(this.txExplorer, vmIcon);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, vmChecked);
+            TextViewBindingAdapter.setText(this.nameText, vmName);
+            TextViewBindingAdapter.setText(this.iconText, vmIcon);
         }
         // The listener is only attached on a full rebind, so setting a new item does not attach it
         // a second time.
         if ((dirtyFlags & 0x2L) != 0) {
-            CompoundButtonBindingAdapter.setListeners(this.chkExplorer, null, checkedListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkedListener);
         }
     }
 
@@ -161,7 +161,7 @@ public ExplorerItemBindingImpl(@Nullable androidx.databinding.DataBindingCompone
 
     @Override
     public void setVm(@Nullable com.cz.hymn.ui.explorer.ExplorerViewModel.FileInfo2 vm) {
-        this.m_vmModel = vm;
+        this.viewModel = vm;
         synchronized(this) {
             // Marks the item as changed so the next executeBindings refreshes the checkbox, name
             // and icon.

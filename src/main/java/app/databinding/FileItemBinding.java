@@ -28,7 +28,7 @@ public class FileItemBinding extends ListItemTransferBinding {
 
     @Override
     public void setFileInfo(@androidx.annotation.Nullable FileInfo fileInfo) {
-        this.fileInfo = fileInfo;
+        this.mFileInfo = fileInfo;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -43,7 +43,7 @@ public class FileItemBinding extends ListItemTransferBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        FileInfo fileInfo = this.fileInfo;
+        FileInfo fileInfo = this.mFileInfo;
         boolean checked = false;
         String name;
         String iconText;
@@ -77,7 +77,7 @@ public class FileItemBinding extends ListItemTransferBinding {
         // listener does not write the initial value back into fileInfo.
         if ((flags & 3) != 0) {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, name);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.icon, iconText);
         }
         if ((2 & flags) != 0) {
@@ -129,7 +129,7 @@ public class FileItemBinding extends ListItemTransferBinding {
             @Override
             public void onChange() {
                 boolean isChecked = FileItemBinding.this.checkBox.isChecked();
-                FileInfo fileInfo = FileItemBinding.this.fileInfo;
+                FileInfo fileInfo = FileItemBinding.this.mFileInfo;
                 // A click made while no fileInfo is bound changes only the check box.
                 if (fileInfo != null) {
                     fileInfo.setChecked(isChecked);
@@ -140,7 +140,7 @@ public class FileItemBinding extends ListItemTransferBinding {
         this.checkBox.setTag(null);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
-        this.nameText.setTag(null);
+        this.name.setTag(null);
         this.icon.setTag(null);
         setRootTag(view);
         invalidateAll();

@@ -12,7 +12,7 @@ import com.cz.hymn.ui.catalogue.CatalogueViewModel;
 /**
  * Catalogue screen binding. It maps twelve views and has no bound expressions.
  */
-public class FragmentCatalogueBinding extends CatalogueFragmentBaseBinding  {
+class FragmentCatalogueBindingImpl extends FragmentCatalogueBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -37,11 +37,11 @@ public class FragmentCatalogueBinding extends CatalogueFragmentBaseBinding  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public FragmentCatalogueBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentCatalogueBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 12 is the slot count, one more than the highest index 11.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    public FragmentCatalogueBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentCatalogueBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The views passed here must follow the parameter order of the base constructor, not the
         // slot order.
         super(bindingComponent, root, 0

@@ -113,7 +113,7 @@ public class FragmentPlayBinding extends MainFragmentBinding implements OnClickL
                 (RelativeLayout) bindings[11], (ConstraintLayout) bindings[0], (LinearLayout) bindings[17],
                 (ConstraintLayout) bindings[38], (ProgressBar) bindings[40], (RelativeLayout) bindings[13],
                 (ToggleButton) bindings[16], (Toolbar) bindings[10], (TextView) bindings[41], (TextView) bindings[42]);
-        this.buttonZero.setTag(null);
+        this.imageButtonOne.setTag(null);
         this.buttonOne.setTag(null);
         this.imageButtonFour.setTag(null);
         this.buttonNine.setTag(null);
@@ -148,8 +148,8 @@ public class FragmentPlayBinding extends MainFragmentBinding implements OnClickL
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MainViewModel mainViewModel = this.mMainViewModel;
-        PlayViewModel playViewModel = this.mPlayViewModel;
+        MainViewModel mainViewModel = this.mainViewModel;
+        PlayViewModel playViewModel = this.playViewModel;
         // 86 is 64 + 16 + 4 + 2: setup, a new main model, or either of its fields.
         long j2 = dirtyFlags2 & 86;
         if (j2 != 0) {
@@ -229,7 +229,7 @@ public class FragmentPlayBinding extends MainFragmentBinding implements OnClickL
         String musicTitle = mPlayViewModelMusicTitleGet0;
         // Only on the setup pass, since the listeners are final and never change.
         if ((dirtyFlags2 & 64) != 0) {
-            this.buttonZero.setOnClickListener(this.menuListener);
+            this.imageButtonOne.setOnClickListener(this.menuListener);
             this.imageButtonFour.setOnClickListener(this.modeListener);
             this.iconButtonTwo.setOnClickListener(this.playListListener);
         }
@@ -301,7 +301,7 @@ public class FragmentPlayBinding extends MainFragmentBinding implements OnClickL
         if (i != 1) {
             if (i != 2) {
                 if (i == 3) {
-                    PlayViewModel playViewModel = this.mPlayViewModel;
+                    PlayViewModel playViewModel = this.playViewModel;
                     boolean z = true;
                     if (playViewModel == null) {
                         z = false;
@@ -311,13 +311,13 @@ public class FragmentPlayBinding extends MainFragmentBinding implements OnClickL
                     }
                 }
             } else {
-                MainViewModel mainViewModel = this.mMainViewModel;
+                MainViewModel mainViewModel = this.mainViewModel;
                 if (mainViewModel != null) {
                     mainViewModel.playNext();
                 }
             }
         } else {
-            MainViewModel mainViewModel = this.mMainViewModel;
+            MainViewModel mainViewModel = this.mainViewModel;
             if (mainViewModel != null) {
                 mainViewModel.playPrevious();
             }
@@ -344,7 +344,7 @@ public class FragmentPlayBinding extends MainFragmentBinding implements OnClickL
 
     @Override
     public void setPlayViewModel(@Nullable PlayViewModel playViewModel) {
-        this.mPlayViewModel = playViewModel;
+        this.playViewModel = playViewModel;
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
@@ -355,7 +355,7 @@ public class FragmentPlayBinding extends MainFragmentBinding implements OnClickL
 
     @Override
     public void setMainViewModel(@Nullable MainViewModel mainViewModel) {
-        this.mMainViewModel = mainViewModel;
+        this.mainViewModel = mainViewModel;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }

@@ -77,7 +77,7 @@ public class FragmentSongHomeBindingImpl extends FragmentListDetailBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Clearing the binding tags returns these views' tags to null for application code.
-        this.tvDescription.setTag(null);
+        this.tvTitle.setTag(null);
         this.tvSubtitle.setTag(null);
         this.tvInfo.setTag(null);
         setRootTag(root);
@@ -234,7 +234,7 @@ public class FragmentSongHomeBindingImpl extends FragmentListDetailBinding  {
         }
         // A null view model or field writes null, which empties the text view.
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.setText(this.tvDescription, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.tvTitle, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             TextViewBindingAdapter.setText(this.tvSubtitle, viewModelNameGet);

@@ -92,7 +92,7 @@ public class HomeBinding extends SongHomeFragmentBinding  {
         java.lang.String musicTitleString = null;
         // Dirty bits: 0x1 is the title field, 0x2 the singer field, 0x8 the play model and 0x10 a
         // full invalidate.
-        PlayViewModel playViewModel = this.mPlayViewModel;
+        PlayViewModel playViewModel = this.playViewModel;
         androidx.databinding.ObservableField<java.lang.String> musicSinger = null;
         java.lang.String singerString = null;
         androidx.databinding.ObservableField<java.lang.String> musicTitle = null;
@@ -218,7 +218,7 @@ public class HomeBinding extends SongHomeFragmentBinding  {
 
     @Override
     public void setPlayViewModel(@Nullable PlayViewModel PlayViewModel) {
-        this.mPlayViewModel = PlayViewModel;
+        this.playViewModel = PlayViewModel;
         synchronized(this) {
             // Marks the model bit, so both the title and the singer are re-read and re-registered.
             mDirtyFlags |= 0x8L;
@@ -229,7 +229,7 @@ public class HomeBinding extends SongHomeFragmentBinding  {
     @Override
     public void setSongHomeViewModel(@Nullable SongHomeViewModel SongHomeViewModel) {
         // Only stores the model with no dirty bit. Nothing in this layout reads it.
-        this.mSongHomeViewModel = SongHomeViewModel;
+        this.songHomeViewModel = SongHomeViewModel;
     }
 
     @Override

@@ -51,7 +51,7 @@ public class ImageCollectionBinding extends SpinnerDropdownBinding  {
         java.lang.String imageCollectionString = null;
         // Bit 0x1 is a change of collection and 0x2 a full invalidate; either one rebinds the
         // label.
-        com.cz.hymn.model.entity.ImageCollection imageCollection = mImageCollection;
+        com.cz.hymn.model.entity.ImageCollection imageCollection = this.imageCollection;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -95,7 +95,7 @@ public class ImageCollectionBinding extends SpinnerDropdownBinding  {
 
     @Override
     public void setImageCollection(@Nullable com.cz.hymn.model.entity.ImageCollection ImageCollection) {
-        this.mImageCollection = ImageCollection;
+        this.imageCollection = ImageCollection;
         synchronized(this) {
             // Marks the collection bit, so the label is rebound on the next pass.
             mDirtyFlags |= 0x1L;

@@ -92,7 +92,7 @@ public class ImageViewBinding extends ImageFragmentBinding  {
     public void setImageViewModel(@Nullable ImageViewModel ImageViewModel) {
         // Only stores the model, without marking dirty or requesting a rebind, because nothing in
         // the layout reads it.
-        this.mImageViewModel = ImageViewModel;
+        this.imageViewModel = ImageViewModel;
     }
 
     @Override

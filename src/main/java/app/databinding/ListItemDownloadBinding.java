@@ -23,7 +23,7 @@ public abstract  class ListItemDownloadBinding extends ViewDataBinding {
 	@NonNull
 	public final CheckBox checkBoxSelect;
 	@NonNull
-	public final CheckBox checkBoxSelectAll;
+	public final CheckBox checkBoxG;
 	@NonNull
 	public final CheckBox checkBoxDelete;
 	@NonNull
@@ -42,7 +42,7 @@ public abstract  class ListItemDownloadBinding extends ViewDataBinding {
 	) {
 		super(bindingComponent, root_view, localFieldCount);
 		this.checkBoxSelect = checkBoxSelect;
-		this.checkBoxSelectAll = checkBoxSelectAll;
+		this.checkBoxG = checkBoxSelectAll;
 		this.checkBoxDelete = checkBoxDelete;
 		this.tvName = tvName;
 	}

@@ -45,7 +45,7 @@ public class LoadActivityBindingImpl extends LoadActivityBinding  {
             );
         // Clearing the binding tags stops these views from being matched again as unbound layout
         // tags.
-        this.rootLayout.setTag(null);
+        this.layout.setTag(null);
         this.loadHint.setTag(null);
         this.loadMessage.setTag(null);
         this.loadTitle.setTag(null);
@@ -153,7 +153,7 @@ public class LoadActivityBindingImpl extends LoadActivityBinding  {
     @Override
     public void setViewModel(@Nullable LoadViewModel ViewModel) {
         // Assigned before flagging so a rebind triggered by another thread reads the new model.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x10 is included in every update mask, so a new view model re-reads and re-registers
             // all four LiveData fields.
@@ -176,7 +176,7 @@ public class LoadActivityBindingImpl extends LoadActivityBinding  {
         android.graphics.drawable.ColorDrawable viewModelBackgroundValue = null;
         android.text.Spanned viewModelContentValue = null;
         androidx.lifecycle.LiveData<android.text.Spanned> viewModelContent = null;
-        LoadViewModel viewModel = mViewModel;
+        LoadViewModel viewModel = this.viewModel;
         androidx.lifecycle.LiveData<java.lang.String> viewModelTitle = null;
         androidx.lifecycle.LiveData<android.graphics.drawable.ColorDrawable> viewModelBackground = null;
         java.lang.String viewModelSubtitleValue = null;
@@ -250,7 +250,7 @@ public class LoadActivityBindingImpl extends LoadActivityBinding  {
         if ((dirtyFlags & 0x31L) != 0) {
 
             // With a null model or LiveData value, null is passed and the background is cleared.
-            this.rootLayout.setBackground(viewModelBackgroundValue);
+            this.layout.setBackground(viewModelBackgroundValue);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 

@@ -77,9 +77,9 @@ public class MusicDetailBinding extends ListItemMusicRecordBinding {
 
 			// A null Music or a null song leaves these strings null, so the views are cleared
 			// rather than left showing the previous item.
-			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, musicNameString);
-			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBook, songBookNameString);
-			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSongNo, songNoString);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView1, musicNameString);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView2, songBookNameString);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView3, songNoString);
 		}
 	}
 
@@ -128,9 +128,9 @@ public class MusicDetailBinding extends ListItemMusicRecordBinding {
 		this.constraintRoot = (ConstraintLayout) bindings[0];
 		// Clearing the tags stops the binding tags used by mapBindings from staying on the views.
 		this.constraintRoot.setTag(null);
-		this.tvName.setTag(null);
-		this.tvBook.setTag(null);
-		this.tvSongNo.setTag(null);
+		this.textView1.setTag(null);
+		this.textView2.setTag(null);
+		this.textView3.setTag(null);
 		setRootTag(root_view);
 		invalidateAll();
 	}

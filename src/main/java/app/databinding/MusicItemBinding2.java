@@ -65,7 +65,7 @@ public class MusicItemBinding2 extends MusicItemBinding  {
         java.lang.String musicNameString = null;
         // Bit 0x1 is a music change and 0x2 a full invalidate. A null music gives type 0 and null
         // texts.
-        com.cz.hymn.model.entity.Music music = mMusic;
+        com.cz.hymn.model.entity.Music music = this.music;
         int musicTypeInt0 = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -134,7 +134,7 @@ public class MusicItemBinding2 extends MusicItemBinding  {
 
     @Override
     public void setMusic(@Nullable com.cz.hymn.model.entity.Music Music) {
-        this.mMusic = Music;
+        this.music = Music;
         synchronized(this) {
             // Marks the music bit, so the next pass re-reads every music field.
             mDirtyFlags |= 0x1L;

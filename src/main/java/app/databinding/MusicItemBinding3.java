@@ -64,8 +64,8 @@ public class MusicItemBinding3 extends ListItemMusicChoseBinding  {
         this.checkBox.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.nameText.setTag(null);
-        this.singerText.setTag(null);
+        this.title.setTag(null);
+        this.subtitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -171,9 +171,9 @@ public class MusicItemBinding3 extends ListItemMusicChoseBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             CompoundButtonBindingAdapter.setChecked(this.checkBox, musicChecked != 0);
-            TextViewBindingAdapter.setText(this.nameText, musicPtrName);
-            TextViewBindingAdapter.setText(this.singerText, musicPtrSinger);
-            this.singerText.setVisibility(singerVisibility);
+            TextViewBindingAdapter.setText(this.title, musicPtrName);
+            TextViewBindingAdapter.setText(this.subtitle, musicPtrSinger);
+            this.subtitle.setVisibility(singerVisibility);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.cz.hymn.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import strings.StringConcat;
+import text.KeyValueFormatter;
 
 /**
  * Binding for a recommended music row: name with an accompaniment tag, referrer with time, and the
@@ -147,8 +147,8 @@ public class MusicItemBinding4 extends RecommendedMusicItemBinding  {
                 // type 1 is an accompaniment track
                 deviceMusicTypeEqualsMergeMusic = (deviceMusicType) == (1);
                 // For example referredBy "Li" and time "10:00" give "Li 10:00"; how nulls are
-                // joined depends on StringConcat.
-                musicReferredBySpace = StringConcat.concat(musicReferredBy, " ");
+                // joined depends on KeyValueFormatter.
+                musicReferredBySpace = KeyValueFormatter.format(musicReferredBy, " ");
                 if((dirtyFlags & 0x3L) != 0) {
                     if(deviceMusicTypeEqualsMergeMusic) {
                             dirtyFlags |= 0x8L;
@@ -161,8 +161,8 @@ public class MusicItemBinding4 extends RecommendedMusicItemBinding  {
 
                 // The tag is appended directly to the name, for example "Hymn" gives "Hymn[伴奏]".
                 tvComposer = (deviceMusicTypeEqualsMergeMusic) ? ("[伴奏]") : ("");
-                tv_nameTvNameTvComposerStringTvComposer = StringConcat.concat(musicReferredBySpace, deviceMusicReferredTime);
-                tv_nameTvNameTvComposer = StringConcat.concat(deviceMusicName, tvComposer);
+                tv_nameTvNameTvComposerStringTvComposer = KeyValueFormatter.format(musicReferredBySpace, deviceMusicReferredTime);
+                tv_nameTvNameTvComposer = KeyValueFormatter.format(deviceMusicName, tvComposer);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.tvName, tv_nameTvNameTvComposer);

@@ -17,7 +17,7 @@ import com.cz.hymn.model.entity.Music;
  * Binds one song row: number, name and singer texts, and one text color applied to the row's texts
  * and the more button.
  */
-public class MusicItemBindingImpl extends MusicItemBinding {
+public class MusicItemBindingImpl extends PlayListItemBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes =
@@ -71,7 +71,7 @@ public MusicItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent 
         int vmColor = 0;
         java.lang.String vmName = null;
         int vmSingerLength = 0;
-        com.cz.hymn.model.entity.Music vm = mMusic;
+        com.cz.hymn.model.entity.Music vm = this.music;
         java.lang.String vmSongNo = null;
         java.lang.Integer vmColorGetValue1 = null;
 
@@ -161,7 +161,7 @@ public MusicItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent 
 
     @Override
     public void setMusic(@Nullable com.cz.hymn.model.entity.Music Music) {
-        this.mMusic = Music;
+        this.music = Music;
         synchronized(this) {
             // Marks the song as changed so the next executeBindings redraws the row.
             this.mDirtyFlags |= 0x1L;

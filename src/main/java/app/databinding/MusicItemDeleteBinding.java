@@ -152,7 +152,7 @@ public class MusicItemDeleteBinding extends MyMusicItemBinding  {
 
 
                 // combine music.name with the type suffix
-                musicName = util.KeyValueFormatter.format(musicName1, musicTypeSuffix);
+                musicName = text.KeyValueFormatter.format(musicName1, musicTypeSuffix);
                 musicSinger = musicSinger1;
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -110,6 +110,6 @@ public class PlayListBindingImpl extends PlayListFragmentBinding {
     public void setVm(@Nullable PlayListViewModel vm) {
         // Only stores the model; it sets no dirty flag and requests no rebind, so the views do not
         // change.
-        this.vm = vm;
+        this.viewModel = vm;
     }
 }

@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Base binding for fragment_play_list. The generated subclass supplies setViewModel and the rebind
+ * Base binding for fragment_play_list. The generated subclass supplies setVm and the rebind
  * logic.
  */
 public abstract class PlayListFragmentBinding extends ViewDataBinding {
@@ -96,5 +96,5 @@ public abstract class PlayListFragmentBinding extends ViewDataBinding {
         return this.viewModel;
     }
 
-    public abstract void setViewModel(@Nullable PlayListViewModel PlayListViewModel);
+    public abstract void setVm(@Nullable PlayListViewModel PlayListViewModel);
 }

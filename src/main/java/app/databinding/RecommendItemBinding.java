@@ -36,7 +36,7 @@ public class RecommendItemBinding extends FavoriteRecommendedItemBinding  {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
-        this.nameText.setTag(null);
+        this.dateText.setTag(null);
         this.timeText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -73,9 +73,9 @@ public class RecommendItemBinding extends FavoriteRecommendedItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Field and view names do not line up. referredBy goes to titleText and name goes to
-            // nameText.
+            // dateText.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, recommendReferredBy);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, recommendName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, recommendName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, recommendReferredTime);
         }
     }

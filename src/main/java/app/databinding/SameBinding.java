@@ -78,11 +78,11 @@ public class SameBinding extends FragmentSameBinding implements com.cz.hymn.gene
                 , (TextView) bindings[1]
                 , (TextView) bindings[7]
         );
-        this.confirmButton.setTag(null);
-        this.cancelButton.setTag(null);
+        this.secondButton.setTag(null);
+        this.firstButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.listView.setTag(null);
+        this.firstTextView.setTag(null);
         setRootTag(root);
 
         // Ids 2 and 1 select the case in onClick; swapping them swaps previous and next.
@@ -186,14 +186,13 @@ public class SameBinding extends FragmentSameBinding implements com.cz.hymn.gene
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.confirmButton.setOnClickListener(confirmClickListener);
-            this.cancelButton.setOnClickListener(cancelClickListener);
+            this.secondButton.setOnClickListener(confirmClickListener);
+            this.firstButton.setOnClickListener(cancelClickListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            // Although named listView, this is the text view from slot 1; a null title sets empty
-            // text.
-            TextViewBindingAdapter.setText(this.listView, viewModelTitleGet);
+            // The text view from slot 1; a null title sets empty text.
+            TextViewBindingAdapter.setText(this.firstTextView, viewModelTitleGet);
         }
     }
 

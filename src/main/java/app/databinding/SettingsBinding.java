@@ -309,7 +309,7 @@ public class SettingsBinding extends SettingsFragmentBinding {
         this.checkBox7.setTag(null);
         this.checkBox8.setTag(null);
         this.checkBox9.setTag(null);
-        this.rootLayout.setTag(null);
+        this.constraintLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -127,7 +127,7 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
    * schedule a rebind.
    */
   @Bindable
-  public SettingsViewModel mViewModel;
+  public SettingsViewModel viewModel;
 
   /**
    * Each view argument lands in the field of the same name, so the argument order must match the
@@ -186,7 +186,7 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
 
   @Nullable
   public SettingsViewModel getViewModel() {
-    return mViewModel;
+    return viewModel;
   }
 
   /**

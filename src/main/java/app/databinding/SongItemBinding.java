@@ -56,11 +56,11 @@ public class SongItemBinding extends ListItemFavoriteImageBinding {
         );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.bTextView.setTag(null);
-        this.bookNameView.setTag(null);
-        this.numberView.setTag(null);
-        this.nameView.setTag(null);
-        this.gTextView.setTag(null);
+        this.nom.setTag(null);
+        this.page.setTag(null);
+        this.text.setTag(null);
+        this.fourthTextView.setTag(null);
+        this.fifthTextView.setTag(null);
         setRootTag(root);
 
         invalidateAll();
@@ -99,7 +99,7 @@ public class SongItemBinding extends ListItemFavoriteImageBinding {
 
     @Override
     public void setSong(@Nullable Song Song) {
-        this.mSong = Song;
+        this.song = Song;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -119,7 +119,7 @@ public class SongItemBinding extends ListItemFavoriteImageBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Song song = mSong;
+        Song song = this.song;
 
         boolean songAddendum = false;
         int songGTextVisibility = 0;
@@ -212,14 +212,14 @@ public class SongItemBinding extends ListItemFavoriteImageBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-                this.bTextView.setVisibility(songBTextVisibility);
-                this.gTextView.setVisibility(songGTextVisibility);
+                this.nom.setVisibility(songBTextVisibility);
+                this.fifthTextView.setVisibility(songGTextVisibility);
 
-            TextViewBindingAdapter.setText(this.bTextView, songBText);
-            TextViewBindingAdapter.setText(this.bookNameView, songBookName);
-            TextViewBindingAdapter.setText(this.numberView, concatSongBookNameConcat);
-            TextViewBindingAdapter.setText(this.nameView, songName);
-            TextViewBindingAdapter.setText(this.gTextView, songGText);
+            TextViewBindingAdapter.setText(this.nom, songBText);
+            TextViewBindingAdapter.setText(this.page, songBookName);
+            TextViewBindingAdapter.setText(this.text, concatSongBookNameConcat);
+            TextViewBindingAdapter.setText(this.fourthTextView, songName);
+            TextViewBindingAdapter.setText(this.fifthTextView, songGText);
         }
     }
 }

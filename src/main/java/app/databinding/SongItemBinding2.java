@@ -37,7 +37,7 @@ public class SongItemBinding2 extends SongSearchItemBinding  {
             );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.bTextView.setTag(null);
+        this.titleText.setTag(null);
         this.artistText.setTag(null);
         this.albumText.setTag(null);
         this.durationText.setTag(null);
@@ -141,8 +141,8 @@ public class SongItemBinding2 extends SongSearchItemBinding  {
 
             // Field and view names do not line up. bookName goes to artistText, name goes to
             // albumText, and gText goes to indexText.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bTextView, songBText);
-            this.bTextView.setVisibility(songBTextIsEmptyBTextAndroidViewViewGONEBTextAndroidViewViewVISIBLE);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, songBText);
+            this.titleText.setVisibility(songBTextIsEmptyBTextAndroidViewViewGONEBTextAndroidViewViewVISIBLE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.artistText, songBookName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.albumText, songName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, indexTextAndroidStringSongNo);

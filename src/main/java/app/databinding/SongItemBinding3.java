@@ -38,7 +38,7 @@ public class SongItemBinding3 extends CatalogueSongItemBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView.setTag(null);
-        this.categoryView.setTag(null);
+        this.singerView.setTag(null);
         this.durationView.setTag(null);
         this.lyricView.setTag(null);
         this.numberView.setTag(null);
@@ -129,8 +129,8 @@ public class SongItemBinding3 extends CatalogueSongItemBinding {
         if ((j & 3) != 0) {
             TextViewBindingAdapter.setText(this.titleView, bText);
             this.titleView.setVisibility(i2);
-            TextViewBindingAdapter.setText(this.categoryView, category);
-            this.categoryView.setVisibility(i3);
+            TextViewBindingAdapter.setText(this.singerView, category);
+            this.singerView.setVisibility(i3);
             TextViewBindingAdapter.setText(this.durationView, name);
             TextViewBindingAdapter.setText(this.lyricView, strokes);
             TextViewBindingAdapter.setText(this.numberView, lastN);
@@ -139,7 +139,7 @@ public class SongItemBinding3 extends CatalogueSongItemBinding {
         // Only on the setup pass, so a theme change does not reach rows already bound until they
         // are invalidated.
         if ((j & 2) != 0) {
-            this.categoryView.setTextColor(ThemeColors.getDarkerPrimary());
+            this.singerView.setTextColor(ThemeColors.getDarkerPrimary());
         }
     }
 

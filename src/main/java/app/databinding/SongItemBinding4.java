@@ -46,7 +46,7 @@ public class SongItemBinding4 extends CatalogueSongItemBinding2  {
         this.rootLayout.setTag(null);
         // Tags are cleared on every bound view so they are not treated as unbound layout roots.
         this.tvField1.setTag(null);
-        this.tvCategory.setTag(null);
+        this.tvField2.setTag(null);
         this.tvField3.setTag(null);
         this.tvField4.setTag(null);
         this.tvField5.setTag(null);
@@ -183,8 +183,8 @@ public class SongItemBinding4 extends CatalogueSongItemBinding2  {
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.tvField1, songBText);
             this.tvField1.setVisibility(bTextVisibility);
-            TextViewBindingAdapter.setText(this.tvCategory, songCategory);
-            this.tvCategory.setVisibility(categoryVisibility);
+            TextViewBindingAdapter.setText(this.tvField2, songCategory);
+            this.tvField2.setVisibility(categoryVisibility);
             TextViewBindingAdapter.setText(this.tvField3, songName);
             TextViewBindingAdapter.setText(this.tvField4, songFirstLetter);
             TextViewBindingAdapter.setText(this.tvField5, songGText);
@@ -193,7 +193,7 @@ public class SongItemBinding4 extends CatalogueSongItemBinding2  {
         // The colour is applied only on a full invalidate; a theme change needs invalidateAll to
         // show up.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.tvCategory.setTextColor(ThemeColors.getDarkerPrimary());
+            this.tvField2.setTextColor(ThemeColors.getDarkerPrimary());
         }
     }
     // dirty flag

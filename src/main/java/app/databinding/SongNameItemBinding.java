@@ -52,11 +52,11 @@ public class SongNameItemBinding extends ListItemSongSameBinding {
         );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.bTextView.setTag(null);
-        this.bookNameView.setTag(null);
-        this.nameView.setTag(null);
-        this.numberView.setTag(null);
-        this.gTextView.setTag(null);
+        this.nom.setTag(null);
+        this.page.setTag(null);
+        this.text.setTag(null);
+        this.fourthTextView.setTag(null);
+        this.fifthTextView.setTag(null);
         setRootTag(root);
 
         invalidateAll();
@@ -94,7 +94,7 @@ public class SongNameItemBinding extends ListItemSongSameBinding {
 
     @Override
     public void setSong(@Nullable Song Song) {
-        this.mSong = Song;
+        this.song = Song;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -114,7 +114,7 @@ public class SongNameItemBinding extends ListItemSongSameBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Song song = mSong;
+        Song song = this.song;
 
         java.lang.String songBText = null;
         boolean songAddendum = false;
@@ -207,16 +207,16 @@ public class SongNameItemBinding extends ListItemSongSameBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-                this.bTextView.setVisibility(songBTextVisibility);
+                this.nom.setVisibility(songBTextVisibility);
 
-            TextViewBindingAdapter.setText(this.bTextView, songBText);
-            TextViewBindingAdapter.setText(this.bookNameView, songBookName);
-            TextViewBindingAdapter.setText(this.nameView, songName);
-            TextViewBindingAdapter.setText(this.numberView, stringValueOfSongNo);
-            TextViewBindingAdapter.setText(this.gTextView, songGText);
+            TextViewBindingAdapter.setText(this.nom, songBText);
+            TextViewBindingAdapter.setText(this.page, songBookName);
+            TextViewBindingAdapter.setText(this.text, songName);
+            TextViewBindingAdapter.setText(this.fourthTextView, stringValueOfSongNo);
+            TextViewBindingAdapter.setText(this.fifthTextView, songGText);
                 // gText visibility is set after its text, unlike bText; the order has no effect
                 // within one pass.
-                this.gTextView.setVisibility(songGTextVisibility);
+                this.fifthTextView.setVisibility(songGTextVisibility);
         }
     }
 }

@@ -134,6 +134,6 @@ public class TransferClientBindingImpl extends TransferClientFragmentBinding {
     @Override
     public void setVm(@Nullable TransferClientViewModel vm) {
         // Stores the model without flagging a rebind.
-        this.vm = vm;
+        this.viewModel = vm;
     }
 }

@@ -141,5 +141,5 @@ public abstract class TransferClientFragmentBinding extends ViewDataBinding {
      * An implementation should store the model and request a rebind, as the other bindings do in
      * setViewModel.
      */
-    public abstract void setViewModel(@Nullable TransferClientViewModel TransferClientViewModel);
+    public abstract void setVm(@Nullable TransferClientViewModel TransferClientViewModel);
 }

@@ -57,7 +57,7 @@ public class WebViewBinding extends FragmentWebBinding {
         );
         // Only the title view had a binding tag to clear; the other views carry ids from
         // sViewsWithIds.
-        this.titleView.setTag(null);
+        this.tvType.setTag(null);
         setRootTag(root);
 
         invalidateAll();
