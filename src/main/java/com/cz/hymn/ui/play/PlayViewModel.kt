@@ -16,8 +16,8 @@ import app.core.Downloader
 import app.sync.BookRepository
 import app.sync.MusicApi
 import app.sync.MusicImageRepository
-import result.Result
-import state.PlayState
+import util.result.Result
+import app.ui.main.PlayState
 import storage.StorageUtils
 import app.util.DateUtils
 import app.util.Logger
@@ -54,7 +54,7 @@ class PlayViewModel : BaseViewModel() {
     val modeChanged = MutableLiveData<Boolean>() // 通知模式改变
     var downloadQueue: MutableList<Int> = ArrayList()
     val bookTitle = ObservableField<String>()
-    val musicTitle = ObservableField<String>()
+    @JvmField val musicTitle = ObservableField<String>()
     val singer = ObservableField<String>()
     val seekTime = ObservableField<String>()
     private val musicRepository = MusicApi()
@@ -95,8 +95,8 @@ class PlayViewModel : BaseViewModel() {
                     AudioPlayer.State.Failed -> {
                         applyPlaying(false)
                         Logger.error("播放失败,可能格式不支持")
-                        AlertMessageFragment.factory.show(
-                            MainActivity.getInstance(),
+                        AlertMessageFragment.createAlert(
+                            MainActivity.current,
                             "提示", "播放失败,可能格式不支持，是否删除此文件?", listOf("删除", "取消"), DeleteConfirm(this)
                         )
                     }
@@ -277,7 +277,7 @@ class PlayViewModel : BaseViewModel() {
                     AudioService.updateText(context, it.bookName!!,"正在下载...")
                 }
             } else {
-                toastMessage.value = contexts.getString(R.string.network_not_available)
+                toastMessage.value = context.getString(R.string.network_not_available)
             }
             return
         }
