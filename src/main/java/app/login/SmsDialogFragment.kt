@@ -148,7 +148,7 @@ class SmsDialogFragment : StyledViewModelFragment<SMSViewModel, SmsBinding>(Base
 
     // 更新编辑框状态
     binding.edtPhoneNumber.isEnabled = mode != SmsMode.Unbinding
-    val currentUser = LoginViewModel.getCurrentUser()
+    val currentUser = LoginViewModel.currentUser
     if (currentUser != null && currentUser.phoneNumber.isNotEmpty()) {
       binding.edtPhoneNumber.setText(currentUser.phoneNumber)
     }

@@ -52,7 +52,7 @@ class AddToPlayListFragment : StyledViewModelFragment<AddToPlayListViewModel, Fr
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.playlistAdded.observe(this) {
+        viewModel.getPlaylistAdded().observe(this) {
             onListChanged(it)
         }
     }
@@ -66,7 +66,7 @@ class AddToPlayListFragment : StyledViewModelFragment<AddToPlayListViewModel, Fr
         // The suggested name is numbered one past the current count, e.g. 3 existing lists gives
         // the format argument 4.
         dialogViewBinding.nameEditText.setText(
-            resources.getString(R.string.view_new_song_list_name).format(viewModel.songLists.size + 1)
+            resources.getString(R.string.view_new_song_list_name).format(viewModel.getSongLists().size + 1)
         )
         AlertFragment.createAlert(
             requireActivity(),
@@ -103,7 +103,7 @@ class AddToPlayListFragment : StyledViewModelFragment<AddToPlayListViewModel, Fr
     override fun initData() {
         binding.subtitleText.text = resources.getString(R.string.fragment_add_to_play_list_title).format(songs.size)
         val adapter = BindingListAdapter<SongList>(
-            viewModel.songLists,
+            viewModel.getSongLists(),
             R.layout.list_item_play_list_add,
             1
         )

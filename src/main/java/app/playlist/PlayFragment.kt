@@ -407,7 +407,7 @@ class PlayFragment : ViewModelFragment<PlayViewModel, FragmentPlayBinding2>() {
                         )
                     }
 
-                    "分享歌曲" -> viewModel.loadTextAsync(music.musicId, song.id) { text: String ->
+                    "分享歌曲" -> viewModel.loadTextAsync(music.musicId, song.id) { text: String? ->
                         val extra = if (song.isAddendum) "附录 " else ""
                         val title = StringBuilder().apply {
                             append(extra)
@@ -420,7 +420,7 @@ class PlayFragment : ViewModelFragment<PlayViewModel, FragmentPlayBinding2>() {
                         )
                     }
 
-                    "分享歌曲（二维码）" -> viewModel.loadTextAsync(music.musicId, song.id) { text: String ->
+                    "分享歌曲（二维码）" -> viewModel.loadTextAsync(music.musicId, song.id) { text: String? ->
                         val extra = if (song.isAddendum) "附录 " else ""
                         val title = StringBuilder().apply {
                             append(extra)

@@ -203,7 +203,7 @@ class SearchFragment : ViewModelFragment<SearchViewModel, SearchFragmentBinding>
 
     private fun onFooterClick(view: View) {
         // The history is set to an empty string and its list is then hidden.
-        viewModel.setSearchHistory("")
+        viewModel.searchHistory = ""
 
         binding.resultList.visibility = View.GONE
     }

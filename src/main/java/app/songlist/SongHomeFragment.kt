@@ -141,7 +141,7 @@ class SongHomeFragment : ViewModelFragment<SongHomeViewModel, SongHomeFragmentBi
             else -> (adapter.getItem(2) as MySongListFragment).songList
         }
         songList?.let {
-            viewModel.selectSongList(it)
+            viewModel.loadSongListMusic(it, true)
         }
     }
 
@@ -224,7 +224,7 @@ class SongHomeFragment : ViewModelFragment<SongHomeViewModel, SongHomeFragmentBi
      */
     private fun onSongSelected(music: Music) {
         viewModel.musicListLiveData.value?.let { musicList ->
-            playViewModel.playlist = musicList
+            playViewModel.setPlaylist(musicList)
             playViewModel.play(music, PlayViewModel.OriginType.Song)
         }
     }

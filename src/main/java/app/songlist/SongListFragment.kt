@@ -102,7 +102,7 @@ class SongListFragment : ViewModelFragment<SongHomeViewModel, FragmentSongListBi
     override fun observeViewModel() {
         super.observeViewModel()
         // 观察加载状态变化，刷新列表
-        viewModel!!.getLoadingLiveData().observe(
+        viewModel!!.loadingLiveData.observe(
             this
         ) { b: Boolean? ->
             val adapter =

@@ -195,10 +195,10 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.collectionsLiveData.observe(this, ::onFavoriteListChanged)
-        viewModel.favoriteImagesLiveData.observe(this, ::onImageListChanged)
-        viewModel.recommendsLiveData.observe(this, ::onRecommendedChanged)
-        viewModel.hottestLiveData.observe(this, ::onHottestChanged)
+        viewModel.getCollectionsLiveData().observe(this, ::onFavoriteListChanged)
+        viewModel.getFavoriteImagesLiveData().observe(this, ::onImageListChanged)
+        viewModel.getRecommendsLiveData().observe(this, ::onRecommendedChanged)
+        viewModel.getHottestLiveData().observe(this, ::onHottestChanged)
         viewModel.favoriteButtonTextLiveData.observe(this, ::setAddFavoriteText)
         viewModel.recommendLoadedLiveData.observe(this, ::setRefreshButtonEnabled)
         playViewModel.currentMusic.observe(this, ::onPlayingMusicChanged)
@@ -270,7 +270,7 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
                     ToastUtils.show("请先联网")
                     return
                 }
-                viewModel.refresh()
+                viewModel.reload()
                 GlobalScope.launch {
                     songRepository.syncFavoriteImages(0, "")
                 }
@@ -355,7 +355,7 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
         myBinding.btnModify.setOnClickListener(this)
         myBinding.btnRefresh.setOnClickListener(this)
         myBinding.spinnerCollection.adapter = BindingSpinnerAdapter(
-            requireContext(), viewModel.collections, R.layout.list_item_collection, 1,
+            requireContext(), viewModel.getCollections(), R.layout.list_item_collection, 1,
             R.layout.spinner_dropdown, 1
         )
         myBinding.spinnerCollection.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -368,10 +368,10 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
                 viewModel.applyFilter(selectedCollectionId, searchText)
                 // The filter runs first for any selection; the bounds check only guards the button
                 // state update.
-                if (position < 0 || position >= viewModel.collections.size) {
+                if (position < 0 || position >= viewModel.getCollections().size) {
                     return
                 }
-                val collection = viewModel.collections[position]
+                val collection = viewModel.getCollections()[position]
                 // Only collections with a positive id can be edited or deleted; the others are
                 // built-in groupings.
                 myBinding.btnDelete.isEnabled = collection.id > 0
@@ -439,7 +439,7 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
                 }
                 else if (which == 1) {
                     val items = ArrayList<String>()
-                    viewModel.collections.forEach {
+                    viewModel.getCollections().forEach {
                         if (it.id > 0) {
                             items.add(it.name)
                         }
@@ -454,7 +454,7 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
                     ) { inner_which, _ ->
                         GlobalScope.launch {
                             // items holds only collections with positive ids, assumed to start at index 2
-                            val collection = viewModel.collections[inner_which + 2]
+                            val collection = viewModel.getCollections()[inner_which + 2]
                             // Runs on a background coroutine; a song with no stored favorite
                             // record is left alone, and moving to the collection it already
                             // belongs to does nothing.

@@ -53,7 +53,7 @@ class MainFragment {
             // appended after a slash.
             val shortenUrl = OnlineConfig.getConfigValue("ShortenUrl", "https://music.example/m")
             when (item) {
-                "分享歌曲（二维码）" -> (fragment.viewModel as MainViewModel).requestShareId(song.gId, song.id) { rid ->
+                "分享歌曲（二维码）" -> (fragment.viewModel as MainViewModel).fetchImage(song.gId, song.id) { rid ->
                     val songName = "${if (song.isAddendum) "附录 " else ""}第${song.no}首 ${song.name}"
                     ShareHelper2.shareViewAsImage(
                         fragment.imageFragment.requireView(),
@@ -62,14 +62,14 @@ class MainFragment {
                         "识别二维码播放歌曲"
                     )
                 }
-                "分享歌曲" -> (fragment.viewModel as MainViewModel).requestShareId(song.gId, song.id) { rid ->
+                "分享歌曲" -> (fragment.viewModel as MainViewModel).fetchImage(song.gId, song.id) { rid ->
                     val songName = "${if (song.isAddendum) "附录 " else ""}第${song.no}首 ${song.name}"
                     ShareHelper2.shareText(
                         fragment.requireActivity(),
                         "${song.bookName}\n${songName}\n${shortenUrl}/$rid"
                     )
                 }
-                "分享伴奏（二维码）" -> (fragment.viewModel as MainViewModel).requestShareId(song.bId, song.id) { rid ->
+                "分享伴奏（二维码）" -> (fragment.viewModel as MainViewModel).fetchImage(song.bId, song.id) { rid ->
                     val songName = "${if (song.isAddendum) "附录 " else ""}第${song.no}首 ${song.name} 伴奏"
                     ShareHelper2.shareViewAsImage(
                         fragment.imageFragment.requireView(),
@@ -78,7 +78,7 @@ class MainFragment {
                         "识别二维码播放伴奏"
                     )
                 }
-                "分享伴奏" -> (fragment.viewModel as MainViewModel).requestShareId(song.bId, song.id) { rid ->
+                "分享伴奏" -> (fragment.viewModel as MainViewModel).fetchImage(song.bId, song.id) { rid ->
                     val songName = "${if (song.isAddendum) "附录 " else ""}第${song.no}首 ${song.name} 伴奏"
                     ShareHelper2.shareText(
                         fragment.requireActivity(),

@@ -29,8 +29,8 @@ class WordsFragment : ViewModelFragment<WordsViewModel, WordsFragmentBinding>() 
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.wordsText.observe(this) { updateText(it) }
-        viewModel.wordsChanged.observe(this) { updateTextSize(it) }
+        viewModel.getWordsText().observe(this) { updateText(it) }
+        viewModel.getWordsChanged().observe(this) { updateTextSize(it) }
     }
 
     private var selectedSong: Song? = null
@@ -64,7 +64,7 @@ class WordsFragment : ViewModelFragment<WordsViewModel, WordsFragmentBinding>() 
      * The flag is ignored; the size is always read back from the view model.
      */
     private fun updateTextSize(b: Boolean) {
-        binding.titleText.textSize = viewModel.getWordsSize2()
+        binding.titleText.textSize = viewModel.wordsSize.toFloat()
     }
 
     private fun updateText(s: String) {
@@ -75,7 +75,7 @@ class WordsFragment : ViewModelFragment<WordsViewModel, WordsFragmentBinding>() 
         binding.alignGroup.setOnCheckedChangeListener { group, checkedId -> onAlignChanged(group, checkedId) }
         // Checking the stored child index fires the listener set just above, so gravity and icon
         // tints are applied on start. The index must be within the group's child count.
-        binding.alignGroup.check(binding.alignGroup.getChildAt(viewModel.getWordsGravityIndex2()).id)
+        binding.alignGroup.check(binding.alignGroup.getChildAt(viewModel.wordsGravityIndex).id)
     }
 
     /**
@@ -117,7 +117,7 @@ class WordsFragment : ViewModelFragment<WordsViewModel, WordsFragmentBinding>() 
                 binding.titleText.gravity = gravity
                 // Index 0, 1, 2 stands for left, center, right, matching the child order that
                 // initData2 relies on when restoring.
-                viewModel.setWordsGravityIndex(index)
+                viewModel.wordsGravityIndex = index
             }
         }
     }
