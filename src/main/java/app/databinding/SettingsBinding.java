@@ -106,14 +106,14 @@ public class SettingsBinding extends SettingsFragmentBinding {
         boolean nightMode;
         if (viewModelChanged != 0) {
             if (settingsViewModel != null) {
-                keepScreenOn = settingsViewModel.getKeepScreenOn();
-                invertImage = settingsViewModel.getInvertImage();
-                showSanJiao = settingsViewModel.getShowSanJiao();
-                showLyrics = settingsViewModel.getShowLyrics();
+                keepScreenOn = settingsViewModel.isKeepScreenOn();
+                invertImage = settingsViewModel.isInvertImage();
+                showSanJiao = settingsViewModel.isShowSanJiao();
+                showLyrics = settingsViewModel.isShowLyrics();
                 checkBox10Checked = settingsViewModel.getCheckBox10Checked();
-                lockPanel = settingsViewModel.getLockPanel();
+                lockPanel = settingsViewModel.isLockPanel();
                 fullScreen = settingsViewModel.getFullScreen();
-                autoPlay = settingsViewModel.getAutoPlay();
+                autoPlay = settingsViewModel.isAutoPlay();
                 checkBox4Checked = settingsViewModel.getCheckBox4Checked();
                 // This value is inverted below, so checkBox1 is checked when this getter returns
                 // false.
