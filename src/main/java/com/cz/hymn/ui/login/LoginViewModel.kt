@@ -163,9 +163,9 @@ class LoginViewModel : BaseViewModel() {
 
     fun bindQq(accessToken: String) {
         launch {
-            // Unlike authorize, this call is not wrapped in withContext(Dispatchers.IO), and an
-            // empty id from a failed lookup is passed on to the binding request unchecked.
-            val openID = fetchQqUnionId(accessToken)
+            // The blocking lookup runs on Dispatchers.IO as in authorize; an empty id from a failed
+            // lookup is passed on to the binding request unchecked.
+            val openID = withContext(Dispatchers.IO) { fetchQqUnionId(accessToken) }
             when (val result = userRepository.getPlatformBinding(
                 "qq",
                 App.loginName,
