@@ -5,7 +5,6 @@ import android.content.Context
 import android.view.View
 import android.view.ViewManager
 import viewkit.ViewInternals
-import viewsupport.createThemedView
 
 public inline fun <T: View> Activity.createViewInActivity(
     crossinline factory: (Context) -> T,
