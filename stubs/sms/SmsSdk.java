@@ -29,6 +29,10 @@ public class SmsSdk {
 		handlers.add(handler);
 	}
 
+	public static void unregisterEventHandler(SmsEventHandler handler) {
+		handlers.remove(handler);
+	}
+
 	public static void sendVerifyCode(String country, String phone) {
 		String code = String.format("%06d", random.nextInt(1000000));
 		codes.put(country + "*" + phone, code);

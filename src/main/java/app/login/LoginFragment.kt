@@ -23,10 +23,14 @@ import app.util.ToastUtils
 import app.util.ViewUtils
 import ui.alert.AlertFragment
 import ui.alert.AlertMessageFragment
-import r8.b_2
-import r8.c_2
-import r8.d_2
-import u7.a_2
+import com.tencent.tauth.IUiListener as b_2
+import com.tencent.tauth.Tencent as c_2
+import com.tencent.tauth.UiError as d_2
+import com.tencent.connect.UserInfo as a_2
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -66,7 +70,7 @@ class LoginFragment : ViewModelFragment<LoginViewModel, LoginFragmentBinding>() 
         super.onActivityResult(requestCode, resultCode, data)
         // The authorization result comes back through this activity result. Forwarding it is what
         // makes loginListener's callbacks fire after the user returns from the QQ app.
-        c_2.J(requestCode, resultCode, data, loginListener)
+        c_2.onActivityResultData(requestCode, resultCode, data, loginListener)
     }
 
     /**
@@ -79,7 +83,7 @@ class LoginFragment : ViewModelFragment<LoginViewModel, LoginFragmentBinding>() 
         if (android.text.TextUtils.isEmpty(currentUser.qqId)) {
             loginWithQq(1)
         } else {
-            AlertMessageFragment.factory.createAlert(
+            AlertMessageFragment.Factory.createAlert(
                 requireActivity(),
                 "提示",
                 "您已经绑定QQ，是否需要解绑？",
@@ -93,16 +97,16 @@ class LoginFragment : ViewModelFragment<LoginViewModel, LoginFragmentBinding>() 
         // An account with a bound phone number cannot be deleted from here. The user must unbind
         // the number first.
         if (!TextUtils.isEmpty(currentUser.phoneNumber)) {
-            AlertMessageFragment.factory.showMessage(
+            AlertMessageFragment.Factory.createAlert(
                 requireActivity(), "提示", "您的账号已绑定手机号码，请先解绑。"
             )
             return
         }
         val title2 = "请输入密码"
-        AlertFragment.factory.createInputAlert(
+        AlertFragment.Factory.createInputAlert(
             requireActivity(), "账号注销后云端资料将删除",
-            title2 = title2,
-            onClick = { inputText ->
+            hint = title2,
+            onSubmit = { inputText ->
                 if (App.settings.password2 != inputText) {
                     Toast.makeText(requireActivity(), "密码不正确", Toast.LENGTH_SHORT).show()
                     return@createInputAlert false
@@ -124,8 +128,8 @@ class LoginFragment : ViewModelFragment<LoginViewModel, LoginFragmentBinding>() 
                 requireContext(), "com.tencent.mobileqq"
             )
         ) {
-            binding.btnQQLogin.visibility = View.GONE
-            binding.btnBindingQQ.visibility = View.INVISIBLE
+            binding.clearButton.visibility = View.GONE
+            binding.loginButton.visibility = View.INVISIBLE
         }
 
 
@@ -134,20 +138,20 @@ class LoginFragment : ViewModelFragment<LoginViewModel, LoginFragmentBinding>() 
         // hidden. showLoggedInState can make the donation button visible again later.
         if (channelId == "GooglePlay" && App.isInShieldPeriod()) {
             binding.closeButton.visibility = View.GONE
-            binding.btnBinding.visibility = View.GONE
+            binding.registerButton.visibility = View.GONE
         }
         binding.agreeButton.setTextColor(ThemeColors.instance.primaryColor)
         binding.submitButton.setTextColor(ThemeColors.instance.primaryColor)
-        binding.btnLogin.setOnClickListener { view -> onSubmitClick(view) }
-        binding.btnBinding.setOnClickListener { view -> onBindingClick(view) }
-        binding.btnModifyAccount.setOnClickListener { view -> onModifyAccountClick(view) }
-        binding.btnModifyPassword.setOnClickListener { view -> onModifyPasswordClick(view) }
-        binding.btnBindingPhone.setOnClickListener { view -> onBindingPhoneClick(view) }
-        binding.btnBindingQQ.setOnClickListener { view -> onBindingQqClick(view) }
-        binding.btnQQLogin.setOnClickListener { view -> onQqLoginClick(view) }
+        binding.qqButton.setOnClickListener { view -> onSubmitClick(view) }
+        binding.registerButton.setOnClickListener { view -> onBindingClick(view) }
+        binding.wechatButton.setOnClickListener { view -> onModifyAccountClick(view) }
+        binding.weiboButton.setOnClickListener { view -> onModifyPasswordClick(view) }
+        binding.forgetButton.setOnClickListener { view -> onBindingPhoneClick(view) }
+        binding.loginButton.setOnClickListener { view -> onBindingQqClick(view) }
+        binding.clearButton.setOnClickListener { view -> onQqLoginClick(view) }
         binding.agreeButton.setOnClickListener { view -> onResetPasswordClick(view) }
         binding.submitButton.setOnClickListener { view -> onContactClick(view) }
-        binding.btnDeleteAccount.setOnClickListener { view -> onDeleteAccountClick(view) }
+        binding.getCodeButton.setOnClickListener { view -> onDeleteAccountClick(view) }
         binding.passwordInput.setOnKeyListener { view: View, keyCode: Int, event: KeyEvent ->
             onEnterKey(
                 view, keyCode, event
@@ -160,19 +164,19 @@ class LoginFragment : ViewModelFragment<LoginViewModel, LoginFragmentBinding>() 
         } else {
             binding.codeLayout.visibility = View.GONE
             binding.titleText.text = "用户登录"
-            binding.btnRight.text = getString(R.string.fragment_login_register)
+            binding.cancelButton.text = getString(R.string.fragment_login_register)
         }
         setupTabs()
         val buttons = arrayOf(
-            binding.btnLogin,
-            binding.btnRight,
-            binding.btnBinding,
-            binding.btnModifyAccount,
-            binding.btnModifyPassword,
-            binding.btnBindingPhone,
-            binding.btnBindingQQ,
-            binding.btnQQLogin,
-            binding.btnDeleteAccount
+            binding.qqButton,
+            binding.cancelButton,
+            binding.registerButton,
+            binding.wechatButton,
+            binding.weiboButton,
+            binding.forgetButton,
+            binding.loginButton,
+            binding.clearButton,
+            binding.getCodeButton
         )
         // Every button passed here gets the shared decoration, so a new button must be added to
         // this array to match the others.
@@ -180,20 +184,20 @@ class LoginFragment : ViewModelFragment<LoginViewModel, LoginFragmentBinding>() 
     }
 
     fun setupTabs() {
-        binding.tabLayout.f(binding.tabLayout.newTab().D("账号"))
-        binding.tabLayout.f(binding.tabLayout.newTab().D("手机号"))
-        binding.tabLayout.d(object : TabLayout.f_2 {
-            override fun a(tab: TabLayout.Tab) {
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText("账号"))
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText("手机号"))
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab) {
             }
 
-            override fun b(tab: TabLayout.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
             }
 
-            override fun c(tab: TabLayout.Tab) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 // Tab 0 shows the account hint and tab 1 the phone hint, matching the field choice
                 // in submitLogin.
                 binding.accountInput.hint = resources.getString(
-                    if (tab.k() == 0) R.string.fragment_login_name_hint1 else R.string.fragment_login_name_hint2
+                    if (tab.position == 0) R.string.fragment_login_name_hint1 else R.string.fragment_login_name_hint2
                 )
             }
         })
@@ -241,7 +245,7 @@ class LoginFragment : ViewModelFragment<LoginViewModel, LoginFragmentBinding>() 
      * 忘记密码事件点击
      */
     private fun onResetPasswordClick(v: View) {
-        SmsDialogFragment.create(SmsDialogFragment.SmsMode.ResetPassword)
+        SmsDialogFragment.newInstance(SmsDialogFragment.SmsMode.ResetPassword)
             .show(requireActivity().supportFragmentManager, "ResetPassword")
     }
 
@@ -375,7 +379,7 @@ class LoginFragment : ViewModelFragment<LoginViewModel, LoginFragmentBinding>() 
         // IllegalStateException instead of showing an empty profile.
         val currentUser = checkNotNull(LoginViewModel.currentUser)
         binding.titleText.text = currentUser.loginName
-        binding.btnRight.text = getString(R.string.fragment_login_logout)
+        binding.cancelButton.text = getString(R.string.fragment_login_logout)
         binding.codeLayout.visibility = View.VISIBLE
         binding.passwordLayout.visibility = View.GONE
         binding.closeButton.text = "捐助额：" + currentUser.money
@@ -389,7 +393,7 @@ class LoginFragment : ViewModelFragment<LoginViewModel, LoginFragmentBinding>() 
      */
     private fun showLoggedOutState() {
         binding.titleText.text = "用户登录"
-        binding.btnRight.text = getString(R.string.fragment_login_register)
+        binding.cancelButton.text = getString(R.string.fragment_login_register)
         binding.passwordLayout.visibility = View.VISIBLE
         binding.codeLayout.visibility = View.GONE
     }
@@ -426,9 +430,9 @@ class LoginFragment : ViewModelFragment<LoginViewModel, LoginFragmentBinding>() 
         val settings = App.settings
         if (settings.checkLogin(requireContext())) {
             val title2 = "请输入支付宝转账交易号"
-            AlertFragment.factory.createInputAlert(
-                requireActivity(), "记录", title2 = title2,
-                onClick = { input ->
+            AlertFragment.Factory.createInputAlert(
+                requireActivity(), "记录", hint = title2,
+                onSubmit = { input ->
                     val tradeNo = input.trim()
                     if (tradeNo.isEmpty()) {
                         App.settings.showToast("请输入交易号")
@@ -459,7 +463,7 @@ class LoginFragment : ViewModelFragment<LoginViewModel, LoginFragmentBinding>() 
         titleBar.setBackgroundColor(ThemeColors.instance.primaryColor)
         ThemeColors.instance.applyRippleToViews(okButton, closeButton)
         val alertDialog =
-            AlertDialog.Builder(requireContext()).M(dialogView).O()
+            AlertDialog.Builder(requireContext()).setView(dialogView).show()
 
         // One listener serves both buttons and branches on the clicked view's id, so both ids must
         // stay as in the layout.
@@ -513,7 +517,7 @@ class LoginFragment : ViewModelFragment<LoginViewModel, LoginFragmentBinding>() 
         titleBar.setBackgroundColor(ThemeColors.instance.primaryColor)
         ThemeColors.instance.applyRippleToViews(okButton, closeButton)
         val alertDialog =
-            AlertDialog.Builder(requireContext()).M(dialogView).O()
+            AlertDialog.Builder(requireContext()).setView(dialogView).show()
 
         val onClick = View.OnClickListener {
             onModifyPasswordConfirm(oldEdit, password1Edit, password2Edit, alertDialog, it)
@@ -577,18 +581,18 @@ class LoginFragment : ViewModelFragment<LoginViewModel, LoginFragmentBinding>() 
         // If no user is set, nothing is shown. With no phone number the binding dialog opens, and
         // otherwise the user is asked to confirm before the unbinding dialog opens.
         if (currentUser != null) if (TextUtils.isEmpty(currentUser.phoneNumber)) {
-            SmsDialogFragment.create(SmsDialogFragment.SmsMode.Binding)
+            SmsDialogFragment.newInstance(SmsDialogFragment.SmsMode.Binding)
                 .show(requireActivity().supportFragmentManager, "Binding")
         } else {
             val format = java.lang.String.format(
                 "您已经绑定号码%s，是否需要解绑？", currentUser.phoneNumber
             )
-            AlertMessageFragment.factory.createAlert(
+            AlertMessageFragment.Factory.createAlert(
                 requireActivity(),
                 "提示",
                 format,
                 listOf("解绑", "取消")
-            ) { index -> if (index == 0) SmsDialogFragment.create(SmsDialogFragment.SmsMode.Unbinding)
+            ) { index -> if (index == 0) SmsDialogFragment.newInstance(SmsDialogFragment.SmsMode.Unbinding)
                 .show(requireActivity().supportFragmentManager, "Unbinding");true }
         }
     }
@@ -597,10 +601,10 @@ class LoginFragment : ViewModelFragment<LoginViewModel, LoginFragmentBinding>() 
         // This must be stored before the authorization flow starts, because QqUserInfoListener
         // reads it later to choose between signing in and binding.
         this.loginType = loginType
-        val fragment = c_2.j(appId, context)
+        val fragment = c_2.createInstance(appId, context)
         tencent = fragment
-        fragment!!.G(context)
-        checkNotNull(tencent).B(
+        fragment!!.logout(context)
+        checkNotNull(tencent).login(
             requireActivity(), "all", loginListener
         )
     }
@@ -610,7 +614,7 @@ class LoginFragment : ViewModelFragment<LoginViewModel, LoginFragmentBinding>() 
      */
     @Suppress("DEPRECATION")
     inner class QqLoginListener : b_2 {
-        override fun b(o: Any) {
+        override fun onComplete(o: Any) {
             // The cast throws ClassCastException if the reply is not a JSONObject. The catch below
             // handles only JSONException, so a missing key is logged and ignored, but a wrong type
             // is not caught.
@@ -621,16 +625,16 @@ class LoginFragment : ViewModelFragment<LoginViewModel, LoginFragmentBinding>() 
                 val expires = obj.getString("expires_in")
                 // The open id and token are stored before the user-info request is built, because
                 // that request is built from the state returned here.
-                checkNotNull(tencent).X(openId)
-                checkNotNull(tencent).U(accessToken, expires)
-                val info = a_2(context, checkNotNull(tencent).q())
-                info.s(QqUserInfoListener(accessToken))
+                checkNotNull(tencent).setOpenId(openId)
+                checkNotNull(tencent).setAccessToken(accessToken, expires)
+                val info = a_2(context, checkNotNull(tencent).getQQToken())
+                info.getUserInfo(QqUserInfoListener(accessToken))
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
         }
 
-        override fun a(uiError: d_2) {
+        override fun onError(uiError: d_2) {
             Logger.instance.logError("授权出错")
         }
 
@@ -642,7 +646,7 @@ class LoginFragment : ViewModelFragment<LoginViewModel, LoginFragmentBinding>() 
          * QQ 登录信息
          */
         inner class QqUserInfoListener(private val accessToken: String) : b_2 {
-            override fun b(o: Any) {
+            override fun onComplete(o: Any) {
                 val obj = o as JSONObject
                 try {
                     val nickName = obj.getString("nickname")
@@ -680,7 +684,7 @@ class LoginFragment : ViewModelFragment<LoginViewModel, LoginFragmentBinding>() 
                 Logger.instance.log("登录成功" + obj.toString())
             }
 
-            override fun a(uiError: d_2) {
+            override fun onError(uiError: d_2) {
                 Logger.instance.log("登录失败" + uiError)
             }
 
@@ -704,7 +708,7 @@ class LoginFragment : ViewModelFragment<LoginViewModel, LoginFragmentBinding>() 
         token: String,
         nickName: String,
     ) {
-        AlertMessageFragment.factory.createAlert(
+        AlertMessageFragment.Factory.createAlert(
             requireActivity(),
             "注意",
             "已注册过账号的请登录后绑定QQ，或者您也可以直接通过QQ登录创建新账号。",
@@ -713,10 +717,11 @@ class LoginFragment : ViewModelFragment<LoginViewModel, LoginFragmentBinding>() 
             if (buttonIndex != 0) return@right true
             // After creating an account from QQ, the profile is shown and then the user is asked
             // to bind a phone.
-            viewModel.registerThirdParty("qq", token, nickName) {
+            // The account is created under the QQ unionId, the id QQ login and binding look up.
+            lifecycleScope.launch { viewModel.registerThirdParty("qq", withContext(Dispatchers.IO) { viewModel.fetchQqUnionId(token) }, nickName) {
                 refreshUserInfo()
                 promptBindPhone()
-            }
+            } }
             true
         }
     }

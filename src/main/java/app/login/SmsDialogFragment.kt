@@ -42,6 +42,7 @@ class SmsDialogFragment : StyledViewModelFragment<SMSViewModel, SmsBinding>(Base
   }
 
   private var mode: SmsMode = SmsMode.Binding
+  private var smsHandler: SmsEventHandler? = null
 
   companion object {
     fun newInstance(type: SmsMode): SmsDialogFragment {
@@ -58,7 +59,7 @@ class SmsDialogFragment : StyledViewModelFragment<SMSViewModel, SmsBinding>(Base
 
 
   private fun onCloseClick(view: View) {
-    dismissInternal(false, false)
+    dismiss()
   }
 
   private fun showMessage(message: String) {
@@ -94,7 +95,7 @@ class SmsDialogFragment : StyledViewModelFragment<SMSViewModel, SmsBinding>(Base
               }
               viewModel.handleSmsAction(fullPhone, mode) { b: Boolean ->
                 if (b) {
-                  dismissInternal(false, false)
+                  dismiss()
                 }
               }
             }
@@ -105,7 +106,7 @@ class SmsDialogFragment : StyledViewModelFragment<SMSViewModel, SmsBinding>(Base
                 val s = binding.edtPhoneNumber.text.toString()
                 viewModel.handleSmsAction(s,mode) { b: Boolean ->
                   if (b) {
-                    dismissInternal(false, false)
+                    dismiss()
                   }
                 }
               }
@@ -135,7 +136,13 @@ class SmsDialogFragment : StyledViewModelFragment<SMSViewModel, SmsBinding>(Base
           }
         }
       }
-    })
+    }.also { smsHandler = it })
+  }
+
+  // Each dialog removes its own handler, so a closed dialog does not act on later SMS events.
+  override fun onDestroyView() {
+    smsHandler?.let { SmsSdk.unregisterEventHandler(it) }
+    super.onDestroyView()
   }
 
   override fun initData() {
@@ -148,7 +155,7 @@ class SmsDialogFragment : StyledViewModelFragment<SMSViewModel, SmsBinding>(Base
 
     // 更新编辑框状态
     binding.edtPhoneNumber.isEnabled = mode != SmsMode.Unbinding
-    val currentUser = LoginViewModel.getCurrentUser()
+    val currentUser = LoginViewModel.currentUser
     if (currentUser != null && currentUser.phoneNumber.isNotEmpty()) {
       binding.edtPhoneNumber.setText(currentUser.phoneNumber)
     }

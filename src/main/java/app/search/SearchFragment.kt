@@ -41,14 +41,14 @@ class SearchFragment : ViewModelFragment<SearchViewModel, SearchFragmentBinding>
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.resultsLiveData.observe { refreshSongList(it) }
-        viewModel.linesLiveData.observe { refreshHistoryAdapter(it) }
-        viewModel.highlightedLyrics.observe { onSuggestionSelected(it) }
+        viewModel.resultsLiveData.observe(viewLifecycleOwner) { refreshSongList(it) }
+        viewModel.linesLiveData.observe(viewLifecycleOwner) { refreshHistoryAdapter(it) }
+        viewModel.highlightedLyrics.observe(viewLifecycleOwner) { onSuggestionSelected(it) }
     }
 
     private fun onSuggestionSelected(s: String) {
         val message = viewModel.currentSongName
-        AlertMessageFragment.factory.createAlert(requireActivity(), message, s)
+        AlertMessageFragment.Factory.createHtmlAlert(requireActivity(), message, s)
     }
 
     private fun refreshHistoryAdapter(list: List<String>) {
@@ -203,7 +203,7 @@ class SearchFragment : ViewModelFragment<SearchViewModel, SearchFragmentBinding>
 
     private fun onFooterClick(view: View) {
         // The history is set to an empty string and its list is then hidden.
-        viewModel.setSearchHistory("")
+        viewModel.searchHistory = ""
 
         binding.resultList.visibility = View.GONE
     }

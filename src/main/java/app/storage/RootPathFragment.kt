@@ -95,20 +95,20 @@ class RootPathFragment : BaseDialogFragment<RootFragmentBinding>(DialogStyle.Bot
         val itemBinding = DataBindingUtil.inflate<ViewSettingsPathBinding>(
             LayoutInflater.from(context),
             R.layout.view_settings_path,
-            binding.pathContainer,
+            binding.bottomLayout,
             true
         )
 
         itemBinding?.let {
             pathViews.add(it)
             it.root.tag = path
-            it.title.text = title
-            it.remark.text = remark
+            it.tvName.text = title
+            it.tvPath.text = remark
             // A path is shown as selected only when it matches the saved root exactly as a string.
-            it.radio.isChecked = (path == AppSettings.root)
-            it.radio.tag = path
+            it.btnSelect.isChecked = (path == AppSettings.root)
+            it.btnSelect.tag = path
 
-            it.radio.setOnClickListener { view ->
+            it.btnSelect.setOnClickListener { view ->
                 val selectedPath = view.tag as String?
                 if (selectedPath != null) {
                     selectPath(selectedPath)
@@ -224,7 +224,7 @@ class RootPathFragment : BaseDialogFragment<RootFragmentBinding>(DialogStyle.Bot
 
     private fun updateCheckedStates() {
         for (pathBinding in pathViews) {
-            pathBinding.radio.isChecked = (pathBinding.root.tag == AppSettings.root)
+            pathBinding.btnSelect.isChecked = (pathBinding.root.tag == AppSettings.root)
         }
     }
 

@@ -12,6 +12,7 @@ import android.webkit.WebViewClient
 import com.cz.hymn.R
 import app.base.ViewModelFragment
 import app.databinding.HtmlFragmentBinding
+import com.cz.hymn.ui.html.HtmlViewModel
 import app.util.Logger
 import app.util.ToastUtils
 

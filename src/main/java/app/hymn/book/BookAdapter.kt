@@ -73,7 +73,7 @@ class BookAdapter(
             val inflater = LayoutInflater.from(context)
             binding = DataBindingUtil.inflate(inflater, R.layout.list_item_catalogue_book, parent, false)
             binding.iconButton.setOnClickListener(this)
-            binding.orderButton.setOnClickListener(this)
+            binding.actionButton.setOnClickListener(this)
         } else {
             binding = DataBindingUtil.getBinding(convertView)!!
         }
@@ -92,7 +92,7 @@ class BookAdapter(
                 // keep the theme color when the book color can't be parsed
             }
         }
-        binding.colorView.setBackgroundColor(color)
+        binding.itemLayout.setBackgroundColor(color)
         // White text on dark swatches and black text on light ones keeps the short name readable
         // against the book color.
         binding.countText.setTextColor(if (ThemeColors.instance.isDarkColor(color)) 0xFFFFFFFF.toInt() else 0xFF000000.toInt())
@@ -107,15 +107,15 @@ class BookAdapter(
         }
         // Mode 0 hides the color swatch. Mode 1 hides the icon, the name and the author, leaving
         // the swatch and short name.
-        binding.colorView.visibility = if (mode == 0) View.GONE else View.VISIBLE
+        binding.itemLayout.visibility = if (mode == 0) View.GONE else View.VISIBLE
         binding.iconButton.visibility = if (mode == 1) View.GONE else View.VISIBLE
         binding.nameText.visibility = if (mode == 1) View.GONE else View.VISIBLE
         // In other modes this keeps the visibility chosen from remark above, so an empty remark
         // stays hidden.
         binding.authorText.visibility = if (mode == 1) View.GONE else binding.authorText.visibility
-        binding.orderButton.visibility = if (!reorderEnabled) View.GONE else View.VISIBLE
-        binding.orderButton.text = book.customOrder.toString()
-        binding.orderButton.tag = book
+        binding.actionButton.visibility = if (!reorderEnabled) View.GONE else View.VISIBLE
+        binding.actionButton.text = book.customOrder.toString()
+        binding.actionButton.tag = book
 
         binding.root.tag = book
         // The variable id 1 must match the binding variable that the layout expects for the book.

@@ -21,7 +21,7 @@ class SameViewModel : BaseViewModel() {
     /**
      * 标题
      */
-    var title = ObservableField<String>()
+    @JvmField var title = ObservableField<String>()
 
     /**
      * 当前歌本
