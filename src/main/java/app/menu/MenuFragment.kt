@@ -56,24 +56,24 @@ class MenuFragment : BindingFragment<FragmentMenuBinding>(), View.OnClickListene
 
     override fun initData2() {
         val b = mBinding
-        ThemeColors.applyPrimary(b.btnTheme)
+        ThemeColors.applyPrimary(b.btnMenu7)
 
         //绑定点击事件
         val btns = arrayOf(
-            b.btnBrightness,
-            b.btnSetting,
-            b.btnShare,
-            b.btnUser,
-            b.btnClock,
-            b.btnDownload,
-            b.btnTransfer,
-            b.btnExplorer,
-            b.btnMode,
-            b.btnOther,
-            b.btnMoney,
-            b.btnFeedback,
-            b.btnAbout,
-            b.btnTheme
+            b.btnMenu10,
+            b.btnMenu5,
+            b.btnMenu6,
+            b.btnMenu9,
+            b.btnMenu11,
+            b.btnMenu12,
+            b.btnMenu8,
+            b.btnMenu13,
+            b.btnMenu2,
+            b.btnMenu4,
+            b.btnMenu3,
+            b.btnMenu14,
+            b.btnMenu1,
+            b.btnMenu7
         )
         ViewUtils.setClickListeners(this, *btns)
 
@@ -102,14 +102,14 @@ class MenuFragment : BindingFragment<FragmentMenuBinding>(), View.OnClickListene
         // deadline has not yet passed relative to the start date. The default of 9999 effectively
         // hides it.
         if (days < zanDay || money < 0) {
-            b.btnMoney.visibility = View.GONE
+            b.btnMenu3.visibility = View.GONE
         }
 
         //加载APP列表
         loadApps()
 
         //注册上下文菜单
-        registerForContextMenu(b.btnMode)
+        registerForContextMenu(b.btnMenu2)
     }
 
     /**
@@ -189,7 +189,7 @@ class MenuFragment : BindingFragment<FragmentMenuBinding>(), View.OnClickListene
                             if (item.url.lowercase(Locale.ROOT)
                                     .endsWith(".apk")
                             ) {
-                                MainActivity.instance.openUrl(item.url)
+                                MainActivity.current.openUrl(item.url)
                             } else {
                                 //尝试在默认浏览器打开
                                 if (!IntentUtils.openUrl(requireActivity(), item.url)) {
@@ -205,10 +205,10 @@ class MenuFragment : BindingFragment<FragmentMenuBinding>(), View.OnClickListene
         }
 
         //显示列表
-        mBinding.listView.adapter = adapter
+        mBinding.menuList.adapter = adapter
 
         //设置高度
-        setListViewHeight(mBinding.listView)
+        setListViewHeight(mBinding.menuList)
     }
 
     /**
@@ -263,13 +263,13 @@ class MenuFragment : BindingFragment<FragmentMenuBinding>(), View.OnClickListene
             sendFeedback()
             closeMenu()
         } else if (id == R.id.btnExplorer) {
-            MainActivity.instance.showSongQueue()
+            MainActivity.current.showSongQueue()
             closeMenu()
         } else if (id == R.id.btnTransfer) {
-            MainActivity.instance.showHistoryList()
+            MainActivity.current.showHistoryList()
             closeMenu()
         } else if (id == R.id.btnDownload) {
-            MainActivity.instance.showDownload()
+            MainActivity.current.showDownload()
             closeMenu()
         } else if (id == R.id.btnMoney) {
             var url = App.settings.getSetting("PayUrl")
@@ -286,7 +286,7 @@ class MenuFragment : BindingFragment<FragmentMenuBinding>(), View.OnClickListene
             App.settings.refreshSettings()
             closeMenu()
         } else if (id == R.id.btnHistory) {
-            MainActivity.instance.showHistory()
+            MainActivity.current.showHistory()
             closeMenu()
         } else if (id == R.id.btnOther) {
             var url = App.settings.getSetting("InfoUrl")
@@ -294,7 +294,7 @@ class MenuFragment : BindingFragment<FragmentMenuBinding>(), View.OnClickListene
                 url = "https://info.example:767/#info"
             }
 
-            MainActivity.instance.showWebPage("各种能力", url, true)
+            MainActivity.current.showWebPage("各种能力", url, true)
             closeMenu()
         } else if (id == R.id.btnTheme) {
             // After a theme is picked, the primary color is applied to the pressed button again.
@@ -302,13 +302,13 @@ class MenuFragment : BindingFragment<FragmentMenuBinding>(), View.OnClickListene
                 requireActivity()
             ) { color -> ThemeColors.applyPrimary(v) }
         } else if (id == R.id.btnShare) {
-            MainActivity.instance.showTheme()
+            MainActivity.current.showTheme()
             closeMenu()
         } else if (id == R.id.btnUser) {
-            MainActivity.instance.showList()
+            MainActivity.current.showLeftPanel()
             closeMenu()
         } else if (id == R.id.btnSetting) {
-            MainActivity.instance.showLeftPanel()
+            MainActivity.current.showSettings()
             closeMenu()
         } else if (id == R.id.btnBrightness) {
             // On the first press, the window's current brightness is remembered. A value of 0 is
@@ -338,7 +338,7 @@ class MenuFragment : BindingFragment<FragmentMenuBinding>(), View.OnClickListene
      * 关闭菜单
      */
     private fun closeMenu() {
-        MainActivity.instance.closeDrawer()
+        MainActivity.current.closeDrawer()
     }
 
     /**
@@ -503,7 +503,7 @@ class MenuFragment : BindingFragment<FragmentMenuBinding>(), View.OnClickListene
         // Item ids 101 and 102 map to modes 1 and 2 passed to switchMode. Any other id is left to
         // other handlers.
         if (101 <= item.itemId && item.itemId <= 102) {
-            MainActivity.instance.switchMode(item.itemId - 100)
+            MainActivity.current.switchMode(item.itemId - 100)
             closeMenu()
 
             return true

@@ -34,7 +34,7 @@ class ShareFragment : BindingFragment<FragmentShareBinding>() {
     }
 
     private fun onRecommendClick(v: View) {
-        ShareHelper2.shareViewImage(mBinding.content, "推荐安装")
+        ShareHelper2.shareAppRecommendation(mBinding.content, "推荐安装")
     }
 
     override fun initContent() {

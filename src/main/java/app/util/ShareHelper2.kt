@@ -184,7 +184,7 @@ object ShareHelper2 {
     }
 
     fun shareContent(content:String, imagePath: String?, musicPath: String?){
-        val activity = MainActivity.getInstance();
+        val activity = MainActivity.current;
         disableFileUriExposure()
         val intent = Intent(Intent.ACTION_SEND)
         intent.putExtra(Intent.EXTRA_SUBJECT, "分享")
@@ -256,7 +256,7 @@ object ShareHelper2 {
     }
 
     fun showShareDialog(title:String, content:String, imagePath: String?, musicPath: String?) {
-        val activity = MainActivity.getInstance()
+        val activity = MainActivity.current
         val callback = ShareChooserCallback(title, content, imagePath, musicPath, activity)
         AlertListFragment.Factory.createListAlert(activity, "操作", mutableListOf("发送歌谱", "发送音乐")) { i, item ->
             callback.shareToItem(i, item)

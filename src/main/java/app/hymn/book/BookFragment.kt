@@ -67,19 +67,19 @@ class BookFragment : ViewModelFragment<BookViewModel, FragmentBookBinding>() {
     }
 
     override fun initData2() {
-        addTintedViews2(binding.rgBookType)
+        addTintedViews2(binding.radioGroup)
         binding.clearEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {}
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                adapter.filter.filter(s)
+                adapter.getFilter().filter(s)
             }
         })
 
         setBookTypeFilter(-1)
-        binding.rgBookType.setOnCheckedChangeListener { group, checkedId ->
+        binding.radioGroup.setOnCheckedChangeListener { group, checkedId ->
             onTypeChecked(group, checkedId)
         }
 
@@ -99,12 +99,12 @@ class BookFragment : ViewModelFragment<BookViewModel, FragmentBookBinding>() {
         reloadBooks()
         binding.checkBox.isChecked = Preferences.getBoolean("hymn", PREF_FAV_BOOK, false)
         binding.checkBox.setOnClickListener { v -> onFavoriteClick(v) }
-        binding.buttonHeart.setOnClickListener { v -> onSongPanelToggle(v) }
-        binding.buttonShare.setOnClickListener { v -> onShareClick(v) }
-        binding.buttonReset.setOnClickListener { v -> onResetClick(v) }
-        binding.buttonMove.setOnClickListener { v -> onClearSelectionClick(v) }
-        binding.buttonReset.setTextColor(ThemeColors.getPrimaryColor())
-        binding.buttonMove.setTextColor(ThemeColors.getPrimaryColor())
+        binding.fifthButton.setOnClickListener { v -> onSongPanelToggle(v) }
+        binding.firstButton.setOnClickListener { v -> onShareClick(v) }
+        binding.secondButton.setOnClickListener { v -> onResetClick(v) }
+        binding.fourthButton.setOnClickListener { v -> onClearSelectionClick(v) }
+        binding.secondButton.setTextColor(ThemeColors.getPrimaryColor())
+        binding.fourthButton.setTextColor(ThemeColors.getPrimaryColor())
 
         // Re-assigning mode reruns its setter now that the binding and adapter exist, so checkbox,
         // search box and adapter match the mode set before the view was created.
@@ -134,7 +134,7 @@ class BookFragment : ViewModelFragment<BookViewModel, FragmentBookBinding>() {
         Preferences.putBoolean("hymn", PREF_FAV_BOOK, binding.checkBox.isChecked)
         // The selection is read before reloadBooks replaces the adapter, then restored on the new
         // one.
-        val b = adapter.selectedBook
+        val b = adapter.getSelectedBook()
         reloadBooks()
         b?.let {
             selectBook(b, false)
@@ -168,10 +168,11 @@ class BookFragment : ViewModelFragment<BookViewModel, FragmentBookBinding>() {
         } catch (ex: Exception) {
         }
 
-        val uri: android.net.Uri = Uri.fromFile(to)
+        // A file:// URI is refused from API 24 on, so the file goes out through the app's FileProvider.
+        val uri: android.net.Uri = androidx.core.content.FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".fileProvider", to)
         share.type = "*/*"
         share.putExtra(android.content.Intent.EXTRA_STREAM, uri)
-        share.flags = android.content.Intent.FLAG_ACTIVITY_NEW_TASK
+        share.flags = android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION
         requireContext().startActivity(
             android.content.Intent.createChooser(
                 share,
@@ -181,7 +182,7 @@ class BookFragment : ViewModelFragment<BookViewModel, FragmentBookBinding>() {
     }
 
     private fun onResetClick(v: View?) {
-        AlertMessageFragment.factory.createAlert(requireActivity(), "注意", "当发现数据出现问题，或自定义歌本数据不刷新时，可以使用此功能将数据恢复到以前的版本再自动更新。重置后应用程序会重启。", listOf("重置", "取消")) { btn ->
+        AlertMessageFragment.Factory.createAlert(requireActivity(), "注意", "当发现数据出现问题，或自定义歌本数据不刷新时，可以使用此功能将数据恢复到以前的版本再自动更新。重置后应用程序会重启。", listOf("重置", "取消")) { btn ->
             run {
                 if (btn == 0) {
                     // Deleting the database file and restarting makes the app rebuild its data on
@@ -240,16 +241,16 @@ class BookFragment : ViewModelFragment<BookViewModel, FragmentBookBinding>() {
         // The search text survives a reload by being re-applied to the new adapter's filter.
         val keyword = binding.clearEditText.text.toString().trim()
         if (!TextUtils.isEmpty(keyword)) {
-            adapter.filter.filter(keyword)
+            adapter.getFilter().filter(keyword)
         }
     }
 
     fun setBookTypeFilter(filter: Int) {
         // 改变背景颜色
-        val count: Int = binding.rgBookType.childCount
+        val count: Int = binding.radioGroup.childCount
         if (count > 0) {
             for (j in 0 until count) {
-                val v: View = binding.rgBookType.getChildAt(j)
+                val v: View = binding.radioGroup.getChildAt(j)
                 val button = v as RadioButton
                 // Radio children map to filter values by index minus one: child 0 is -1 (all
                 // types), child 1 is type 0, and so on. The highlighted button is the one matching
@@ -290,14 +291,14 @@ class BookFragment : ViewModelFragment<BookViewModel, FragmentBookBinding>() {
 
     override fun getStyle() {
         super.getStyle()
-        binding.buttonHeart.setTextColor(ThemeColors.getPrimaryColor())
-        binding.buttonReset.setTextColor(ThemeColors.getPrimaryColor())
-        binding.buttonMove.setTextColor(ThemeColors.getPrimaryColor())
+        binding.fifthButton.setTextColor(ThemeColors.getPrimaryColor())
+        binding.secondButton.setTextColor(ThemeColors.getPrimaryColor())
+        binding.fourthButton.setTextColor(ThemeColors.getPrimaryColor())
 
-        val count: Int = binding.rgBookType.childCount
+        val count: Int = binding.radioGroup.childCount
         if (count > 0) {
             for (j in 0 until count) {
-                val v: View = binding.rgBookType.getChildAt(j)
+                val v: View = binding.radioGroup.getChildAt(j)
                 val button = v as RadioButton
                 if (filterType == j - 1) {
                     button.setBackgroundColor(ThemeColors.getDarkerPrimary())
@@ -317,6 +318,7 @@ class BookFragment : ViewModelFragment<BookViewModel, FragmentBookBinding>() {
     fun onNotifyEvent(event: NotifyEvent) {
         when (event.type) {
             NotifyEventType.UpdateCatalogue -> reloadBooks()
+            else -> {}
         }
     }
 
@@ -343,7 +345,7 @@ class BookFragment : ViewModelFragment<BookViewModel, FragmentBookBinding>() {
                 ViewUtils.toggleKeyboard()
             }
         } else {
-            MainActivity.getInstance().showSongInMain(song)
+            MainActivity.current.showSongInMain(song)
         }
     }
 
@@ -367,8 +369,8 @@ class BookFragment : ViewModelFragment<BookViewModel, FragmentBookBinding>() {
         binding.textView.text = if (mode == 0) "选择歌本" else "目录"
         getStyle()
 
-        if (adapter.selectedBook != b) {
-            adapter.markSelected(b)
+        if (adapter.getSelectedBook() != b) {
+            adapter.setSelectedBook(b)
             if (!fromUser) {
                 // Only programmatic selections scroll, placing the selected row 180dp below the
                 // top; a user tap keeps the list where it is.

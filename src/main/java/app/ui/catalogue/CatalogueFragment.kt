@@ -11,7 +11,7 @@ import android.widget.BaseAdapter
 import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
-import androidx.appcompat.widget.g_2
+import androidx.appcompat.widget.AppCompatButton as g_2
 import app.adapter.BindingListAdapter as MyListAdapter
 import app.adapter.ViewPagerAdapter
 import app.base.ViewModelFragment
@@ -88,27 +88,27 @@ class CatalogueFragment : ViewModelFragment<CatalogueViewModel, FragmentCatalogu
         }
         mBinding.viewPager.adapter = ViewPagerAdapter(pageViews, titles)
         mBinding.tabLayout.setTabMode(TabLayout.MODE_FIXED)
-        mBinding.tabLayout.T(
+        mBinding.tabLayout.setTabTextColors(
             if (DeviceUtils.isNightMode()) Color.WHITE else Color.BLACK,
             ThemeColors.primaryColor
         )
         mBinding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.primaryColor)
         mBinding.tabLayout.setupWithViewPager(mBinding.viewPager)
-        mBinding.tabLayout.d(object : TabLayout.f_2 {
-            override fun a(tab: TabLayout.i_2) {
+        mBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab) {
             }
 
-            override fun b(tab: TabLayout.i_2) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
                 // Leaving the category tab hides its button and panel so they do not stay over the
                 // other pages.
-                if (tab.k() == 3) {
-                    mBinding.btnShowCategory.visibility = View.GONE
+                if (tab.position == 3) {
+                    mBinding.btnRight.visibility = View.GONE
                     mBinding.scrollContent.visibility = View.GONE
                 }
             }
 
-            override fun c(tab: TabLayout.i_2) {
-                when (tab.k()) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                when (tab.position) {
                     1 -> {
                         mBinding.searchInput.hint =
                             resources.getString(R.string.fragment_catalogue_filter_hint2)
@@ -118,7 +118,7 @@ class CatalogueFragment : ViewModelFragment<CatalogueViewModel, FragmentCatalogu
                             resources.getString(R.string.fragment_catalogue_filter_hint3)
                     }
                     3 -> {
-                        mBinding.btnShowCategory.visibility = View.VISIBLE
+                        mBinding.btnRight.visibility = View.VISIBLE
                         mBinding.searchInput.hint =
                             resources.getString(R.string.fragment_catalogue_filter_hint)
                     }
@@ -140,7 +140,7 @@ class CatalogueFragment : ViewModelFragment<CatalogueViewModel, FragmentCatalogu
     }
 
     private fun filterSongs(book: Book) {
-        mBinding.btnShowCategory.visibility = View.GONE
+        mBinding.btnRight.visibility = View.GONE
         mBinding.scrollContent.visibility = View.GONE
 
         val filtered = Vector<Song>()
@@ -151,7 +151,7 @@ class CatalogueFragment : ViewModelFragment<CatalogueViewModel, FragmentCatalogu
             // The category panel button only makes sense with an unfiltered list on the category
             // tab, so it is shown again only when the query is empty there.
             if (mBinding.tabLayout.getSelectedTabPosition() == 3) {
-                mBinding.btnShowCategory.visibility = View.VISIBLE
+                mBinding.btnRight.visibility = View.VISIBLE
             }
         } else {
             book.songs.forEach {
@@ -263,7 +263,7 @@ class CatalogueFragment : ViewModelFragment<CatalogueViewModel, FragmentCatalogu
             textView.setPadding(padding, padding, padding, padding)
             mBinding.layoutContent.addView(textView)
 
-            val fl = FlowLayout(context)
+            val fl = FlowLayout(requireContext())
             val layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -311,10 +311,10 @@ class CatalogueFragment : ViewModelFragment<CatalogueViewModel, FragmentCatalogu
     }
 
     override fun initData2() {
-        addDecoratedViews(mBinding.btnShowCategory)
+        addDecoratedViews(mBinding.btnRight)
 
         // 显示分类按钮面板
-        mBinding.btnShowCategory.setOnClickListener({ mBinding.scrollContent.visibility = View.VISIBLE })
+        mBinding.btnRight.setOnClickListener({ mBinding.scrollContent.visibility = View.VISIBLE })
 
         mBinding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -357,7 +357,7 @@ class CatalogueFragment : ViewModelFragment<CatalogueViewModel, FragmentCatalogu
         // The detail screen is opened on the main dispatcher, and only if a book is currently
         // shown.
         GlobalScope.launch(Dispatchers.Main) {
-            currentBook?.let { MainActivity.instance.showBookDetail(it) }
+            currentBook?.let { MainActivity.current.showBookDetail(it) }
         }
     }
 

@@ -70,7 +70,7 @@ import app.util.Preferences
 import app.util.ThreadUtils
 import app.ui.download.DownloadFragment
 import app.ui.songdetail.SongDetailFragment
-import app.ui.web.WebFragment
+import ui.html.HtmlFragment as WebFragment
 import com.cz.hymn.App
 import com.cz.hymn.AudioService
 import com.cz.hymn.MediaButtonReceiver
@@ -368,7 +368,7 @@ class MainActivity : BaseActivity() {
         }
 
         if (OnlineConfig.getConfigValue("BindingPhone").equals("true")) {
-            SmsDialogFragment.create(SmsDialogFragment.SmsMode.Binding)
+            SmsDialogFragment.newInstance(SmsDialogFragment.SmsMode.Binding)
                 .show(supportFragmentManager, "Binding")
         }
 
@@ -814,7 +814,7 @@ class MainActivity : BaseActivity() {
         if (bookFragment == null) {
             bookFragment = BookFragment()
             bookFragment!!.backAction = (hideContentAction)
-            bookFragment!!.callback = songSelectedAction
+            bookFragment!!.setCallback(songSelectedAction)
         }
 
         bookFragment?.let {
@@ -966,7 +966,7 @@ class MainActivity : BaseActivity() {
             webFragment!!.backAction = hideContentAction
         }
         if (webFragment != null) {
-            webFragment!!.setup(title, url, isUrl)
+            webFragment!!.load(title, url, isUrl)
             showFragment(webFragment!!)
         }
     }
@@ -989,7 +989,7 @@ class MainActivity : BaseActivity() {
             bookEditorFragment!!.onSongSelected = songSelectedAction
         }
 
-        bookEditorFragment?.filterSongsFor(book)
+        bookEditorFragment?.showBook(book)
         bookEditorFragment?.let {
             showFragment(it)
         }
