@@ -43,11 +43,11 @@ class TransferServerFragment : ViewModelFragment<TransferServerViewModel, Fragme
 
     override fun initData() {
         addDecoratedViews(
-            mBinding.btnOpenHotSpotSetting,
-            mBinding.btnStartServer
+            mBinding.openHotSpotSettingButton,
+            mBinding.startServerButton
         )
-        mBinding.btnOpenHotSpotSetting.setOnClickListener { openHotSpotSettings(it) }
-        mBinding.btnStartServer.setOnClickListener { toggleServer(it) }
+        mBinding.openHotSpotSettingButton.setOnClickListener { openHotSpotSettings(it) }
+        mBinding.startServerButton.setOnClickListener { toggleServer(it) }
         mBinding.acceptPostCheckBox.setOnClickListener { onOverwriteToggled(it) }
         // Any checked button other than the ignore option turns ignoring off.
         mBinding.serverOperateGroup.setOnCheckedChangeListener { group, checkedId-> onIgnoreModeChanged(group,checkedId) }
@@ -69,14 +69,14 @@ class TransferServerFragment : ViewModelFragment<TransferServerViewModel, Fragme
     private fun toggleServer(v: View) {
         // If starting fails, the button text and IP line are left unchanged, so the UI still reads
         // as stopped.
-        if (httpServer.isRunning()) {
+        if (httpServer.isAlive()) {
             httpServer.stop()
-            mBinding.btnStartServer.text = "开始服务"
+            mBinding.startServerButton.text = "开始服务"
             mBinding.ipText.text = ""
         } else {
             try {
                 httpServer.start()
-                mBinding.btnStartServer.text = "停止服务"
+                mBinding.startServerButton.text = "停止服务"
                 mBinding.ipText.text = "IP：" + NetworkUtils.getIpAddress()
             } catch (e: Exception) {
                 ToastUtils.showLongToast("启动服务失败")
@@ -87,12 +87,12 @@ class TransferServerFragment : ViewModelFragment<TransferServerViewModel, Fragme
 
     private fun onOverwriteToggled(v: View) {
         val isChecked = mBinding.acceptPostCheckBox.isChecked
-        httpServer.setAcceptPost(isChecked)
+        httpServer.acceptPost = isChecked
     }
 
     private fun onIgnoreModeChanged(group: RadioGroup, checkId: Int) {
         val isIgnore = checkId == R.id.rbServerIgnore
-        httpServer.setIgnoreExist(isIgnore)
+        httpServer.ignoreExist = isIgnore
     }
 
     /**
@@ -100,7 +100,7 @@ class TransferServerFragment : ViewModelFragment<TransferServerViewModel, Fragme
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTransferEvent(transferEvent: TransferEvent) {
-        val message = transferEvent.message
+        val message = transferEvent.msg
         val path = transferEvent.path
         // An unrecognised message leaves content empty, so the log is only rebuilt and no line is
         // added.

@@ -117,6 +117,7 @@ class FileHttpServer : NanoHTTPD(null, PORT) {
                             FileUtils.instance.copyFile(tmpFile, rawFile)
                             EventBus.getDefault()
                                 .post(TransferEvent("Received", savePath, realPath))
+                            directoryCache.clear()
                             result = "ok"
                         } catch (e: Exception) {
                             Logger.instance.error("HttpServer Post copy file", e)

@@ -50,16 +50,16 @@ class FileExplorerFragment : ViewModelFragment<ExplorerViewModel, ExplorerFragme
         // An empty progress path marks the end of an upload, so the button returns to its idle
         // label; a null path throws here.
         if (path!!.length == 0) {
-            localBinding.btnUpload.text = getString(R.string.view_explorer_local_upload)
+            localBinding.btnCancel.text = getString(R.string.view_explorer_local_upload)
         }
     }
 
     private fun onWebPathChanged(path: String?) {
-        webBinding.tvPath.setText(path)
+        webBinding.statusText.setText(path)
         // An empty progress path marks the end of a download, so the button returns to its idle
         // label; a null path throws here.
         if (path!!.length == 0) {
-            webBinding.btnDownload.text = getString(R.string.view_explorer_web_download)
+            webBinding.btnCopy.text = getString(R.string.view_explorer_web_download)
         }
     }
 
@@ -176,16 +176,16 @@ class FileExplorerFragment : ViewModelFragment<ExplorerViewModel, ExplorerFragme
         localBinding.listFiles.adapter = fileAdapter
 
 
-        localBinding.btnDelete.onClick { viewModel.deleteCheckedItems() }
-        localBinding.btnUpload.onClick {
+        localBinding.btnOk.onClick { viewModel.deleteCheckedItems() }
+        localBinding.btnCancel.onClick {
             // The button label doubles as the upload state: the upload-label text means idle,
             // anything else means running, so the label must be swapped in step with starting or
             // cancelling.
-            if (localBinding.btnUpload.text == getString(R.string.view_explorer_local_upload)) {
+            if (localBinding.btnCancel.text == getString(R.string.view_explorer_local_upload)) {
                 viewModel.startUpload()
-                localBinding.btnUpload.text = getString(R.string.view_explorer_local_stop_upload)
+                localBinding.btnCancel.text = getString(R.string.view_explorer_local_stop_upload)
             } else {
-                localBinding.btnUpload.text = getString(R.string.view_explorer_local_upload)
+                localBinding.btnCancel.text = getString(R.string.view_explorer_local_upload)
                 // Cancelling only sets a flag; the running upload has to notice it, and the label
                 // is already back to idle.
                 viewModel.uploadCancelled = true
@@ -211,29 +211,30 @@ class FileExplorerFragment : ViewModelFragment<ExplorerViewModel, ExplorerFragme
         // editName the password.
         webBinding.editSearch.setText(Preferences.getString("Webdav", "UserName", ""))
         webBinding.editName.setText(Preferences.getString("Webdav", "Password", ""))
-        webBinding.chkUploadOverWrite.setChecked(Preferences.getBoolean("Webdav", "UploadOverWrite", false))
-        webBinding.chkDownloadOverWrite.setChecked(Preferences.getBoolean("Webdav", "DownloadOverWrite", false))
+        webBinding.checkHidden.setChecked(Preferences.getBoolean("Webdav", "UploadOverWrite", false))
+        webBinding.checkAll.setChecked(Preferences.getBoolean("Webdav", "DownloadOverWrite", false))
 
-        webBinding.btnWebdavSetting.onClick {
+        webBinding.btnMove.onClick {
             val url = webBinding.editPath.text.toString()
             val user = webBinding.editSearch.text.toString()
             val pass = webBinding.editName.text.toString()
 
-            // Called on the main thread, so whatever work testConnection does runs on the UI
-            // thread.
+            // testConnection does its work on GlobalScope; the result comes back to the main thread.
+            GlobalScope.launch(Dispatchers.Main) {
             val connected = viewModel.testConnection(url, user, pass)
 
             if (connected) {
-                webBinding.settingsLayout.visibility = View.GONE
+                webBinding.toolbarLayout.visibility = View.GONE
             } else {
                 Toast.makeText(requireActivity(), "参数错误，无法访问。", Toast.LENGTH_SHORT).show()
             }
+            }
         }
-        webBinding.chkUploadOverWrite.onClick {
-            Preferences.putBoolean("Webdav", "UploadOverWrite", webBinding.chkUploadOverWrite.isChecked())
+        webBinding.checkHidden.onClick {
+            Preferences.putBoolean("Webdav", "UploadOverWrite", webBinding.checkHidden.isChecked())
         }
-        webBinding.chkDownloadOverWrite.onClick {
-            Preferences.putBoolean("Webdav", "DownloadOverWrite", webBinding.chkDownloadOverWrite.isChecked())
+        webBinding.checkAll.onClick {
+            Preferences.putBoolean("Webdav", "DownloadOverWrite", webBinding.checkAll.isChecked())
         }
 
         // The saved settings are tried once at startup; the settings form is hidden only when the
@@ -241,7 +242,7 @@ class FileExplorerFragment : ViewModelFragment<ExplorerViewModel, ExplorerFragme
         GlobalScope.launch {
             if (viewModel.loadWebdavDirectory()) {           // ✅ 成功才执行
                 withContext(Dispatchers.Main) {
-                    webBinding.settingsLayout.visibility = View.GONE
+                    webBinding.toolbarLayout.visibility = View.GONE
                 }
             }
         }
@@ -281,16 +282,16 @@ class FileExplorerFragment : ViewModelFragment<ExplorerViewModel, ExplorerFragme
         webBinding.fileList.adapter = fileAdapter
 
 
-        webBinding.btnDelete.onClick { viewModel.downloadWeb() }
-        webBinding.btnDownload.onClick {
+        webBinding.btnCreate.onClick { viewModel.downloadWeb() }
+        webBinding.btnCopy.onClick {
             // The button label doubles as the download state, the same way as the upload button:
             // the download-label text means idle, so the label must change together with starting
             // or cancelling.
-            if (webBinding.btnDownload.text == getString(R.string.view_explorer_web_download)) {
+            if (webBinding.btnCopy.text == getString(R.string.view_explorer_web_download)) {
                 viewModel.downloadChecked()
-                webBinding.btnDownload.text = getString(R.string.view_explorer_web_stop_download)
+                webBinding.btnCopy.text = getString(R.string.view_explorer_web_stop_download)
             } else {
-                webBinding.btnDownload.text = getString(R.string.view_explorer_web_download)
+                webBinding.btnCopy.text = getString(R.string.view_explorer_web_download)
                 // Cancelling only sets a flag on the view model; the label flips back to idle at
                 // once, before the download has actually stopped.
                 viewModel.cancelled = true
@@ -298,8 +299,8 @@ class FileExplorerFragment : ViewModelFragment<ExplorerViewModel, ExplorerFragme
         }
 
         // 设置按钮 → 显示设置布局
-        webBinding.btnWebdavSetting2.onClick {
-            webBinding.settingsLayout.visibility = View.VISIBLE
+        webBinding.btnDelete.onClick {
+            webBinding.toolbarLayout.visibility = View.VISIBLE
         }
     }
 
@@ -345,7 +346,7 @@ class FileExplorerFragment : ViewModelFragment<ExplorerViewModel, ExplorerFragme
     }
 
     override fun initContent() {
-        binding.setViewModel(viewModel)
+        binding.setVm(viewModel)
     }
 
     override fun onKey(keyCode: Int, event: KeyEvent?): Boolean {
