@@ -50,7 +50,7 @@ class EditListFragment : StyledViewModelFragment<SongHomeViewModel, SongListEdit
     override fun initData() {
         val b=binding
         
-        addTintedViews(b.top)
+        addTintedViews(b.topBar)
         // 初始化表单数据
         b.edtName.setText(songList.name)
         b.edtSinger.setText(songList.singer)
@@ -58,7 +58,7 @@ class EditListFragment : StyledViewModelFragment<SongHomeViewModel, SongListEdit
         b.chkPrivate.isChecked = songList.isPrivate
 
         // 设置保存按钮点击事件
-        b.btnSave.setOnClickListener {
+        b.btnSubmit.setOnClickListener {
             // 从表单中收集数据
             songList.name = b.edtName.text.toString()
             songList.singer = b.edtSinger.text.toString()
@@ -74,7 +74,7 @@ class EditListFragment : StyledViewModelFragment<SongHomeViewModel, SongListEdit
         // 设置取消按钮点击事件
         b.btnBack.setOnClickListener {
             // 关闭对话框，不保存
-            dismissDialog(false,false)
+            dismiss()
         }
 
         // 显示软键盘并聚焦到名称输入框
@@ -119,7 +119,7 @@ class EditListFragment : StyledViewModelFragment<SongHomeViewModel, SongListEdit
             // Set before the dialog is shown; initData reads songList, and the lateinit would
             // throw if this assignment were skipped.
             fragment.songList = songList
-            fragment.x(activity.supportFragmentManager, "editList")
+            fragment.show(activity.supportFragmentManager, "editList")
             return fragment
         }
     }

@@ -124,13 +124,13 @@ class SongListAdapter(
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         // footerPos starts at 0, so a footer that shows at position 0 (empty list) is skipped on
         // first attach and does not trigger loading.
-        if (footerPos == holder.j())
+        if (footerPos == holder.bindingAdapterPosition)
             return
 
         // 当显示页脚时触发加载更多
         if (holder is FooterViewHolder) {
             // 防止重复加载
-            footerPos = holder.j()
+            footerPos = holder.bindingAdapterPosition
             // 触发加载更多
             onLoadMoreListener?.invoke()
         }
@@ -167,23 +167,23 @@ class SongListAdapter(
         fun bind(sl: SongList) {
             bindItem(binding, sl)
             // Called after bindItem so the variable and tags are set before the binding runs.
-            binding.D()
+            binding.executePendingBindings()
             
             // 设置歌单名称
             binding.title.text = sl.name
             
             // 加载歌单封面
             if (sl.imageId > 0) {
-                // The cover is a file in the app data directory, named by imageId; ids of 0 or
+                // The cover is served by the API host, named by imageId; ids of 0 or
                 // below use the default drawable instead.
                 Glide.with(binding.root.context)
-                    .load(App.Companion.getDataPath() + "/Music/FrontCover/" + sl.imageId)
+                    .load(App.apiHost + "/Music/FrontCover/" + sl.imageId)
                     .centerCrop()
                     .placeholder(R.drawable.album_unload)
-                    .into(binding.imgCover)
+                    .into(binding.icon)
             } else {
                 // 使用默认封面
-                binding.imgCover.setImageResource(R.drawable.album_unload)
+                binding.icon.setImageResource(R.drawable.album_unload)
             }
 
             // 设置点击事件 - 进入歌单详情
@@ -207,7 +207,7 @@ class SongListAdapter(
         fun bindItem(binding: SongListItemBinding, item: SongList) {
             // Tags on the root and the action button carry the item; the click handlers only fire
             // when the tag is non-null.
-            binding.setVariable(R.layout.recycler_song_list_item, item)
+            binding.setVariable(1, item)
             binding.getRoot().setTag(item)
             binding.actionButton.setTag(item)
         }
