@@ -1,0 +1,115 @@
+package ui.fileexplorer
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import app.util.Preferences
+import com.cz.hymn.App
+import com.cz.hymn.R
+import com.cz.hymn.ui.explorer.ExplorerViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
+import java.nio.file.Files
+import kotlinx.coroutines.async
+
+/** The explorer's WebDAV page against a real WebDAV server on loopback (rclone serve webdav). */
+@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+class WebdavExplorerTest {
+    private lateinit var served: File
+    private lateinit var rclone: Process
+    private var port = 0
+
+    @Before
+    fun startServer() {
+        served = Files.createTempDirectory("dav").toFile()
+        port = ServerSocket(0).use { it.localPort }
+        rclone = ProcessBuilder("rclone", "serve", "webdav", served.path, "--addr", "127.0.0.1:$port",
+            "--user", "u", "--pass", "p").redirectErrorStream(true).redirectOutput(File(served.parentFile, "rclone-$port.log")).start()
+        val deadline = System.currentTimeMillis() + 20000
+        while (true) {
+            try { Socket("127.0.0.1", port).close(); break } catch (e: Exception) {
+                if (System.currentTimeMillis() > deadline) throw e
+                Thread.sleep(100)
+            }
+        }
+    }
+
+    @After
+    fun stopServer() {
+        rclone.destroy()
+        rclone.waitFor()
+        served.deleteRecursively()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun connectionListsUploadsDownloadsAndDeletesRemoteFiles() {
+        val root = File(App.settings.rootPath)
+        File(root, "歌单").mkdirs()
+        File(root, "歌单/list.txt").writeText("诗篇23")
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = FileExplorerFragment.newInstance()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val vm = ViewModelProvider(activity).get(ExplorerViewModel::class.java)
+        val local = fragment.binding.viewPager.getChildAt(0)
+        val web = fragment.binding.viewPager.getChildAt(1)
+
+        // connection test with address, user and password: kept in the Webdav preferences
+        web.findViewById<EditText>(R.id.edtUrl).setText("http://127.0.0.1:$port")
+        web.findViewById<EditText>(R.id.edtUserName).setText("u")
+        web.findViewById<EditText>(R.id.edtPassword).setText("p")
+        web.findViewById<View>(R.id.btnWebdavSetting).performClick()
+        waitFor { web.findViewById<View>(R.id.settingsLayout).visibility == View.GONE }
+        assertEquals("u", Preferences.getString("Webdav", "UserName", ""))
+        assertTrue(File(served, "诗歌本").isDirectory)
+
+        // upload the checked local folder
+        vm.currentItems.first { it.name == "歌单" }.checked = true
+        local.findViewById<View>(R.id.btnUpload).performClick()
+        waitFor { File(served, "诗歌本/歌单/list.txt").exists() }
+        assertEquals("诗篇23", File(served, "诗歌本/歌单/list.txt").readText())
+
+        // list the remote root, then download the remote folder over a deleted local copy
+        val listed = kotlinx.coroutines.GlobalScope.async(kotlinx.coroutines.Dispatchers.IO) { vm.loadWebdavDirectory() }
+        waitFor { listed.isCompleted }
+        assertTrue(listed.getCompleted())
+        assertEquals(listOf("歌单"), vm.checkedItems.map { it.name })
+        File(root, "歌单/list.txt").delete()
+        vm.checkedItems[0].checked = true
+        web.findViewById<View>(R.id.btnDownload).performClick()
+        waitFor { File(root, "歌单/list.txt").exists() && vm.downloadProgress.value == "下载完成" }
+        assertEquals("诗篇23", File(root, "歌单/list.txt").readText())
+
+        // the explorer's delete button removes the checked remote entries
+        vm.checkedItems[0].checked = true
+        web.findViewById<View>(R.id.btnDelete).performClick()
+        waitFor { !File(served, "诗歌本/歌单").exists() && vm.checkedItems.isEmpty() }
+        assertFalse(File(served, "诗歌本/歌单").exists())
+        assertTrue(web.findViewById<View>(R.id.settingsLayout).visibility == View.GONE)
+    }
+}
