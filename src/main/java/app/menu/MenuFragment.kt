@@ -283,7 +283,7 @@ class MenuFragment : BindingFragment<FragmentMenuBinding>(), View.OnClickListene
             intent.data = uri
             startActivity(intent)
         } else if (id == R.id.btnAbout) {
-            App.settings.refreshSettings()
+            MainActivity.current.showAbout()
             closeMenu()
         } else if (id == R.id.btnHistory) {
             MainActivity.current.showHistory()
