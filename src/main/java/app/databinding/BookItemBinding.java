@@ -43,7 +43,7 @@ public class BookItemBinding extends CatalogueBookItemBinding  {
             , (android.widget.TextView) bindings[3]
             , (android.view.View) bindings[2]
             );
-        this.actionButton.setTag(null);
+        this.orderButton.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.nameText.setTag(null);
@@ -106,7 +106,7 @@ public class BookItemBinding extends CatalogueBookItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.actionButton, bookCustomOrderInt);
+            TextViewBindingAdapter.setText(this.orderButton, bookCustomOrderInt);
             TextViewBindingAdapter.setText(this.nameText, bookString);
             TextViewBindingAdapter.setText(this.authorText, remark);
             this.authorText.setVisibility(authorTextandroidVisibilityGone);

@@ -25,10 +25,10 @@ public abstract class CatalogueBookItemBinding extends ViewDataBinding {
   public final IconButton iconButton;
 
   @NonNull
-  public final Button actionButton;
+  public final Button orderButton;
 
   @NonNull
-  public final RelativeLayout itemLayout;
+  public final RelativeLayout colorView;
 
   @NonNull
   public final TextView nameText;
@@ -56,8 +56,8 @@ public abstract class CatalogueBookItemBinding extends ViewDataBinding {
       TextView authorText, TextView countText, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconButton = iconButton;
-    this.actionButton = actionButton;
-    this.itemLayout = itemLayout;
+    this.orderButton = actionButton;
+    this.colorView = itemLayout;
     this.nameText = nameText;
     this.authorText = authorText;
     this.countText = countText;

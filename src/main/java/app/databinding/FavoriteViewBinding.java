@@ -17,9 +17,9 @@ public abstract class FavoriteViewBinding extends androidx.databinding.ViewDataB
 
     // views
     @NonNull
-    public final Button btnFavorite;
+    public final Button btnRefreshRecommended;
     @NonNull
-    public final ListView lvFavorite;
+    public final ListView lvRecommended;
     // variables
     @androidx.databinding.Bindable
     public FavoriteViewModel viewModel;
@@ -29,8 +29,8 @@ public abstract class FavoriteViewBinding extends androidx.databinding.ViewDataB
         , ListView lvFavorite
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnFavorite = btnFavorite;
-        this.lvFavorite = lvFavorite;
+        this.btnRefreshRecommended = btnFavorite;
+        this.lvRecommended = lvFavorite;
     }
 
 

@@ -26,17 +26,17 @@ import androidx.annotation.Nullable;
 public abstract class FileExplorerWebBinding extends ViewDataBinding {
 
     @NonNull
-    public final Button btnCopy;
-    @NonNull
-    public final Button btnCreate;
+    public final Button btnDownload;
     @NonNull
     public final Button btnDelete;
     @NonNull
-    public final Button btnMove;
+    public final Button btnWebdavSetting2;
     @NonNull
-    public final CheckBox checkAll;
+    public final Button btnWebdavSetting;
     @NonNull
-    public final CheckBox checkHidden;
+    public final CheckBox chkDownloadOverWrite;
+    @NonNull
+    public final CheckBox chkUploadOverWrite;
     @NonNull
     public final EditText editName;
     @NonNull
@@ -48,9 +48,9 @@ public abstract class FileExplorerWebBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout emptyLayout;
     @NonNull
-    public final TextView statusText;
+    public final TextView tvPath;
     @NonNull
-    public final LinearLayout toolbarLayout;
+    public final LinearLayout settingsLayout;
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull
@@ -58,25 +58,25 @@ public abstract class FileExplorerWebBinding extends ViewDataBinding {
 
     /**
      * Three LinearLayout parameters are told apart only by position: the first becomes rootLayout,
-     * the second emptyLayout and the third toolbarLayout.
+     * the second emptyLayout and the third settingsLayout.
      */
     public FileExplorerWebBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout linearLayout, Button btnCreate, Button btnCopy, Button btnMove, Button btnDelete, CheckBox checkAll, CheckBox checkHidden, EditText editName, EditText editPath, EditText editSearch, LinearLayout linearLayout2, ListView fileList2, RecyclerView webList2, LinearLayout linearLayout3, TextView statusText2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = linearLayout;
-        this.btnCreate = btnCreate;
-        this.btnCopy = btnCopy;
-        this.btnMove = btnMove;
-        this.btnDelete = btnDelete;
-        this.checkAll = checkAll;
-        this.checkHidden = checkHidden;
+        this.btnDelete = btnCreate;
+        this.btnDownload = btnCopy;
+        this.btnWebdavSetting = btnMove;
+        this.btnWebdavSetting2 = btnDelete;
+        this.chkDownloadOverWrite = checkAll;
+        this.chkUploadOverWrite = checkHidden;
         this.editName = editName;
         this.editPath = editPath;
         this.editSearch = editSearch;
         this.emptyLayout = linearLayout2;
         this.fileList = fileList2;
         this.webList = webList2;
-        this.toolbarLayout = linearLayout3;
-        this.statusText = statusText2;
+        this.settingsLayout = linearLayout3;
+        this.tvPath = statusText2;
     }
 
     @NonNull

@@ -37,19 +37,19 @@ public abstract class FragmentBookBinding extends ViewDataBinding {
     public final ImageButton imageButton;
 
     @NonNull
-    public final Button firstButton;
+    public final Button buttonShare;
 
     @NonNull
-    public final Button secondButton;
+    public final Button buttonReset;
 
     @NonNull
     public final Button thirdButton;
 
     @NonNull
-    public final Button fourthButton;
+    public final Button buttonMove;
 
     @NonNull
-    public final Button fifthButton;
+    public final Button buttonHeart;
 
     @NonNull
     public final CheckBox checkBox;
@@ -76,7 +76,7 @@ public abstract class FragmentBookBinding extends ViewDataBinding {
     public final RadioButton radioButtonFour;
 
     @NonNull
-    public final RadioGroup radioGroup;
+    public final RadioGroup rgBookType;
 
     @NonNull
     public final Toolbar toolbar;
@@ -100,11 +100,11 @@ public abstract class FragmentBookBinding extends ViewDataBinding {
             TextView textView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageButton = imageButton;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
+        this.buttonShare = firstButton;
+        this.buttonReset = secondButton;
         this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
-        this.fifthButton = fifthButton;
+        this.buttonMove = fourthButton;
+        this.buttonHeart = fifthButton;
         this.checkBox = checkBox;
         this.linearLayout = linearLayout;
         this.relativeLayout = relativeLayout;
@@ -113,7 +113,7 @@ public abstract class FragmentBookBinding extends ViewDataBinding {
         this.radioButtonTwo = radioButtonTwo;
         this.radioButtonThree = radioButtonThree;
         this.radioButtonFour = radioButtonFour;
-        this.radioGroup = radioGroup;
+        this.rgBookType = radioGroup;
         this.toolbar = toolbar;
         this.clearEditText = clearEditText;
         this.textView = textView;

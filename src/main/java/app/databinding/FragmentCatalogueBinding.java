@@ -33,7 +33,7 @@ public abstract class FragmentCatalogueBinding extends ViewDataBinding {
     @NonNull
     public final ImageButton btnMenu;
     @NonNull
-    public final Button btnRight;
+    public final Button btnShowCategory;
     @NonNull
     public final LinearLayout layoutContent;
     @NonNull
@@ -65,7 +65,7 @@ public abstract class FragmentCatalogueBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnMenu = btnMenu;
         this.btnLeft = btnLeft;
-        this.btnRight = btnRight;
+        this.btnShowCategory = btnRight;
         this.layoutContent = layoutContent;
         this.layoutRight = layoutRight;
         this.scrollContent = scrollContent;

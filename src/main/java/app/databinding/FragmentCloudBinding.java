@@ -29,13 +29,13 @@ import androidx.annotation.Nullable;
  */
 public abstract class FragmentCloudBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout layoutToolbar;
 
   @NonNull
   public final ImageButton imageButton;
 
   @NonNull
-  public final Button button;
+  public final Button btnRefreshCloudMusic;
 
   @NonNull
   public final CheckBox checkBox;
@@ -69,9 +69,9 @@ public abstract class FragmentCloudBinding extends ViewDataBinding {
       RelativeLayout relativeLayout, TabLayout tabLayout, Toolbar toolbar, TextView textView,
       ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.linearLayout = linearLayout;
+    this.layoutToolbar = linearLayout;
     this.imageButton = imageButton;
-    this.button = button;
+    this.btnRefreshCloudMusic = button;
     this.checkBox = checkBox;
     this.relativeLayout = relativeLayout;
     this.tabLayout = tabLayout;

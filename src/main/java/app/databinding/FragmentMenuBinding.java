@@ -46,7 +46,7 @@ public abstract class FragmentMenuBinding extends androidx.databinding.ViewDataB
     @NonNull
     public final android.widget.Button btnMenu9;
     @NonNull
-    public final android.widget.ListView menuList;
+    public final android.widget.ListView listView;
     @NonNull
     public final android.widget.LinearLayout menuLayout;
     @NonNull
@@ -88,7 +88,7 @@ public abstract class FragmentMenuBinding extends androidx.databinding.ViewDataB
         this.btnMenu7 = btnMenu7;
         this.btnMenu8 = btnMenu8;
         this.btnMenu9 = btnMenu9;
-        this.menuList = menuList;
+        this.listView = menuList;
         this.menuLayout = menuLayout;
         this.menuTitle = menuTitle;
     }

@@ -35,7 +35,7 @@ public abstract  class FragmentTransferBinding extends ViewDataBinding {
 	@NonNull
 	public final TextView tvTitle;
 	@NonNull
-	public final ViewPager viewPager;
+	public final ViewPager vpTransfer;
 
 	/**
 	 * Assigning this field directly does not trigger a rebind; setViewModel should be used
@@ -59,7 +59,7 @@ public abstract  class FragmentTransferBinding extends ViewDataBinding {
 		this.tabLayout = tabLayout;
 		this.toolbar = toolbar;
 		this.tvTitle = tvTitle;
-		this.viewPager = viewPager;
+		this.vpTransfer = viewPager;
 	}
 	public abstract void setViewModel(@Nullable TransferViewModel ViewModel);
 	@Nullable

@@ -25,10 +25,10 @@ import com.cz.hymn.ui.transfer.TransferServerViewModel;
  */
 public abstract class FragmentTransferServerBinding extends ViewDataBinding {
   @NonNull
-  public final Button openHotSpotSettingButton;
+  public final Button btnOpenHotSpotSetting;
 
   @NonNull
-  public final Button startServerButton;
+  public final Button btnStartServer;
 
   @NonNull
   public final CheckBox acceptPostCheckBox;
@@ -66,8 +66,8 @@ public abstract class FragmentTransferServerBinding extends ViewDataBinding {
       LinearLayout firstLayout, LinearLayout secondLayout, RadioButton serverIgnoreRadioButton,
       RadioGroup serverOperateGroup, TextView ipText, TextView infoText, TextView messageText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.openHotSpotSettingButton = openHotSpotSettingButton;
-    this.startServerButton = startServerButton;
+    this.btnOpenHotSpotSetting = openHotSpotSettingButton;
+    this.btnStartServer = startServerButton;
     this.acceptPostCheckBox = acceptPostCheckBox;
     this.firstLayout = firstLayout;
     this.secondLayout = secondLayout;

@@ -31,28 +31,28 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
   public final ImageButton backButton;
 
   @NonNull
-  public final Button registerButton;
+  public final Button btnBinding;
 
   @NonNull
-  public final Button forgetButton;
+  public final Button btnBindingPhone;
 
   @NonNull
-  public final Button loginButton;
+  public final Button btnBindingQQ;
 
   @NonNull
-  public final Button getCodeButton;
+  public final Button btnDeleteAccount;
 
   @NonNull
   public final Button agreeButton;
 
   @NonNull
-  public final Button qqButton;
+  public final Button btnLogin;
 
   @NonNull
-  public final Button wechatButton;
+  public final Button btnModifyAccount;
 
   @NonNull
-  public final Button weiboButton;
+  public final Button btnModifyPassword;
 
   @NonNull
   public final Button closeButton;
@@ -61,10 +61,10 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
   public final Button submitButton;
 
   @NonNull
-  public final Button clearButton;
+  public final Button btnQQLogin;
 
   @NonNull
-  public final Button cancelButton;
+  public final Button btnRight;
 
   @NonNull
   public final EditText accountInput;
@@ -111,18 +111,18 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
     // to match the layout's expressions.
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
-    this.registerButton = registerButton;
-    this.forgetButton = forgetButton;
-    this.loginButton = loginButton;
-    this.getCodeButton = getCodeButton;
+    this.btnBinding = registerButton;
+    this.btnBindingPhone = forgetButton;
+    this.btnBindingQQ = loginButton;
+    this.btnDeleteAccount = getCodeButton;
     this.agreeButton = agreeButton;
-    this.qqButton = qqButton;
-    this.wechatButton = wechatButton;
-    this.weiboButton = weiboButton;
+    this.btnLogin = qqButton;
+    this.btnModifyAccount = wechatButton;
+    this.btnModifyPassword = weiboButton;
     this.closeButton = closeButton;
     this.submitButton = submitButton;
-    this.clearButton = clearButton;
-    this.cancelButton = cancelButton;
+    this.btnQQLogin = clearButton;
+    this.btnRight = cancelButton;
     this.accountInput = accountInput;
     this.passwordInput = passwordInput;
     this.accountLayout = accountLayout;

@@ -26,7 +26,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
   public final Button menuButton;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout mainLayout;
 
   @NonNull
   public final FrameLayout contentFrame;
@@ -75,7 +75,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
       RelativeLayout miniPlayerLayout, RelativeLayout panelLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.menuButton = menuButton;
-    this.contentLayout = contentLayout;
+    this.mainLayout = contentLayout;
     this.contentFrame = contentFrame;
     this.navLayout = navLayout;
     this.drawerLayout = drawerLayout;

@@ -33,7 +33,7 @@ public abstract class SongHomeFragmentBinding extends ViewDataBinding {
   public final ImageButton backButton;
 
   @NonNull
-  public final Button previousButton;
+  public final Button playButton;
 
   @NonNull
   public final Button nextButton;
@@ -42,13 +42,13 @@ public abstract class SongHomeFragmentBinding extends ViewDataBinding {
   public final ImageButton menuButton;
 
   @NonNull
-  public final FrameLayout contentLayout;
+  public final FrameLayout homeFrameLayout;
 
   @NonNull
   public final ImageView coverImage;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout playLayout;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -66,7 +66,7 @@ public abstract class SongHomeFragmentBinding extends ViewDataBinding {
   public final TextView timeText;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ViewPager vpSongHome;
 
   /**
    * Both view model fields are public, but only the abstract setters notify the binding; assigning
@@ -85,18 +85,18 @@ public abstract class SongHomeFragmentBinding extends ViewDataBinding {
       TextView timeText, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
-    this.previousButton = previousButton;
+    this.playButton = previousButton;
     this.nextButton = nextButton;
     this.menuButton = menuButton;
-    this.contentLayout = contentLayout;
+    this.homeFrameLayout = contentLayout;
     this.coverImage = coverImage;
-    this.rootLayout = rootLayout;
+    this.playLayout = rootLayout;
     this.progressBar = progressBar;
     this.tabLayout = tabLayout;
     this.toolbar = toolbar;
     this.titleText = titleText;
     this.timeText = timeText;
-    this.viewPager = viewPager;
+    this.vpSongHome = viewPager;
   }
 
   /**

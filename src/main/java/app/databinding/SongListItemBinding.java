@@ -20,7 +20,7 @@ public abstract class SongListItemBinding extends ViewDataBinding {
   public final Button actionButton;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView imgCover;
 
   @NonNull
   public final TextView title;
@@ -32,7 +32,7 @@ public abstract class SongListItemBinding extends ViewDataBinding {
       Button actionButton, ImageView icon, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionButton = actionButton;
-    this.icon = icon;
+    this.imgCover = icon;
     this.title = title;
   }
 

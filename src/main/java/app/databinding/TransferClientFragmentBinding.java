@@ -34,9 +34,9 @@ public abstract class TransferClientFragmentBinding extends ViewDataBinding {
     @NonNull
     public final Button btnConnect;
     @NonNull
-    public final Button btnDisconnect;
+    public final Button btnSend;
     @NonNull
-    public final Button btnScan;
+    public final Button btnDownload;
     @NonNull
     public final LinearLayout bottomLayout;
     @NonNull
@@ -80,8 +80,8 @@ public abstract class TransferClientFragmentBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.btnConnect = btnConnect;
-        this.btnScan = btnScan;
-        this.btnDisconnect = btnDisconnect;
+        this.btnDownload = btnScan;
+        this.btnSend = btnDisconnect;
         this.headerLayout = headerLayout;
         this.addressInput = addressInput;
         this.tabScroll = tabScroll;

@@ -22,9 +22,9 @@ import com.cz.hymn.ui.cloud.CloudViewModel;
  */
 public abstract class ViewCloudCurrentBinding extends ViewDataBinding {
     @NonNull
-    public final Button btnLeft;
+    public final Button btnPlayRecord;
     @NonNull
-    public final Button btnRight;
+    public final Button btnRecord2;
     @NonNull
     public final ListView listCloud;
     @NonNull
@@ -38,8 +38,8 @@ public abstract class ViewCloudCurrentBinding extends ViewDataBinding {
         // the super call first.
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
-        this.btnLeft = btnLeft;
-        this.btnRight = btnRight;
+        this.btnPlayRecord = btnLeft;
+        this.btnRecord2 = btnRight;
         this.listCloud = listCloud;
     }
 

@@ -32,28 +32,28 @@ public abstract class ViewFavoriteMyBinding extends ViewDataBinding {
   public final LinearLayout linearLayout;
 
   @NonNull
-  public final ImageButton imageButton1;
+  public final ImageButton btnAdd;
 
   @NonNull
-  public final Button button1;
+  public final Button btnAddFavorite;
 
   @NonNull
-  public final ImageButton imageButton2;
+  public final ImageButton btnDelete;
 
   @NonNull
-  public final ImageButton imageButton3;
+  public final ImageButton btnModify;
 
   @NonNull
-  public final Button button2;
+  public final Button btnPlay;
 
   @NonNull
-  public final ImageButton imageButton4;
+  public final ImageButton btnRefresh;
 
   @NonNull
   public final LinearLayout linearLayout2;
 
   @NonNull
-  public final ListView listView;
+  public final ListView lvFavoriteImages;
 
   @NonNull
   public final LinearLayout linearLayout3;
@@ -68,16 +68,16 @@ public abstract class ViewFavoriteMyBinding extends ViewDataBinding {
   public final RadioButton radioButton3;
 
   @NonNull
-  public final RadioGroup radioGroup;
+  public final RadioGroup rgFavoriteOrder;
 
   @NonNull
-  public final Spinner spinner;
+  public final Spinner spinnerCollection;
 
   @NonNull
   public final RelativeLayout relativeLayout;
 
   @NonNull
-  public final EditText editText;
+  public final EditText edtSearch;
 
   /**
    * Assign through setViewModel so dependent expressions are re-evaluated; the field alone does
@@ -99,22 +99,22 @@ public abstract class ViewFavoriteMyBinding extends ViewDataBinding {
       RadioGroup radioGroup, Spinner spinner, RelativeLayout relativeLayout, EditText editText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.linearLayout = linearLayout;
-    this.imageButton1 = imageButton1;
-    this.button1 = button1;
-    this.imageButton2 = imageButton2;
-    this.imageButton3 = imageButton3;
-    this.button2 = button2;
-    this.imageButton4 = imageButton4;
+    this.btnAdd = imageButton1;
+    this.btnAddFavorite = button1;
+    this.btnDelete = imageButton2;
+    this.btnModify = imageButton3;
+    this.btnPlay = button2;
+    this.btnRefresh = imageButton4;
     this.linearLayout2 = linearLayout2;
-    this.listView = listView;
+    this.lvFavoriteImages = listView;
     this.linearLayout3 = linearLayout3;
     this.radioButton1 = radioButton1;
     this.radioButton2 = radioButton2;
     this.radioButton3 = radioButton3;
-    this.radioGroup = radioGroup;
-    this.spinner = spinner;
+    this.rgFavoriteOrder = radioGroup;
+    this.spinnerCollection = spinner;
     this.relativeLayout = relativeLayout;
-    this.editText = editText;
+    this.edtSearch = editText;
   }
 
   /**

@@ -24,9 +24,9 @@ public abstract  class ViewFileExplorerLocalBinding extends ViewDataBinding {
 	@NonNull
 	public final LinearLayout layoutRoot;
 	@NonNull
-	public final Button btnOk;
+	public final Button btnDelete;
 	@NonNull
-	public final Button btnCancel;
+	public final Button btnUpload;
 	@NonNull
 	public final LinearLayout layoutButtons;
 	@NonNull
@@ -50,8 +50,8 @@ public abstract  class ViewFileExplorerLocalBinding extends ViewDataBinding {
 	) {
 		super(bindingComponent, root_view, localFieldCount);
 		this.layoutRoot = layoutRoot;
-		this.btnOk = btnOk;
-		this.btnCancel = btnCancel;
+		this.btnDelete = btnOk;
+		this.btnUpload = btnCancel;
 		this.layoutButtons = layoutButtons;
 		this.listFiles = listFiles;
 		this.recyclerFiles = recyclerFiles;

@@ -23,11 +23,11 @@ public abstract class ViewSettingsPathBinding extends ViewDataBinding {
 	@NonNull
 	public final Button btnInfo;
 	@NonNull
-	public final RadioButton btnSelect;
+	public final RadioButton radio;
 	@NonNull
-	public final TextView tvName;
+	public final TextView remark;
 	@NonNull
-	public final TextView tvPath;
+	public final TextView title;
 
 	/**
 	 * The parameters btn_info, btn_select, tv_name and tv_path map to the camel-case fields of the
@@ -36,9 +36,9 @@ public abstract class ViewSettingsPathBinding extends ViewDataBinding {
 	public ViewSettingsPathBinding(Object bindingComponent, View root, int localFieldCount, Button btn_info, RadioButton btn_select, TextView tv_name, TextView tv_path) {
 		super(bindingComponent, root, localFieldCount);
 		btnInfo = btn_info;
-		btnSelect = btn_select;
-		tvName = tv_name;
-		tvPath = tv_path;
+		radio = btn_select;
+		remark = tv_name;
+		title = tv_path;
 	}
 
 	/**

@@ -304,7 +304,7 @@ class PlayFragment : ViewModelFragment<PlayViewModel, FragmentPlayBinding2>() {
         updateRepeatIcon()
         setupViewPager()
         addTintedViews2(
-            binding.bottomLayout
+            binding.layoutControls
         )
         // Tapping a lyric line seeks the player to the position LrcFragment reports.
         lyricsFragment.onPositionSelected = {

@@ -99,7 +99,7 @@ class PlayListFragment :
         binding.btnMore.setOnClickListener(::onRepeatModeClick)
         binding.messageText.setOnClickListener(::onRepeatLabelClick)
         binding.btnShuffle.setOnClickListener(::openPlayList)
-        binding.btnClearAll.setOnClickListener { onClearClick(listAdapter, it) }
+        binding.btnAdd.setOnClickListener { onClearClick(listAdapter, it) }
         binding.btnClear.setOnClickListener(::onCloseClick)
 
         updateRepeatLabels()

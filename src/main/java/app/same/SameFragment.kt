@@ -49,7 +49,7 @@ class SameFragment : ViewModelFragment<SameViewModel, FragmentSameBinding>() {
     }
 
     override fun initData2() {
-        addDecoratedViews(binding.btnShowBack, binding.btnShowNext)
+        addDecoratedViews(binding.firstButton, binding.secondButton)
 
         // 1 is the data binding variable id of the list item
         val adapter = BindingListAdapter<Song>(
@@ -58,7 +58,7 @@ class SameFragment : ViewModelFragment<SameViewModel, FragmentSameBinding>() {
             1
         )
 
-        binding.lvHistory.adapter = adapter
+        binding.listView.adapter = adapter
         // Clicks are forwarded to the host through onItemClick, which may be null.
         adapter.onClick = { _, item ->
 
@@ -81,7 +81,7 @@ class SameFragment : ViewModelFragment<SameViewModel, FragmentSameBinding>() {
     private fun refreshList(list: List<Song>) {
         // The adapter already reads viewModel.sameSongs, so only a redraw is needed and the passed
         // list goes unused.
-        val adapter: BaseAdapter = binding.lvHistory.adapter as BaseAdapter
+        val adapter: BaseAdapter = binding.listView.adapter as BaseAdapter
         adapter.notifyDataSetChanged()
     }
 

@@ -95,7 +95,7 @@ class RootPathFragment : BaseDialogFragment<RootFragmentBinding>(DialogStyle.Bot
         val itemBinding = DataBindingUtil.inflate<ViewSettingsPathBinding>(
             LayoutInflater.from(context),
             R.layout.view_settings_path,
-            binding.pathContainer,
+            binding.bottomLayout,
             true
         )
 

@@ -82,9 +82,9 @@ class SettingsFragment : ViewModelFragment<SettingsViewModel, SettingsFragmentBi
         // Theme uses click listeners instead of a checked-change listener, so the initial check in
         // bindSettings posts no theme event.
         val listener = View.OnClickListener { onThemeClick(it) }
-        binding.rbSystem.setOnClickListener(listener)
-        binding.rbLight.setOnClickListener(listener)
-        binding.rbDark.setOnClickListener(listener)
+        binding.radioButton6.setOnClickListener(listener)
+        binding.radioButton4.setOnClickListener(listener)
+        binding.radioButton2.setOnClickListener(listener)
         updateHostGroup()
     }
 
@@ -112,7 +112,7 @@ class SettingsFragment : ViewModelFragment<SettingsViewModel, SettingsFragmentBi
             group += "(专属线路不受此影响)"
         }
 
-        binding.hostTxt.text = group
+        binding.textView1.text = group
     }
 
     fun refreshHostGroup() {
@@ -126,7 +126,7 @@ class SettingsFragment : ViewModelFragment<SettingsViewModel, SettingsFragmentBi
             }
 
             R.id.chkFullScreen -> {//全屏显示
-                AppSettings.fullScreen = binding.chkFullScreen.isChecked
+                AppSettings.fullScreen = binding.checkBox11.isChecked
                 if (AppSettings.fullScreen) {
                     requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 } else {
@@ -134,7 +134,7 @@ class SettingsFragment : ViewModelFragment<SettingsViewModel, SettingsFragmentBi
                 }
             }
             R.id.chkWakeLock -> {//点亮屏幕
-                AppSettings.isWakeLock = binding.chkWakeLock.isChecked
+                AppSettings.isWakeLock = binding.checkBox3.isChecked
                 if (AppSettings.isWakeLock) {
                     requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 } else {
@@ -177,13 +177,13 @@ class SettingsFragment : ViewModelFragment<SettingsViewModel, SettingsFragmentBi
                             // The stored flag is inverted relative to the checkbox: false here
                             // pairs with a checked box.
                             AppSettings.audioFocusEnabled = false
-                            binding.chkAudioFocusEnabled.isChecked = true
+                            binding.checkBox1.isChecked = true
                         }
                         true
                     }
                     // The box stays unchecked until the user confirms; only choice 0 flips the
                     // stored setting and rechecks it.
-                    binding.chkAudioFocusEnabled.isChecked = false
+                    binding.checkBox1.isChecked = false
                 } else {
                     AppSettings.audioFocusEnabled = true
                 }
@@ -221,12 +221,12 @@ class SettingsFragment : ViewModelFragment<SettingsViewModel, SettingsFragmentBi
 
     override fun initData2() {
         val view = arrayOf<View>(
-            binding.chkFullScreen,
-            binding.chkWakeLock,
-            binding.hostLayout,
-            binding.btnTestApiHost,
-            binding.btnProtocol,
-            binding.chkAudioFocusEnabled,
+            binding.checkBox11,
+            binding.checkBox3,
+            binding.linearLayout,
+            binding.thirdButton,
+            binding.secondButton,
+            binding.checkBox1,
         )
         ViewUtils.setClickListeners(this, *view)
 
@@ -235,7 +235,7 @@ class SettingsFragment : ViewModelFragment<SettingsViewModel, SettingsFragmentBi
         // Hidden on Google Play builds while the shield period is active
         if (channel == "GooglePlay") {
             if (App.isInShieldPeriod()) {
-                binding.protocolLayout.visibility = View.GONE
+                binding.root.findViewById<View>(R.id.protocolLayout).visibility = View.GONE
             }
         }
 
@@ -246,9 +246,9 @@ class SettingsFragment : ViewModelFragment<SettingsViewModel, SettingsFragmentBi
             onOrientationChanged(group, checkedId)
         }
         bindSettings()
-        binding.btnTestApiHost.setTextColor(ThemeColors.primaryColor)
-        binding.btnProtocol.setTextColor(ThemeColors.primaryColor)
-        binding.changeRootButton.setOnClickListener {
+        binding.thirdButton.setTextColor(ThemeColors.primaryColor)
+        binding.secondButton.setTextColor(ThemeColors.primaryColor)
+        binding.firstButton.setOnClickListener {
             onChangeRootClick(it)
         }
 

@@ -51,7 +51,7 @@ open class AlertFragment : BaseDialogFragment<FragmentAlertBinding>(DialogStyle.
 
         // contentView is lateinit and must be set before initData runs, so only the factories can
         // build a usable instance.
-        mBinding.container.addView(contentView)
+        mBinding.buttonLayout.addView(contentView)
 
         buttons.forEachIndexed { index: Int, text: String ->
             val button = Button(context).apply {

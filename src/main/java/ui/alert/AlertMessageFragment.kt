@@ -62,9 +62,9 @@ open class AlertMessageFragment : BaseDialogFragment<AlertMessageBinding>(Dialog
 
     override fun initData() {
         val height = dialogHeight
-        mBinding.rootLayout.setBackgroundColor(ThemeColors.primaryColor)
+        mBinding.topLayout.setBackgroundColor(ThemeColors.primaryColor)
         // An empty title hides the whole rootLayout.
-        if (title.isEmpty()) mBinding.rootLayout.visibility = View.GONE
+        if (title.isEmpty()) mBinding.topLayout.visibility = View.GONE
         mBinding.titleView.text = title
         mBinding.messageView.text = if (useHtml) toSpanned(message) else message
         // The movement method is required for a TextView to scroll once its text exceeds

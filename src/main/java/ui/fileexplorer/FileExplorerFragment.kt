@@ -345,7 +345,7 @@ class FileExplorerFragment : ViewModelFragment<ExplorerViewModel, ExplorerFragme
     }
 
     override fun initContent() {
-        binding.setViewModel(viewModel)
+        binding.setVm(viewModel)
     }
 
     override fun onKey(keyCode: Int, event: KeyEvent?): Boolean {

@@ -268,7 +268,7 @@ class CloudFragment : ViewModelFragment<CloudViewModel, FragmentCloudBinding>() 
     
     private fun onCloudFlagChanged(isChecked: Boolean) {
         // 设置复选框状态为传进来的状态
-        mBinding.cbFilter.setChecked(isChecked)
+        mBinding.checkBox.setChecked(isChecked)
         // All filtered lists are emptied when the filter changes, so tabs not shown now reload
         // fresh on their next selection. loadSelectedTab clears the current tab's list again; that
         // is harmless.

@@ -46,9 +46,9 @@ class BookDialog :
         addendum = false
         // The indicator is only ever made visible, never hidden again, and only when the book has
         // an addendum section.
-        book?.let { viewModel.hasAddendum(it.name).let { if (it) binding.addendumIndicator.visibility = View.VISIBLE } }
+        book?.let { viewModel.hasAddendum(it.name).let { if (it) binding.addendumLayout.visibility = View.VISIBLE } }
 
-        binding.header.setBackgroundColor(ThemeColors.getPrimaryColor())
+        binding.top.setBackgroundColor(ThemeColors.getPrimaryColor())
 
         val clickListener = object : View.OnClickListener {
             // Digits typed so far; the check on each digit press keeps its value at or below the
@@ -59,7 +59,7 @@ class BookDialog :
                     R.id.btnBackspace -> {
                         // Backspace on an empty input leaves it empty rather than failing.
                         if (input.isNotEmpty()) input = input.substring(0, input.length - 1)
-                        binding.numberText.text = input
+                        binding.tvSelectedNo.text = input
                     }
 
                     R.id.btnClose -> dismiss()
@@ -118,7 +118,7 @@ class BookDialog :
                             return
                         }
                         input += v.text
-                        binding.numberText.text = input
+                        binding.tvSelectedNo.text = input
                     }
                 }
             }

@@ -62,7 +62,7 @@ class ImageFragment : ViewModelFragment<ImageViewModel, ImageFragmentBinding>() 
             Logger.d("setImageBitmap")
             binding2.touchImage.setImageBitmap(bitmap)
             // Night mode with inverted images uses the themed background, otherwise white
-            binding2.imageLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), if (DeviceUtils.isNightMode() && AppSettings.invertImage) R.color.background else R.color.white))
+            binding2.rootLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), if (DeviceUtils.isNightMode() && AppSettings.invertImage) R.color.background else R.color.white))
         }
 
     }
