@@ -130,7 +130,7 @@ public class CloudBinding extends ViewCloudCommonBinding implements OnClickListe
 
                     if (viewModel != null) {
                         // read viewModel.onlyShowFavorite2
-                        viewModelOnlyShowFavorite = viewModel.getOnlyShowFavorite2();
+                        viewModelOnlyShowFavorite = viewModel.getOnlyShowFavorite();
                     }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -73,7 +73,7 @@ public class CloudFragmentBinding2 extends FragmentCloudBinding implements com.c
 
 				if (cloudViewModel != null) {
 					// read cloudViewModel.onlyShowFavorite2
-					cloudViewModelOnlyShowFavorite2Get = cloudViewModel.getOnlyShowFavorite2();
+					cloudViewModelOnlyShowFavorite2Get = cloudViewModel.getOnlyShowFavorite();
 				}
 		}
 		if ((dirtyFlags & 0x3L) != 0) {

@@ -150,15 +150,15 @@ public class WordsFragmentBinding2 extends WordsFragmentBinding implements OnCli
             // An unknown sourceId does nothing.
             switch(sourceId) {
                 case 1: {
-                    viewModel.onMenuClick();
+                    viewModel.increaseWordsSize();
                     break;
                 }
                 case 2: {
-                    viewModel.onSettingsClick();
+                    viewModel.decreaseWordsSize();
                     break;
                 }
                 case 3: {
-                    viewModel.onSearchClick();
+                    viewModel.copyWords();
                     break;
                 }
             }
