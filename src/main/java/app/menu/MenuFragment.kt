@@ -56,24 +56,24 @@ class MenuFragment : BindingFragment<FragmentMenuBinding>(), View.OnClickListene
 
     override fun initData2() {
         val b = mBinding
-        ThemeColors.applyPrimary(b.btnTheme)
+        ThemeColors.applyPrimary(b.btnMenu7)
 
         //绑定点击事件
         val btns = arrayOf(
-            b.btnBrightness,
-            b.btnSetting,
-            b.btnShare,
-            b.btnUser,
-            b.btnClock,
-            b.btnDownload,
-            b.btnTransfer,
-            b.btnExplorer,
-            b.btnMode,
-            b.btnOther,
-            b.btnMoney,
-            b.btnFeedback,
-            b.btnAbout,
-            b.btnTheme
+            b.btnMenu10,
+            b.btnMenu5,
+            b.btnMenu6,
+            b.btnMenu9,
+            b.btnMenu11,
+            b.btnMenu12,
+            b.btnMenu8,
+            b.btnMenu13,
+            b.btnMenu2,
+            b.btnMenu4,
+            b.btnMenu3,
+            b.btnMenu14,
+            b.btnMenu1,
+            b.btnMenu7
         )
         ViewUtils.setClickListeners(this, *btns)
 
@@ -102,14 +102,14 @@ class MenuFragment : BindingFragment<FragmentMenuBinding>(), View.OnClickListene
         // deadline has not yet passed relative to the start date. The default of 9999 effectively
         // hides it.
         if (days < zanDay || money < 0) {
-            b.btnMoney.visibility = View.GONE
+            b.btnMenu3.visibility = View.GONE
         }
 
         //加载APP列表
         loadApps()
 
         //注册上下文菜单
-        registerForContextMenu(b.btnMode)
+        registerForContextMenu(b.btnMenu2)
     }
 
     /**

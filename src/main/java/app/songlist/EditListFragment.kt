@@ -50,7 +50,7 @@ class EditListFragment : StyledViewModelFragment<SongHomeViewModel, SongListEdit
     override fun initData() {
         val b=binding
         
-        addTintedViews(b.top)
+        addTintedViews(b.topBar)
         // 初始化表单数据
         b.edtName.setText(songList.name)
         b.edtSinger.setText(songList.singer)
@@ -58,7 +58,7 @@ class EditListFragment : StyledViewModelFragment<SongHomeViewModel, SongListEdit
         b.chkPrivate.isChecked = songList.isPrivate
 
         // 设置保存按钮点击事件
-        b.btnSave.setOnClickListener {
+        b.btnSubmit.setOnClickListener {
             // 从表单中收集数据
             songList.name = b.edtName.text.toString()
             songList.singer = b.edtSinger.text.toString()

@@ -167,7 +167,7 @@ class SongListAdapter(
         fun bind(sl: SongList) {
             bindItem(binding, sl)
             // Called after bindItem so the variable and tags are set before the binding runs.
-            binding.D()
+            binding.executePendingBindings()
             
             // 设置歌单名称
             binding.title.text = sl.name
