@@ -30,8 +30,8 @@ public abstract class ViewSettingsPathBinding extends ViewDataBinding {
 	public final TextView title;
 
 	/**
-	 * The parameters btn_info, btn_select, tv_name and tv_path map to the camel-case fields of the
-	 * same names. btnSelect is a RadioButton, not a Button.
+	 * The parameters btn_info, btn_select, tv_name and tv_path go to btnInfo, radio, remark and
+	 * title. radio is a RadioButton, not a Button.
 	 */
 	public ViewSettingsPathBinding(Object bindingComponent, View root, int localFieldCount, Button btn_info, RadioButton btn_select, TextView tv_name, TextView tv_path) {
 		super(bindingComponent, root, localFieldCount);
