@@ -25,10 +25,10 @@ public abstract class CatalogueBookItemBinding extends ViewDataBinding {
   public final IconButton iconButton;
 
   @NonNull
-  public final Button orderButton;
+  public final Button actionButton;
 
   @NonNull
-  public final RelativeLayout colorView;
+  public final RelativeLayout itemLayout;
 
   @NonNull
   public final TextView nameText;
@@ -56,8 +56,8 @@ public abstract class CatalogueBookItemBinding extends ViewDataBinding {
       TextView authorText, TextView countText, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconButton = iconButton;
-    this.orderButton = actionButton;
-    this.colorView = itemLayout;
+    this.actionButton = actionButton;
+    this.itemLayout = itemLayout;
     this.nameText = nameText;
     this.authorText = authorText;
     this.countText = countText;

@@ -17,9 +17,9 @@ public abstract class FavoriteViewBinding extends androidx.databinding.ViewDataB
 
     // views
     @NonNull
-    public final Button btnRefreshRecommended;
+    public final Button btnFavorite;
     @NonNull
-    public final ListView lvRecommended;
+    public final ListView lvFavorite;
     // variables
     @androidx.databinding.Bindable
     public FavoriteViewModel viewModel;
@@ -29,8 +29,8 @@ public abstract class FavoriteViewBinding extends androidx.databinding.ViewDataB
         , ListView lvFavorite
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.btnRefreshRecommended = btnFavorite;
-        this.lvRecommended = lvFavorite;
+        this.btnFavorite = btnFavorite;
+        this.lvFavorite = lvFavorite;
     }
 
 

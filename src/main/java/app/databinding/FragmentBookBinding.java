@@ -37,19 +37,19 @@ public abstract class FragmentBookBinding extends ViewDataBinding {
     public final ImageButton imageButton;
 
     @NonNull
-    public final Button buttonShare;
+    public final Button firstButton;
 
     @NonNull
-    public final Button buttonReset;
+    public final Button secondButton;
 
     @NonNull
     public final Button thirdButton;
 
     @NonNull
-    public final Button buttonMove;
+    public final Button fourthButton;
 
     @NonNull
-    public final Button buttonHeart;
+    public final Button fifthButton;
 
     @NonNull
     public final CheckBox checkBox;
@@ -76,7 +76,7 @@ public abstract class FragmentBookBinding extends ViewDataBinding {
     public final RadioButton radioButtonFour;
 
     @NonNull
-    public final RadioGroup rgBookType;
+    public final RadioGroup radioGroup;
 
     @NonNull
     public final Toolbar toolbar;
@@ -100,11 +100,11 @@ public abstract class FragmentBookBinding extends ViewDataBinding {
             TextView textView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageButton = imageButton;
-        this.buttonShare = firstButton;
-        this.buttonReset = secondButton;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
         this.thirdButton = thirdButton;
-        this.buttonMove = fourthButton;
-        this.buttonHeart = fifthButton;
+        this.fourthButton = fourthButton;
+        this.fifthButton = fifthButton;
         this.checkBox = checkBox;
         this.linearLayout = linearLayout;
         this.relativeLayout = relativeLayout;
@@ -113,7 +113,7 @@ public abstract class FragmentBookBinding extends ViewDataBinding {
         this.radioButtonTwo = radioButtonTwo;
         this.radioButtonThree = radioButtonThree;
         this.radioButtonFour = radioButtonFour;
-        this.rgBookType = radioGroup;
+        this.radioGroup = radioGroup;
         this.toolbar = toolbar;
         this.clearEditText = clearEditText;
         this.textView = textView;

@@ -29,13 +29,13 @@ import androidx.annotation.Nullable;
  */
 public abstract class FragmentCloudBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout layoutToolbar;
+  public final LinearLayout linearLayout;
 
   @NonNull
   public final ImageButton imageButton;
 
   @NonNull
-  public final Button btnRefreshCloudMusic;
+  public final Button button;
 
   @NonNull
   public final CheckBox checkBox;
@@ -69,9 +69,9 @@ public abstract class FragmentCloudBinding extends ViewDataBinding {
       RelativeLayout relativeLayout, TabLayout tabLayout, Toolbar toolbar, TextView textView,
       ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.layoutToolbar = linearLayout;
+    this.linearLayout = linearLayout;
     this.imageButton = imageButton;
-    this.btnRefreshCloudMusic = button;
+    this.button = button;
     this.checkBox = checkBox;
     this.relativeLayout = relativeLayout;
     this.tabLayout = tabLayout;

@@ -31,28 +31,28 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
   public final ImageButton backButton;
 
   @NonNull
-  public final Button btnBinding;
+  public final Button registerButton;
 
   @NonNull
-  public final Button btnBindingPhone;
+  public final Button forgetButton;
 
   @NonNull
-  public final Button btnBindingQQ;
+  public final Button loginButton;
 
   @NonNull
-  public final Button btnDeleteAccount;
+  public final Button getCodeButton;
 
   @NonNull
   public final Button agreeButton;
 
   @NonNull
-  public final Button btnLogin;
+  public final Button qqButton;
 
   @NonNull
-  public final Button btnModifyAccount;
+  public final Button wechatButton;
 
   @NonNull
-  public final Button btnModifyPassword;
+  public final Button weiboButton;
 
   @NonNull
   public final Button closeButton;
@@ -61,10 +61,10 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
   public final Button submitButton;
 
   @NonNull
-  public final Button btnQQLogin;
+  public final Button clearButton;
 
   @NonNull
-  public final Button btnRight;
+  public final Button cancelButton;
 
   @NonNull
   public final EditText accountInput;
@@ -111,18 +111,18 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
     // to match the layout's expressions.
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
-    this.btnBinding = registerButton;
-    this.btnBindingPhone = forgetButton;
-    this.btnBindingQQ = loginButton;
-    this.btnDeleteAccount = getCodeButton;
+    this.registerButton = registerButton;
+    this.forgetButton = forgetButton;
+    this.loginButton = loginButton;
+    this.getCodeButton = getCodeButton;
     this.agreeButton = agreeButton;
-    this.btnLogin = qqButton;
-    this.btnModifyAccount = wechatButton;
-    this.btnModifyPassword = weiboButton;
+    this.qqButton = qqButton;
+    this.wechatButton = wechatButton;
+    this.weiboButton = weiboButton;
     this.closeButton = closeButton;
     this.submitButton = submitButton;
-    this.btnQQLogin = clearButton;
-    this.btnRight = cancelButton;
+    this.clearButton = clearButton;
+    this.cancelButton = cancelButton;
     this.accountInput = accountInput;
     this.passwordInput = passwordInput;
     this.accountLayout = accountLayout;

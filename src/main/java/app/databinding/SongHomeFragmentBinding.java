@@ -33,7 +33,7 @@ public abstract class SongHomeFragmentBinding extends ViewDataBinding {
   public final ImageButton backButton;
 
   @NonNull
-  public final Button playButton;
+  public final Button previousButton;
 
   @NonNull
   public final Button nextButton;
@@ -42,13 +42,13 @@ public abstract class SongHomeFragmentBinding extends ViewDataBinding {
   public final ImageButton menuButton;
 
   @NonNull
-  public final FrameLayout homeFrameLayout;
+  public final FrameLayout contentLayout;
 
   @NonNull
   public final ImageView coverImage;
 
   @NonNull
-  public final ConstraintLayout playLayout;
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -66,7 +66,7 @@ public abstract class SongHomeFragmentBinding extends ViewDataBinding {
   public final TextView timeText;
 
   @NonNull
-  public final ViewPager vpSongHome;
+  public final ViewPager viewPager;
 
   /**
    * Both view model fields are public, but only the abstract setters notify the binding; assigning
@@ -85,18 +85,18 @@ public abstract class SongHomeFragmentBinding extends ViewDataBinding {
       TextView timeText, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
-    this.playButton = previousButton;
+    this.previousButton = previousButton;
     this.nextButton = nextButton;
     this.menuButton = menuButton;
-    this.homeFrameLayout = contentLayout;
+    this.contentLayout = contentLayout;
     this.coverImage = coverImage;
-    this.playLayout = rootLayout;
+    this.rootLayout = rootLayout;
     this.progressBar = progressBar;
     this.tabLayout = tabLayout;
     this.toolbar = toolbar;
     this.titleText = titleText;
     this.timeText = timeText;
-    this.vpSongHome = viewPager;
+    this.viewPager = viewPager;
   }
 
   /**

@@ -34,9 +34,9 @@ public abstract class TransferClientFragmentBinding extends ViewDataBinding {
     @NonNull
     public final Button btnConnect;
     @NonNull
-    public final Button btnSend;
+    public final Button btnDisconnect;
     @NonNull
-    public final Button btnDownload;
+    public final Button btnScan;
     @NonNull
     public final LinearLayout bottomLayout;
     @NonNull
@@ -80,8 +80,8 @@ public abstract class TransferClientFragmentBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.btnConnect = btnConnect;
-        this.btnDownload = btnScan;
-        this.btnSend = btnDisconnect;
+        this.btnScan = btnScan;
+        this.btnDisconnect = btnDisconnect;
         this.headerLayout = headerLayout;
         this.addressInput = addressInput;
         this.tabScroll = tabScroll;

@@ -22,9 +22,9 @@ import com.cz.hymn.ui.cloud.CloudViewModel;
  */
 public abstract class ViewCloudCurrentBinding extends ViewDataBinding {
     @NonNull
-    public final Button btnPlayRecord;
+    public final Button btnLeft;
     @NonNull
-    public final Button btnRecord2;
+    public final Button btnRight;
     @NonNull
     public final ListView listCloud;
     @NonNull
@@ -38,8 +38,8 @@ public abstract class ViewCloudCurrentBinding extends ViewDataBinding {
         // the super call first.
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
-        this.btnPlayRecord = btnLeft;
-        this.btnRecord2 = btnRight;
+        this.btnLeft = btnLeft;
+        this.btnRight = btnRight;
         this.listCloud = listCloud;
     }
 

@@ -32,28 +32,28 @@ public abstract class ViewFavoriteMyBinding extends ViewDataBinding {
   public final LinearLayout linearLayout;
 
   @NonNull
-  public final ImageButton btnAdd;
+  public final ImageButton imageButton1;
 
   @NonNull
-  public final Button btnAddFavorite;
+  public final Button button1;
 
   @NonNull
-  public final ImageButton btnDelete;
+  public final ImageButton imageButton2;
 
   @NonNull
-  public final ImageButton btnModify;
+  public final ImageButton imageButton3;
 
   @NonNull
-  public final Button btnPlay;
+  public final Button button2;
 
   @NonNull
-  public final ImageButton btnRefresh;
+  public final ImageButton imageButton4;
 
   @NonNull
   public final LinearLayout linearLayout2;
 
   @NonNull
-  public final ListView lvFavoriteImages;
+  public final ListView listView;
 
   @NonNull
   public final LinearLayout linearLayout3;
@@ -68,16 +68,16 @@ public abstract class ViewFavoriteMyBinding extends ViewDataBinding {
   public final RadioButton radioButton3;
 
   @NonNull
-  public final RadioGroup rgFavoriteOrder;
+  public final RadioGroup radioGroup;
 
   @NonNull
-  public final Spinner spinnerCollection;
+  public final Spinner spinner;
 
   @NonNull
   public final RelativeLayout relativeLayout;
 
   @NonNull
-  public final EditText edtSearch;
+  public final EditText editText;
 
   /**
    * Assign through setViewModel so dependent expressions are re-evaluated; the field alone does
@@ -99,22 +99,22 @@ public abstract class ViewFavoriteMyBinding extends ViewDataBinding {
       RadioGroup radioGroup, Spinner spinner, RelativeLayout relativeLayout, EditText editText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.linearLayout = linearLayout;
-    this.btnAdd = imageButton1;
-    this.btnAddFavorite = button1;
-    this.btnDelete = imageButton2;
-    this.btnModify = imageButton3;
-    this.btnPlay = button2;
-    this.btnRefresh = imageButton4;
+    this.imageButton1 = imageButton1;
+    this.button1 = button1;
+    this.imageButton2 = imageButton2;
+    this.imageButton3 = imageButton3;
+    this.button2 = button2;
+    this.imageButton4 = imageButton4;
     this.linearLayout2 = linearLayout2;
-    this.lvFavoriteImages = listView;
+    this.listView = listView;
     this.linearLayout3 = linearLayout3;
     this.radioButton1 = radioButton1;
     this.radioButton2 = radioButton2;
     this.radioButton3 = radioButton3;
-    this.rgFavoriteOrder = radioGroup;
-    this.spinnerCollection = spinner;
+    this.radioGroup = radioGroup;
+    this.spinner = spinner;
     this.relativeLayout = relativeLayout;
-    this.edtSearch = editText;
+    this.editText = editText;
   }
 
   /**

@@ -24,9 +24,9 @@ public abstract  class ViewFileExplorerLocalBinding extends ViewDataBinding {
 	@NonNull
 	public final LinearLayout layoutRoot;
 	@NonNull
-	public final Button btnDelete;
+	public final Button btnOk;
 	@NonNull
-	public final Button btnUpload;
+	public final Button btnCancel;
 	@NonNull
 	public final LinearLayout layoutButtons;
 	@NonNull
@@ -50,8 +50,8 @@ public abstract  class ViewFileExplorerLocalBinding extends ViewDataBinding {
 	) {
 		super(bindingComponent, root_view, localFieldCount);
 		this.layoutRoot = layoutRoot;
-		this.btnDelete = btnOk;
-		this.btnUpload = btnCancel;
+		this.btnOk = btnOk;
+		this.btnCancel = btnCancel;
 		this.layoutButtons = layoutButtons;
 		this.listFiles = listFiles;
 		this.recyclerFiles = recyclerFiles;

@@ -23,22 +23,22 @@ public abstract class ViewSettingsPathBinding extends ViewDataBinding {
 	@NonNull
 	public final Button btnInfo;
 	@NonNull
-	public final RadioButton radio;
+	public final RadioButton btnSelect;
 	@NonNull
-	public final TextView remark;
+	public final TextView tvName;
 	@NonNull
-	public final TextView title;
+	public final TextView tvPath;
 
 	/**
-	 * The parameters btn_info, btn_select, tv_name and tv_path go to btnInfo, radio, remark and
-	 * title. radio is a RadioButton, not a Button.
+	 * The parameters btn_info, btn_select, tv_name and tv_path map to the camel-case fields of the
+	 * same names. btnSelect is a RadioButton, not a Button.
 	 */
 	public ViewSettingsPathBinding(Object bindingComponent, View root, int localFieldCount, Button btn_info, RadioButton btn_select, TextView tv_name, TextView tv_path) {
 		super(bindingComponent, root, localFieldCount);
 		btnInfo = btn_info;
-		radio = btn_select;
-		remark = tv_name;
-		title = tv_path;
+		btnSelect = btn_select;
+		tvName = tv_name;
+		tvPath = tv_path;
 	}
 
 	/**

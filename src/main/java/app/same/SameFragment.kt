@@ -73,7 +73,7 @@ class SameFragment : ViewModelFragment<SameViewModel, FragmentSameBinding>() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.sameSongsLiveData.observe {
+        viewModel.sameSongsLiveData.observe(viewLifecycleOwner) {
             refreshList(it)
         }
     }

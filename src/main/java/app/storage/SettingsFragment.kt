@@ -16,7 +16,7 @@ import com.cz.hymn.R
 import com.cz.hymn.ui.settings.SettingsViewModel
 import events.SettingsChangedEvent
 import events.SettingsChangedType
-import r9.EventBus
+import org.greenrobot.eventbus.EventBus
 import ui.alert.AlertFragment
 import ui.alert.AlertListFragment
 import ui.alert.AlertMessageFragment
@@ -157,7 +157,7 @@ class SettingsFragment : ViewModelFragment<SettingsViewModel, SettingsFragmentBi
                     groups,
                     false
                 ) { p: Int, _: String ->
-                    AppSettings.hostGroup = p
+                    AppSettings.hostGroup = g.split(";").indexOf(groups[p])
                     Preferences.putInt("hymn", "HostGroup", AppSettings.hostGroup)
                     refreshHostGroup()
                 }

@@ -63,7 +63,7 @@ open class AlertMessageFragment : BaseDialogFragment<AlertMessageBinding>(Dialog
     override fun initData() {
         val height = dialogHeight
         mBinding.topLayout.setBackgroundColor(ThemeColors.primaryColor)
-        // An empty title hides the whole rootLayout.
+        // An empty title hides the title bar, as in the sibling alerts.
         if (title.isEmpty()) mBinding.topLayout.visibility = View.GONE
         mBinding.titleView.text = title
         mBinding.messageView.text = if (useHtml) toSpanned(message) else message
