@@ -81,11 +81,11 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
         }
         when (state) {
             PlayState.IsPlaying -> {
-                myBinding.btnPlay.text = resources.getString(R.string.fragment_favorite_stop)
+                myBinding.button2.text = resources.getString(R.string.fragment_favorite_stop)
             }
 
             PlayState.Stop -> {
-                myBinding.btnPlay.text = resources.getString(R.string.fragment_favorite_play)
+                myBinding.button2.text = resources.getString(R.string.fragment_favorite_play)
             }
 
             else -> {}
@@ -109,11 +109,11 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
      */
     private val selectedCollectionId: Int
         get() {
-            val collection = myBinding.spinnerCollection.selectedItem as ImageCollection?
+            val collection = myBinding.spinner.selectedItem as ImageCollection?
             return collection?.id ?: -1
         }
 
-    private val searchText: String get() = myBinding.edtSearch.text.toString()
+    private val searchText: String get() = myBinding.editText.text.toString()
 
     /**
      * Maps the radio buttons to the stored order: rbOrder1 -> 0, rbOrder2 -> 1, rbOrder3 -> 2. The
@@ -218,7 +218,7 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
         }
         // The selected item is cast without a null check; this path expects a collection to be
         // selected.
-        val collection = myBinding.spinnerCollection.selectedItem as ImageCollection
+        val collection = myBinding.spinner.selectedItem as ImageCollection
         val msg =
             String.format("将删除“%s”及其下所有收藏，是否确定要删除？", collection.name)
         AlertMessageFragment.factory.createAlert(
@@ -246,7 +246,7 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
             }
 
             R.id.btnAddFavorite -> {
-                val collection = myBinding.spinnerCollection.selectedItem as ImageCollection
+                val collection = myBinding.spinner.selectedItem as ImageCollection
                 val song = viewModel.selectedSong ?: return
                 viewModel.toggleFavorite(song, collection)
             }
@@ -330,12 +330,12 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
         setupTabs()
 
         addDecoratedViews(
-            myBinding.btnPlay,
-            myBinding.btnAddFavorite,
-            dynamicBinding.btnRefreshRecommended
+            myBinding.button2,
+            myBinding.button1,
+            dynamicBinding.btnFavorite
         )
-        myBinding.btnAddFavorite.setOnClickListener(this)
-        myBinding.edtSearch.addTextChangedListener(
+        myBinding.button1.setOnClickListener(this)
+        myBinding.editText.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence, start: Int, count: Int, after: Int
@@ -349,16 +349,16 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
                 override fun afterTextChanged(s: Editable) {
                 }
             })
-        myBinding.btnPlay.setOnClickListener(this)
-        myBinding.btnAdd.setOnClickListener(this)
-        myBinding.btnDelete.setOnClickListener(this)
-        myBinding.btnModify.setOnClickListener(this)
-        myBinding.btnRefresh.setOnClickListener(this)
-        myBinding.spinnerCollection.adapter = BindingSpinnerAdapter(
+        myBinding.button2.setOnClickListener(this)
+        myBinding.imageButton1.setOnClickListener(this)
+        myBinding.imageButton2.setOnClickListener(this)
+        myBinding.imageButton3.setOnClickListener(this)
+        myBinding.imageButton4.setOnClickListener(this)
+        myBinding.spinner.adapter = BindingSpinnerAdapter(
             requireContext(), viewModel.getCollections(), R.layout.list_item_collection, 1,
             R.layout.spinner_dropdown, 1
         )
-        myBinding.spinnerCollection.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        myBinding.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>?,
                 view: View?,
@@ -374,15 +374,15 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
                 val collection = viewModel.getCollections()[position]
                 // Only collections with a positive id can be edited or deleted; the others are
                 // built-in groupings.
-                myBinding.btnDelete.isEnabled = collection.id > 0
-                myBinding.btnModify.isEnabled = collection.id > 0
+                myBinding.imageButton2.isEnabled = collection.id > 0
+                myBinding.imageButton3.isEnabled = collection.id > 0
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
-        dynamicBinding.btnRefreshRecommended.setOnClickListener(this)
-        val radioGroup = myBinding.rgFavoriteOrder
+        dynamicBinding.btnFavorite.setOnClickListener(this)
+        val radioGroup = myBinding.radioGroup
         // Must stay the inverse of onOrderChanged. Set before the listener is attached so
         // restoring the saved order does not trigger a refresh.
         val checkedId = when (AppSettings.favoriteOrder) {
@@ -419,7 +419,7 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
             viewModel.songs, R.layout.list_item_favorite_image, 1,
             mapOf<Int, (Song) -> Unit>(R.id.imgDelete to deleteSong)
         )
-        myBinding.lvFavoriteImages.adapter = listAdapter
+        myBinding.listView.adapter = listAdapter
         listAdapter.onClick = { _, item ->
             onSongSelected?.invoke(item)
         }
@@ -493,7 +493,7 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
                 ErrorLogger.logException(ex, "lvRecommended:", Logger.debugLogger)
             }
         }
-        dynamicBinding.lvRecommended.adapter = recommendAdapter
+        dynamicBinding.lvFavorite.adapter = recommendAdapter
         val hottestAdapter = BindingListAdapter(viewModel.hottests, R.layout.list_item_favorite_hottest, 1)
         hottestAdapter.onClick = { _, item: Hottest ->
             try {
@@ -533,7 +533,7 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
         if (!App.settings.checkLogin(requireContext())) {
             return
         }
-        val collection = myBinding.spinnerCollection.selectedItem as ImageCollection
+        val collection = myBinding.spinner.selectedItem as ImageCollection
         showCollectionDialog(collection)
     }
 
@@ -561,7 +561,7 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
             Toast.makeText(context, "无歌曲,无法播放.", Toast.LENGTH_SHORT).show()
             return
         }
-        val imageCollection = myBinding.spinnerCollection.selectedItem as ImageCollection
+        val imageCollection = myBinding.spinner.selectedItem as ImageCollection
         // With no song chosen by long press, playback resumes from the last played song, but only
         // when the same collection (matched by name) is selected again; otherwise it starts at the
         // first playable song.
@@ -595,15 +595,15 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
      * parameter is not used.
      */
     private fun onFavoriteListChanged(list: MutableList<ImageCollection?>) {
-        (myBinding.spinnerCollection.adapter as BaseAdapter).notifyDataSetChanged()
+        (myBinding.spinner.adapter as BaseAdapter).notifyDataSetChanged()
     }
 
     private fun onImageListChanged(list: MutableList<Song?>) {
-        (myBinding.lvFavoriteImages.adapter as BaseAdapter).notifyDataSetChanged()
+        (myBinding.listView.adapter as BaseAdapter).notifyDataSetChanged()
     }
 
     private fun onRecommendedChanged(list: MutableList<Recommend?>) {
-        (dynamicBinding.lvRecommended.adapter as BaseAdapter).notifyDataSetChanged()
+        (dynamicBinding.lvFavorite.adapter as BaseAdapter).notifyDataSetChanged()
     }
 
     private fun onHottestChanged(list: MutableList<Hottest?>) {
@@ -611,11 +611,11 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
     }
 
     private fun setAddFavoriteText(text: String) {
-        myBinding.btnAddFavorite.text = text
+        myBinding.button1.text = text
     }
 
     private fun setRefreshButtonEnabled(enabled: Boolean) {
-        dynamicBinding.btnRefreshRecommended.isEnabled = enabled
+        dynamicBinding.btnFavorite.isEnabled = enabled
     }
 
     fun addSongToFavorites(song: Song) {

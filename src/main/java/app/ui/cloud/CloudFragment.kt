@@ -72,9 +72,9 @@ class CloudFragment : ViewModelFragment<CloudViewModel, FragmentCloudBinding>() 
         setupTabs()
         
         addDecoratedViews(
-            currentBinding.btnRecord2,
-            currentBinding.btnPlayRecord,
-            mBinding.btnRefreshCloudMusic
+            currentBinding.btnRight,
+            currentBinding.btnLeft,
+            mBinding.button
         )
         
         // 点赞
@@ -130,13 +130,13 @@ class CloudFragment : ViewModelFragment<CloudViewModel, FragmentCloudBinding>() 
         lvRecord.adapter = recordAdapter
         
         // 录音按钮
-        currentBinding.btnRecord2.setOnClickListener { onRecordButtonClick(it) }
+        currentBinding.btnRight.setOnClickListener { onRecordButtonClick(it) }
         
         // 开始播放我的录音
-        currentBinding.btnPlayRecord.setOnClickListener { onPlayRecordClick(it) }
+        currentBinding.btnLeft.setOnClickListener { onPlayRecordClick(it) }
     
         // 刷新当前Tab
-        mBinding.btnRefreshCloudMusic.setOnClickListener { onRefreshClick(it) }
+        mBinding.button.setOnClickListener { onRefreshClick(it) }
     }
     
     override fun initContent() {
@@ -212,7 +212,7 @@ class CloudFragment : ViewModelFragment<CloudViewModel, FragmentCloudBinding>() 
                     // is unselected, in the listener below.
                     0 -> {
                         // 当前
-                        mBinding.layoutToolbar.setVisibility(View.GONE)
+                        mBinding.linearLayout.setVisibility(View.GONE)
                     }
                     // Each list loads only when its tab is selected. Reselecting a tab does not
                     // reload it; the refresh button does.
@@ -260,7 +260,7 @@ class CloudFragment : ViewModelFragment<CloudViewModel, FragmentCloudBinding>() 
             
             override fun b(tab: TabLayout.i_2) {
                 if (tab.k() == 0) {
-                    mBinding.layoutToolbar.setVisibility(View.VISIBLE)
+                    mBinding.linearLayout.setVisibility(View.VISIBLE)
                 }
             }
         })

@@ -72,10 +72,10 @@ class WordsFragment : ViewModelFragment<WordsViewModel, WordsFragmentBinding>() 
     }
 
     override fun initData2() {
-        binding.alignGroup.setOnCheckedChangeListener { group, checkedId -> onAlignChanged(group, checkedId) }
+        binding.radioGroup.setOnCheckedChangeListener { group, checkedId -> onAlignChanged(group, checkedId) }
         // Checking the stored child index fires the listener set just above, so gravity and icon
         // tints are applied on start. The index must be within the group's child count.
-        binding.alignGroup.check(binding.alignGroup.getChildAt(viewModel.wordsGravityIndex).id)
+        binding.radioGroup.check(binding.radioGroup.getChildAt(viewModel.wordsGravityIndex).id)
     }
 
     /**

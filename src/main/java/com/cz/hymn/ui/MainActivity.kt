@@ -1034,7 +1034,7 @@ class MainActivity : BaseActivity() {
         // 获取约束集
         val constraintSet = ConstraintSet()
         // 复制当前的约束条件
-        constraintSet.clone(binding.mainLayout)
+        constraintSet.clone(binding.contentLayout)
         // Inline places the main container to the right of the side panel. Other modes pin it to
         // the parent start, so the panel covers it.
         if (displayMode == DisplayMode.Inline) {
@@ -1043,7 +1043,7 @@ class MainActivity : BaseActivity() {
             constraintSet.connect(R.id.container, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
         }
         // 应用新的约束条件
-        constraintSet.applyTo(binding.mainLayout)
+        constraintSet.applyTo(binding.contentLayout)
 
         showFragment(fragment, R.id.leftContainer)
 
