@@ -1,6 +1,8 @@
 package com.cz.hymn.ui.search
 
 import com.cz.hymn.ui.useBackend
+import app.sync.BookRepository
+import app.sync.await
 import com.cz.hymn.ui.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,7 +14,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SearchViewModelTest {
     @Before
-    fun backend() = useBackend()
+    fun catalogue() {
+        useBackend()
+        // lyrics hits are kept only for books known here
+        val books = BookRepository()
+        await { books.updateOnline() }
+        books.loadAllBooks()
+    }
 
     private fun searchWords(vm: SearchViewModel, text: String) {
         vm.resultsLiveData.value = null
