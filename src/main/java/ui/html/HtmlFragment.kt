@@ -14,6 +14,7 @@ import app.base.ViewModelFragment
 import app.databinding.HtmlFragmentBinding
 import app.util.Logger
 import app.util.ToastUtils
+import com.cz.hymn.ui.html.HtmlViewModel
 
 class HtmlFragment : ViewModelFragment<HtmlViewModel, HtmlFragmentBinding>() {
     private var pendingLoad: PendingLoad? = null
