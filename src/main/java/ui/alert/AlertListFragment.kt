@@ -129,7 +129,7 @@ open class AlertListFragment : BaseDialogFragment<AlertListBinding>(DialogStyle.
             onItemClick: ((index: Int, item: String) -> Unit)? = null
         ): AlertListFragment {
             val adapter = BindingListAdapter(
-                data,
+                data.toMutableList(),
                 if (center) R.layout.list_item_alert_2 else R.layout.list_item_alert_1,
                 // data-binding variable id of the item
                 1
