@@ -12,9 +12,9 @@ import android.webkit.WebViewClient
 import com.cz.hymn.R
 import app.base.ViewModelFragment
 import app.databinding.HtmlFragmentBinding
+import com.cz.hymn.ui.html.HtmlViewModel
 import app.util.Logger
 import app.util.ToastUtils
-import com.cz.hymn.ui.html.HtmlViewModel
 
 class HtmlFragment : ViewModelFragment<HtmlViewModel, HtmlFragmentBinding>() {
     private var pendingLoad: PendingLoad? = null
