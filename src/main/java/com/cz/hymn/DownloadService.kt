@@ -92,6 +92,8 @@ class DownloadService : Service() {
             if (!file.exists()) file.mkdirs()
             val q = Downloader()
             q.errorListener = {
+                // downloadSync reports its failures here instead of throwing
+                ++errorCount
                 // out of storage space
                 if (it.contains("ENOSPC")) {
                     handler.sendEmptyMessage(2)
