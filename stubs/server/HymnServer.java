@@ -71,6 +71,16 @@ public class HymnServer {
         return server.getListeningPort();
     }
 
+    /** Back to the seed store, for tests that share one running server. */
+    public synchronized void reset() throws IOException {
+        if (http == null) return;
+        synchronized (store) {
+            store = Store.open(folder);
+            routes = new Routes(store, baseUrl());
+            routes.publishApiHost();
+        }
+    }
+
     public synchronized void stop() {
         if (http != null) {
             http.stop();

@@ -10,7 +10,7 @@ import server.HymnServer
 
 /**
  * One backend stand-in on loopback for the test run: the API clients keep the base URL they were
- * first built with, so every test talks to this same server (its store carries over between tests).
+ * first built with, so every test talks to this same server, its store set back to the seed first.
  */
 object Backend {
     private val server = HymnServer()
@@ -21,6 +21,7 @@ object Backend {
 
     /** Points the app's API and catalogue host settings at the server. */
     fun use() {
+        server.reset()
         SystemSettings.apiHostSetting = baseUrl
         SystemSettings.catalogueHostSetting = baseUrl
     }
