@@ -43,14 +43,14 @@ class TransferClientFragment : ViewModelFragment<TransferClientViewModel, Transf
         super.observeViewModel()
         // The download button replaces the connect button only once a non-empty listing has
         // arrived.
-        viewModel.remoteFilesData.observe {
+        viewModel.remoteFilesData.observe(viewLifecycleOwner) {
             (binding.deviceList.adapter as BaseAdapter).notifyDataSetChanged()
             if(it.isNotEmpty()){
                 binding.btnConnect.visibility=View.GONE
-                binding.btnDownload.visibility=View.VISIBLE
+                binding.btnScan.visibility=View.VISIBLE
             }
         }
-        viewModel.currentPathData.observe { updatePathButtons(it) }
+        viewModel.currentPathData.observe(viewLifecycleOwner) { updatePathButtons(it) }
     }
 
     override fun initContent() {
@@ -58,14 +58,14 @@ class TransferClientFragment : ViewModelFragment<TransferClientViewModel, Transf
     }
 
     override fun initData2() {
-        addDecoratedViews(binding.btnConnect, binding.btnDownload, binding.btnSend)
+        addDecoratedViews(binding.btnConnect, binding.btnScan, binding.btnDisconnect)
 
         // 切换接收/发送
         binding.radioGroupMode.setOnCheckedChangeListener { _, checkedId ->
             if (checkedId == R.id.rbDownload) {
                 binding.btnConnect.visibility = View.VISIBLE
-                binding.btnDownload.visibility = View.GONE
-                binding.btnSend.visibility = View.GONE
+                binding.btnScan.visibility = View.GONE
+                binding.btnDisconnect.visibility = View.GONE
                 binding.bottomLayout.visibility = View.VISIBLE
                 // Switching back to receive discards the remote listing and the breadcrumbs so a
                 // stale tree is not shown.
@@ -74,8 +74,8 @@ class TransferClientFragment : ViewModelFragment<TransferClientViewModel, Transf
                 binding.contentLayout.removeAllViews()
             } else {
                 binding.btnConnect.visibility = View.GONE
-                binding.btnDownload.visibility = View.GONE
-                binding.btnSend.visibility = View.VISIBLE
+                binding.btnScan.visibility = View.GONE
+                binding.btnDisconnect.visibility = View.VISIBLE
                 binding.bottomLayout.visibility = View.GONE
                 viewModel.refreshLocalFiles()
                 viewModel.refreshRemoteFiles()
@@ -94,25 +94,25 @@ class TransferClientFragment : ViewModelFragment<TransferClientViewModel, Transf
         }
 
         // 开始下载
-        binding.btnDownload.setOnClickListener {
+        binding.btnScan.setOnClickListener {
             if(TextUtils.isEmpty(binding.addressInput.text.toString())){
                 ToastUtils.instance.showShortToast("请输入对方IP")
                 return@setOnClickListener
             }
             // The ignore option chosen in the type group is passed through to decide which files
             // are collected.
-            val mlist = viewModel.getCheckedFiles(binding.radioGroupType.checkedRadioButtonId == R.id.rbIgnore)
+            val mlist = viewModel.getCheckedFiles(binding.radioGroupType.checkedRadioButtonId == R.id.rbIgnore).toMutableList()
             downloadNext(mlist, mlist.size)
         }
 
         // 发送
-        binding.btnSend.setOnClickListener {
+        binding.btnDisconnect.setOnClickListener {
             if(TextUtils.isEmpty(binding.addressInput.text.toString())){
                 ToastUtils.instance.showShortToast("请输入对方IP")
                 return@setOnClickListener
             }
             ViewUtils.instance.toggleKeyboard()
-            val mlist = viewModel.getCheckedFiles(false)
+            val mlist = viewModel.getCheckedFiles(false).toMutableList()
             sendNext(mlist, mlist.size)
         }
 
@@ -138,7 +138,7 @@ class TransferClientFragment : ViewModelFragment<TransferClientViewModel, Transf
      * list, so the list is consumed from the front and counts stays the original total.
      */
     private fun downloadNext(mlist: MutableList<FileInfo>, counts: Int) {
-        binding.btnDownload.isEnabled = false
+        binding.btnScan.isEnabled = false
         binding.progressLayout.visibility = View.VISIBLE
         // Shows finished over total, e.g. counts 5 with 3 left gives "2/5".
         binding.titleText.text = "%d/%d".format(counts - mlist.size, counts)
@@ -146,7 +146,7 @@ class TransferClientFragment : ViewModelFragment<TransferClientViewModel, Transf
         // nothing selected, which shows "0/0" briefly.
         if (mlist.size == 0) {
             ToastUtils.instance.showLongToast("下载完成")
-            binding.btnDownload.isEnabled = true
+            binding.btnScan.isEnabled = true
             binding.progressLayout.visibility= View.GONE
             return
         }
@@ -211,16 +211,16 @@ class TransferClientFragment : ViewModelFragment<TransferClientViewModel, Transf
         if(mlist.size==counts){
             resultLog= java.lang.StringBuilder()
         }
-        binding.btnSend.isEnabled=false
+        binding.btnDisconnect.isEnabled=false
         binding.progressLayout.visibility=View.VISIBLE
         binding.titleText.text = "%d/%d".format(counts - mlist.size, counts)
         if (mlist.size == 0) {
             if(resultLog!!.isNotEmpty()){
-                AlertMessageFragment.factory.createAlert(requireActivity(),"注意",resultLog.toString())
+                AlertMessageFragment.createAlert(requireActivity(),"注意",resultLog.toString())
             }else {
                 ToastUtils.instance.showLongToast("发送完成")
             }
-            binding.btnSend.isEnabled = true
+            binding.btnDisconnect.isEnabled = true
             binding.progressLayout.visibility=View.GONE
             return
         }
@@ -243,13 +243,13 @@ class TransferClientFragment : ViewModelFragment<TransferClientViewModel, Transf
                         when(msg.what){
                             0->sendNext(mlist,counts)
                             1->{
-                                AlertMessageFragment.factory.createAlert(requireActivity(),"注意","请确认对方已开启服务")
-                                binding.btnSend.isEnabled = true
+                                AlertMessageFragment.createAlert(requireActivity(),"注意","请确认对方已开启服务")
+                                binding.btnDisconnect.isEnabled = true
                                 binding.progressLayout.visibility=View.GONE
                             }
                             2->{
-                                AlertMessageFragment.factory.createAlert(requireActivity(),"注意","请确认对方已勾选“接收数据”")
-                                binding.btnSend.isEnabled = true
+                                AlertMessageFragment.createAlert(requireActivity(),"注意","请确认对方已勾选“接收数据”")
+                                binding.btnDisconnect.isEnabled = true
                                 binding.progressLayout.visibility=View.GONE
                             }
                         }

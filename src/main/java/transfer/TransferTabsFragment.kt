@@ -64,8 +64,8 @@ class TransferTabsFragment : ViewModelFragment<TransferViewModel, FragmentTransf
         // Each call builds new page fragments, so this should run once per view setup.
         val adapter = TabPagerAdapter(requireActivity().supportFragmentManager)
         adapter.setTitles(titles)
-        adapter.updateFragments(mBinding.vpTransfer, fragmentList)
-        mBinding.vpTransfer.adapter = adapter
+        adapter.updateFragments(mBinding.viewPager, fragmentList)
+        mBinding.viewPager.adapter = adapter
         
         // 给TabLayout添加tab，并关联ViewPager
         mBinding.tabLayout.tabMode = TabLayout.MODE_FIXED
@@ -75,7 +75,7 @@ class TransferTabsFragment : ViewModelFragment<TransferViewModel, FragmentTransf
         mBinding.tabLayout.setSelectedTabIndicatorColor(ThemeColors.primaryColor)
         // This must come after the adapter is set, because the tabs and their labels are built
         // from the adapter's pages and titles.
-        mBinding.tabLayout.setupWithViewPager(mBinding.vpTransfer)
+        mBinding.tabLayout.setupWithViewPager(mBinding.viewPager)
     }
 
 

@@ -155,6 +155,6 @@ class AddToPlayListFragment : StyledViewModelFragment<AddToPlayListViewModel, Fr
             }
         }
         binding.cancelButton.setOnClickListener { onCancelClick(it) }
-        binding.createButton.setOnClickListener { onCreateClick(it) }
+        binding.confirmButton.setOnClickListener { onCreateClick(it) }
     }
 }
