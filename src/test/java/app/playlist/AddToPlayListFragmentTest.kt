@@ -1,0 +1,70 @@
+package app.playlist
+
+import android.os.Looper
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import app.sync.Backend
+import app.sync.MusicApi
+import app.sync.await
+import com.cz.hymn.R
+import com.cz.hymn.SystemSettings
+import com.cz.hymn.model.entity.Music
+import com.cz.hymn.model.entity.SongList
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import ui.alert.AlertFragment
+import util.result.Result
+
+@RunWith(RobolectricTestRunner::class)
+class AddToPlayListFragmentTest {
+    @Before
+    fun backend() {
+        Backend.use()
+        SystemSettings.loginName = "tester"
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aSongAlreadyInTheListIsWarnedAndANewListIsCreated() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = AddToPlayListFragment.newInstance(listOf(Music(musicId = 5001, name = "安静等候")))
+        fragment.show(activity.supportFragmentManager, "add")
+        val list = { fragment.binding.playListView }
+        waitFor { fragment.isAdded && list().adapter != null && list().adapter.count > 0 }
+        val first = list().adapter.getItem(0) as SongList
+        assertEquals("晨间诗歌", first.name)
+        assertTrue(first.musicList.any { it.musicId == 5001 })
+
+        // the song is in the list already: warned, and the dialog stays for another choice
+        list().adapter.getView(0, null, list()).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.fragment_add_to_play_list_info), ShadowToast.getTextOfLatestToast())
+        assertTrue(fragment.isAdded)
+
+        // a new private list, named in the alert
+        fragment.binding.confirmButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val alert = activity.supportFragmentManager.findFragmentByTag("AlertFragment") as AlertFragment
+        alert.requireDialog().findViewById<EditText>(R.id.edtName).setText("晚祷")
+        alert.requireDialog().findViewById<android.widget.CheckBox>(R.id.chkPrivate).isChecked = true
+        alert.mBinding.contentLayout.getChildAt(0).performClick()
+        waitFor { list().adapter.count == 2 }
+        val created = await { MusicApi().getSongLists("tester") } as Result.Success<List<SongList>>
+        assertTrue(created.data.any { it.name == "晚祷" && it.isPrivate })
+    }
+}
