@@ -6,6 +6,8 @@ import app.base.ViewModelFragment
 import app.databinding.SongSearchBinding
 
 class SongSearchFragment : ViewModelFragment<SongHomeViewModel,SongSearchBinding>() {
+    // set by SongHomeFragment, which hides its frame
+    var onClose: (() -> Unit)? = null
 
     override fun getViewModelClass(): Class<SongHomeViewModel> {
         return SongHomeViewModel::class.java

@@ -39,11 +39,11 @@ class SongHomeViewModel : BaseViewModel() {
     var titleLiveData = MutableLiveData<String>()
         private set
     // name
-    val nameLiveData = ObservableField<String>()
+    @JvmField val nameLiveData = ObservableField<String>()
     //singer
-    val singerLiveData = ObservableField<String>()
+    @JvmField val singerLiveData = ObservableField<String>()
     //description
-    val descriptionLiveData = ObservableField<String>()
+    @JvmField val descriptionLiveData = ObservableField<String>()
 
     val imageIdLiveData = MutableLiveData<Int>()
 
