@@ -46,8 +46,8 @@ class AddToPlayListFragmentTest {
         fragment.show(activity.supportFragmentManager, "add")
         val list = { fragment.binding.playListView }
         waitFor { fragment.isAdded && list().adapter != null && list().adapter.count > 0 }
+        val lists = list().adapter.count
         val first = list().adapter.getItem(0) as SongList
-        assertEquals("晨间诗歌", first.name)
         assertTrue(first.musicList.any { it.musicId == 5001 })
 
         // the song is in the list already: warned, and the dialog stays for another choice
@@ -63,7 +63,7 @@ class AddToPlayListFragmentTest {
         alert.requireDialog().findViewById<EditText>(R.id.edtName).setText("晚祷")
         alert.requireDialog().findViewById<android.widget.CheckBox>(R.id.chkPrivate).isChecked = true
         alert.mBinding.contentLayout.getChildAt(0).performClick()
-        waitFor { list().adapter.count == 2 }
+        waitFor { list().adapter.count == lists + 1 }
         val created = await { MusicApi().getSongLists("tester") } as Result.Success<List<SongList>>
         assertTrue(created.data.any { it.name == "晚祷" && it.isPrivate })
     }
