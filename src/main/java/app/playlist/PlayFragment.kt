@@ -16,8 +16,8 @@ import app.base.ViewModelFragment
 import app.core.AppSettings
 import app.core.OnlineConfig
 import app.databinding.FragmentPlayBinding2
-import main.ImageFragment
-import main.PlayState
+import app.ui.main.ImageFragment
+import app.ui.main.PlayState
 import app.util.DateUtils
 import app.util.FileUtils
 import app.util.Logger
@@ -195,7 +195,8 @@ class PlayFragment : ViewModelFragment<PlayViewModel, FragmentPlayBinding2>() {
 
     private val imageFragment = ImageFragment()
     private val lyricsFragment = LrcFragment()
-    private fun onMusicChanged(song: Music) {
+    private fun onMusicChanged(song: Music?) {
+        if (song == null) return
         song.song?.let {
             imageFragment.showSong(it)
         }
@@ -304,7 +305,7 @@ class PlayFragment : ViewModelFragment<PlayViewModel, FragmentPlayBinding2>() {
         updateRepeatIcon()
         setupViewPager()
         addTintedViews2(
-            binding.bottomLayout
+            binding.layoutControls
         )
         // Tapping a lyric line seeks the player to the position LrcFragment reports.
         lyricsFragment.onPositionSelected = {

@@ -36,8 +36,8 @@ class PlayListFragment :
         ChoseSongsFragment.create(
             requireActivity(),
             playViewModel.playlist,
-            includeHeader = false,
-            showCount = false
+            showDelete = false,
+            showAddToPlayList = false
         )
     }
 
@@ -56,7 +56,7 @@ class PlayListFragment :
     }
 
     private fun onCloseClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        close(animate = false, false)
+        dismiss()
     }
 
     private fun onCurrentMusicChanged(music: Music?) {
@@ -99,7 +99,7 @@ class PlayListFragment :
         binding.btnMore.setOnClickListener(::onRepeatModeClick)
         binding.messageText.setOnClickListener(::onRepeatLabelClick)
         binding.btnShuffle.setOnClickListener(::openPlayList)
-        binding.btnClearAll.setOnClickListener { onClearClick(listAdapter, it) }
+        binding.btnAdd.setOnClickListener { onClearClick(listAdapter, it) }
         binding.btnClear.setOnClickListener(::onCloseClick)
 
         updateRepeatLabels()

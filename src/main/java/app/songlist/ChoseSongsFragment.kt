@@ -103,18 +103,18 @@ class ChoseSongsFragment : StyledViewModelFragment<ChoseSongsViewModel, ChoseSon
             return
         }
         if (App.settings.checkLogin(requireContext())) {
-            AddToPlayListFragment.create(checkedSongs).show(requireActivity().supportFragmentManager, "addToPlayList")
+            AddToPlayListFragment.newInstance(checkedSongs).show(requireActivity().supportFragmentManager, "addToPlayList")
         } else {
-            MainActivity.getInstance().hideBottomPanel()
+            MainActivity.current.hideBottomPanel()
         }
         dismiss()
     }
 
     override fun initData() {
-        addThemedViews(binding.btnDelete, binding.btnAddToPlaylist, binding.btnAddToSongList, binding.btnRight)
-        addTintedViews(binding.top)
-        binding.btnDelete.visibility = if (showDelete) View.VISIBLE else View.GONE
-        binding.btnAddToPlaylist.visibility = if (showAddToPlayList) View.VISIBLE else View.GONE
+        addThemedViews(binding.deleteButton, binding.addToPlaylistButton, binding.addToSongListButton, binding.rightButton)
+        addTintedViews(binding.topLayout)
+        binding.deleteButton.visibility = if (showDelete) View.VISIBLE else View.GONE
+        binding.addToPlaylistButton.visibility = if (showAddToPlayList) View.VISIBLE else View.GONE
 
         // Flags live on the shared Music objects, so clear any checks left over from an earlier
         // use of the same list.
@@ -128,10 +128,10 @@ class ChoseSongsFragment : StyledViewModelFragment<ChoseSongsViewModel, ChoseSon
         binding.listView.adapter = adapter
 
         binding.backButton.setOnClickListener(this::onCancelClick)
-        binding.btnRight.setOnClickListener(this::onSelectAllClick)
-        binding.btnDelete.setOnClickListener(this::onDeleteClick)
-        binding.btnAddToPlaylist.setOnClickListener(this::onAddToPlaylistClick)
-        binding.btnAddToSongList.setOnClickListener(this::onAddToSongListClick)
+        binding.rightButton.setOnClickListener(this::onSelectAllClick)
+        binding.deleteButton.setOnClickListener(this::onDeleteClick)
+        binding.addToPlaylistButton.setOnClickListener(this::onAddToPlaylistClick)
+        binding.addToSongListButton.setOnClickListener(this::onAddToSongListClick)
     }
 
     override fun getLayoutId(): Int {

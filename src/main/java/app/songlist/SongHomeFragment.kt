@@ -37,7 +37,7 @@ class SongHomeFragment : ViewModelFragment<SongHomeViewModel, SongHomeFragmentBi
     lateinit var playViewModel: PlayViewModel
 
     override fun onRightButtonClicked() {
-        MainActivity.getInstance().showSettings()
+        MainActivity.current.showSettings()
     }
 
     override val viewModelType: Class<SongHomeViewModel>
@@ -55,15 +55,15 @@ class SongHomeFragment : ViewModelFragment<SongHomeViewModel, SongHomeFragmentBi
     }
 
     fun hideFrame() {
-        if (mBinding.homeFrameLayout.visibility == View.VISIBLE) {
-            mBinding.homeFrameLayout.animation = AnimationUtils.loadAnimation(requireContext(), R.anim.left_out)
-            mBinding.homeFrameLayout.visibility = View.GONE
+        if (mBinding.contentLayout.visibility == View.VISIBLE) {
+            mBinding.contentLayout.animation = AnimationUtils.loadAnimation(requireContext(), R.anim.left_out)
+            mBinding.contentLayout.visibility = View.GONE
         }
     }
 
     fun showFrame(fragment: Fragment) {
-        mBinding.homeFrameLayout.animation = AnimationUtils.loadAnimation(requireContext(), R.anim.left_in)
-        mBinding.homeFrameLayout.visibility = View.VISIBLE
+        mBinding.contentLayout.animation = AnimationUtils.loadAnimation(requireContext(), R.anim.left_in)
+        mBinding.contentLayout.visibility = View.VISIBLE
 
         showFragment(fragment, R.id.homeFrameLayout)
     }
@@ -128,16 +128,16 @@ class SongHomeFragment : ViewModelFragment<SongHomeViewModel, SongHomeFragmentBi
 
     fun showCurrentSongList() {
         // A second press while the detail overlay is open closes it rather than picking a list.
-        if (mBinding.homeFrameLayout.visibility == View.VISIBLE && songListFragment?.isVisible == true) {
+        if (mBinding.contentLayout.visibility == View.VISIBLE && songListFragment?.isVisible == true) {
             songListFragment?.hide()
             return
         }
-        val adapter = mBinding.vpSongHome.adapter as MyFragmentPagerAdapter
+        val adapter = mBinding.viewPager.adapter as MyFragmentPagerAdapter
         val index = mBinding.tabLayout.selectedTabPosition
         // Tabs 0 and 1 are SongListFragment pages whose first list is used. Any other index falls
         // to the "my lists" page at position 2. A null list means nothing is selected.
         val songList = when (index) {
-            0, 1 -> (adapter.getItem(index) as SongListFragment).firstSongList
+            0, 1 -> (adapter.getItem(index) as SongListFragment).getFirstSongList()
             else -> (adapter.getItem(2) as MySongListFragment).songList
         }
         songList?.let {
@@ -146,11 +146,11 @@ class SongHomeFragment : ViewModelFragment<SongHomeViewModel, SongHomeFragmentBi
     }
 
     override fun initData2() {
-        addTintedViews2(mBinding.playLayout)
+        addTintedViews2(mBinding.rootLayout)
         mBinding.coverImage.setImageResource(R.drawable.album_unload2)
         mBinding.backButton.setOnClickListener(this::onSideMenuClick)
-        mBinding.playLayout.setOnClickListener(this::onPlayLayoutClick)
-        mBinding.playButton.setOnClickListener { doPlay() }
+        mBinding.rootLayout.setOnClickListener(this::onPlayLayoutClick)
+        mBinding.previousButton.setOnClickListener { doPlay() }
         mBinding.nextButton.setOnClickListener(this::onPlaylistClick)
 
         val titles = arrayOf("歌单", "分享的歌单", "我的歌单")
@@ -163,10 +163,10 @@ class SongHomeFragment : ViewModelFragment<SongHomeViewModel, SongHomeFragmentBi
         // names tabs by position.
         val adapter = MyFragmentPagerAdapter(requireActivity().supportFragmentManager).apply {
             setTitles(titles)
-            updateFragments(mBinding.vpSongHome, fragments)
+            updateFragments(mBinding.viewPager, fragments)
         }
 
-        mBinding.vpSongHome.adapter = adapter
+        mBinding.viewPager.adapter = adapter
         //TabLayout必须与ViewPager关联在一起使用
         mBinding.tabLayout.tabMode = TabLayout.MODE_FIXED
         mBinding.tabLayout.setTabTextColors(
@@ -176,7 +176,7 @@ class SongHomeFragment : ViewModelFragment<SongHomeViewModel, SongHomeFragmentBi
             ), Color.WHITE
         )
         mBinding.tabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT)
-        mBinding.tabLayout.setupWithViewPager(mBinding.vpSongHome)
+        mBinding.tabLayout.setupWithViewPager(mBinding.viewPager)
     }
 
     /**
@@ -185,7 +185,7 @@ class SongHomeFragment : ViewModelFragment<SongHomeViewModel, SongHomeFragmentBi
      */
     override fun onKey(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (mBinding.homeFrameLayout.visibility == View.VISIBLE) {
+            if (mBinding.contentLayout.visibility == View.VISIBLE) {
                 hideFrame()
                 return true
             }
@@ -195,11 +195,11 @@ class SongHomeFragment : ViewModelFragment<SongHomeViewModel, SongHomeFragmentBi
     }
 
     private fun onSideMenuClick(view: View) {
-        MainActivity.getInstance().toggleDrawer()
+        MainActivity.current.toggleDrawer()
     }
 
     private fun onPlayLayoutClick(view: View) {
-        MainActivity.getInstance().showBottomPanel()
+        MainActivity.current.showBottomPanel()
     }
 
     private fun onPlaylistClick(view: View) {
@@ -238,17 +238,17 @@ class SongHomeFragment : ViewModelFragment<SongHomeViewModel, SongHomeFragmentBi
         when (state) {
             PlayState.IsDownloading -> {
                 ContextCompat.getDrawable(requireContext(), R.drawable.svg_pause_circle)?.let {
-                    mBinding.playButton.background = it
+                    mBinding.previousButton.background = it
                 }
             }
             PlayState.IsPlaying -> {
                 ContextCompat.getDrawable(requireContext(), R.drawable.svg_pause_circle)?.let {
-                    mBinding.playButton.background = it
+                    mBinding.previousButton.background = it
                 }
             }
             PlayState.Stop -> {
                 ContextCompat.getDrawable(requireContext(), R.drawable.svg_play_circle)?.let {
-                    mBinding.playButton.background = it
+                    mBinding.previousButton.background = it
                 }
             }
             else -> {}

@@ -159,7 +159,7 @@ class SongListFragment : ViewModelFragment<SongHomeViewModel, FragmentSongListBi
      */
     object OpenSongListAction : Function1<SongList,Unit>{
         override fun invoke(p1: SongList) {
-            MainActivity.getInstance().showSongList(p1)
+            MainActivity.current.showSongList(p1)
         }
     }
 

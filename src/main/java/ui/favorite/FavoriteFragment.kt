@@ -34,6 +34,7 @@ import app.util.NetworkUtils
 import app.util.ToastUtils
 import com.cz.hymn.App
 import com.cz.hymn.R
+import com.cz.hymn.model.entity.FavoriteImage
 import com.cz.hymn.model.entity.Hottest
 import com.cz.hymn.model.entity.ImageCollection
 import com.cz.hymn.model.entity.Music
@@ -81,11 +82,11 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
         }
         when (state) {
             PlayState.IsPlaying -> {
-                myBinding.btnPlay.text = resources.getString(R.string.fragment_favorite_stop)
+                myBinding.button2.text = resources.getString(R.string.fragment_favorite_stop)
             }
 
             PlayState.Stop -> {
-                myBinding.btnPlay.text = resources.getString(R.string.fragment_favorite_play)
+                myBinding.button2.text = resources.getString(R.string.fragment_favorite_play)
             }
 
             else -> {}
@@ -96,9 +97,9 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
      * Only tracks songs started from this screen, so resuming favorites is not overwritten by
      * playback from elsewhere.
      */
-    private fun onPlayingMusicChanged(music: Music) {
+    private fun onPlayingMusicChanged(music: Music?) {
         if (playViewModel.originType == PlayViewModel.OriginType.FavoriteImage) {
-            music.song?.let {
+            music?.song?.let {
                 playingImageId = it.id
             }
         }
@@ -109,11 +110,11 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
      */
     private val selectedCollectionId: Int
         get() {
-            val collection = myBinding.spinnerCollection.selectedItem as ImageCollection?
+            val collection = myBinding.spinner.selectedItem as ImageCollection?
             return collection?.id ?: -1
         }
 
-    private val searchText: String get() = myBinding.edtSearch.text.toString()
+    private val searchText: String get() = myBinding.editText.text.toString()
 
     /**
      * Maps the radio buttons to the stored order: rbOrder1 -> 0, rbOrder2 -> 1, rbOrder3 -> 2. The
@@ -168,7 +169,7 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
             edtRemark.setText(ic.remark)
         }
 
-        collectionDialog = AlertFragment.factory.createAlert(
+        collectionDialog = AlertFragment.createAlert(
             requireActivity(), "类别", view, listOf("确定", "关闭")
         ) { which ->
             if (which == 0) {
@@ -218,10 +219,10 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
         }
         // The selected item is cast without a null check; this path expects a collection to be
         // selected.
-        val collection = myBinding.spinnerCollection.selectedItem as ImageCollection
+        val collection = myBinding.spinner.selectedItem as ImageCollection
         val msg =
             String.format("将删除“%s”及其下所有收藏，是否确定要删除？", collection.name)
-        AlertMessageFragment.factory.createAlert(
+        AlertMessageFragment.createAlert(
             requireActivity(), "提示", msg, listOf("删除", "取消")
         ) { which: Int ->
             if (which == 0) {
@@ -246,7 +247,7 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
             }
 
             R.id.btnAddFavorite -> {
-                val collection = myBinding.spinnerCollection.selectedItem as ImageCollection
+                val collection = myBinding.spinner.selectedItem as ImageCollection
                 val song = viewModel.selectedSong ?: return
                 viewModel.toggleFavorite(song, collection)
             }
@@ -330,12 +331,12 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
         setupTabs()
 
         addDecoratedViews(
-            myBinding.btnPlay,
-            myBinding.btnAddFavorite,
-            dynamicBinding.btnRefreshRecommended
+            myBinding.button2,
+            myBinding.button1,
+            dynamicBinding.btnFavorite
         )
-        myBinding.btnAddFavorite.setOnClickListener(this)
-        myBinding.edtSearch.addTextChangedListener(
+        myBinding.button1.setOnClickListener(this)
+        myBinding.editText.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence, start: Int, count: Int, after: Int
@@ -349,16 +350,16 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
                 override fun afterTextChanged(s: Editable) {
                 }
             })
-        myBinding.btnPlay.setOnClickListener(this)
-        myBinding.btnAdd.setOnClickListener(this)
-        myBinding.btnDelete.setOnClickListener(this)
-        myBinding.btnModify.setOnClickListener(this)
-        myBinding.btnRefresh.setOnClickListener(this)
-        myBinding.spinnerCollection.adapter = BindingSpinnerAdapter(
+        myBinding.button2.setOnClickListener(this)
+        myBinding.imageButton1.setOnClickListener(this)
+        myBinding.imageButton2.setOnClickListener(this)
+        myBinding.imageButton3.setOnClickListener(this)
+        myBinding.imageButton4.setOnClickListener(this)
+        myBinding.spinner.adapter = BindingSpinnerAdapter(
             requireContext(), viewModel.getCollections(), R.layout.list_item_collection, 1,
             R.layout.spinner_dropdown, 1
         )
-        myBinding.spinnerCollection.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        myBinding.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>?,
                 view: View?,
@@ -374,15 +375,15 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
                 val collection = viewModel.getCollections()[position]
                 // Only collections with a positive id can be edited or deleted; the others are
                 // built-in groupings.
-                myBinding.btnDelete.isEnabled = collection.id > 0
-                myBinding.btnModify.isEnabled = collection.id > 0
+                myBinding.imageButton2.isEnabled = collection.id > 0
+                myBinding.imageButton3.isEnabled = collection.id > 0
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
-        dynamicBinding.btnRefreshRecommended.setOnClickListener(this)
-        val radioGroup = myBinding.rgFavoriteOrder
+        dynamicBinding.btnFavorite.setOnClickListener(this)
+        val radioGroup = myBinding.radioGroup
         // Must stay the inverse of onOrderChanged. Set before the listener is attached so
         // restoring the saved order does not trigger a refresh.
         val checkedId = when (AppSettings.favoriteOrder) {
@@ -400,7 +401,7 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
         val deleteSong: (Song) -> Unit = { song: Song ->
             val now = Date().time
             if (now - lastDeleteTimeMillis > 60000) {
-                AlertMessageFragment.factory.createAlert(
+                AlertMessageFragment.createAlert(
                     requireActivity(), "注意", "是否确定删除？开启删除后一分钟内不再确认。",
                     listOf("删除", "取消")
                 ) { which ->
@@ -419,18 +420,18 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
             viewModel.songs, R.layout.list_item_favorite_image, 1,
             mapOf<Int, (Song) -> Unit>(R.id.imgDelete to deleteSong)
         )
-        myBinding.lvFavoriteImages.adapter = listAdapter
+        myBinding.listView.adapter = listAdapter
         listAdapter.onClick = { _, item ->
             onSongSelected?.invoke(item)
         }
         listAdapter.onLongClick = { _, song ->
-            AlertListFragment.factory.createListAlert(
+            AlertListFragment.createListAlert(
                 requireActivity(),
                 "操作",
                 mutableListOf("开始播放", "更改类别")
             ) { which, _ ->
                 if (which == 0) {
-                    if (!song.isMP3Exists()) {
+                    if (!song.isMP3Exists) {
                         ToastUtils.show("歌曲不存在")
                     }
                     else {
@@ -448,7 +449,7 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
                         ToastUtils.showLong("请先建立分组")
                         return@createListAlert
                     }
-                    AlertListFragment.factory.createListAlert(
+                    AlertListFragment.createListAlert(
                         requireActivity(),
                         song.name, items
                     ) { inner_which, _ ->
@@ -493,7 +494,7 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
                 ErrorLogger.logException(ex, "lvRecommended:", Logger.debugLogger)
             }
         }
-        dynamicBinding.lvRecommended.adapter = recommendAdapter
+        dynamicBinding.lvFavorite.adapter = recommendAdapter
         val hottestAdapter = BindingListAdapter(viewModel.hottests, R.layout.list_item_favorite_hottest, 1)
         hottestAdapter.onClick = { _, item: Hottest ->
             try {
@@ -533,7 +534,7 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
         if (!App.settings.checkLogin(requireContext())) {
             return
         }
-        val collection = myBinding.spinnerCollection.selectedItem as ImageCollection
+        val collection = myBinding.spinner.selectedItem as ImageCollection
         showCollectionDialog(collection)
     }
 
@@ -545,9 +546,9 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
         val playlist: MutableList<Music> = Vector()
         var selectedMusic: Music? = null
         for (song2 in viewModel.songs) {
-            if (song2.isMP3Exists()) {
+            if (song2.isMP3Exists) {
                 val music =
-                    Music(song2.gId, song2.id, song2.bookId, song2.name, 0, null, null, song2.name)
+                    Music(song2.gId, song2.id, song2.bookId, song2.name, 0, "", "", song2.name)
                 music.song = song2
                 // A stored path wins; a search for the file is only the fallback.
                 music.filePath = song2.mp3Path ?: song2.searchMP3Path()
@@ -561,7 +562,7 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
             Toast.makeText(context, "无歌曲,无法播放.", Toast.LENGTH_SHORT).show()
             return
         }
-        val imageCollection = myBinding.spinnerCollection.selectedItem as ImageCollection
+        val imageCollection = myBinding.spinner.selectedItem as ImageCollection
         // With no song chosen by long press, playback resumes from the last played song, but only
         // when the same collection (matched by name) is selected again; otherwise it starts at the
         // first playable song.
@@ -582,7 +583,7 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
             selectedMusic ?: playlist[0],
             PlayViewModel.OriginType.FavoriteImage
         )
-        MainActivity.instance.showBottomPanel()
+        MainActivity.current.showBottomPanel()
     }
 
     fun refreshList() {
@@ -594,28 +595,28 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
      * The adapters share the view model's lists, so a change only needs a redraw; the list
      * parameter is not used.
      */
-    private fun onFavoriteListChanged(list: MutableList<ImageCollection?>) {
-        (myBinding.spinnerCollection.adapter as BaseAdapter).notifyDataSetChanged()
+    private fun onFavoriteListChanged(list: List<ImageCollection>) {
+        (myBinding.spinner.adapter as BaseAdapter).notifyDataSetChanged()
     }
 
-    private fun onImageListChanged(list: MutableList<Song?>) {
-        (myBinding.lvFavoriteImages.adapter as BaseAdapter).notifyDataSetChanged()
+    private fun onImageListChanged(list: List<FavoriteImage>) {
+        (myBinding.listView.adapter as BaseAdapter).notifyDataSetChanged()
     }
 
-    private fun onRecommendedChanged(list: MutableList<Recommend?>) {
-        (dynamicBinding.lvRecommended.adapter as BaseAdapter).notifyDataSetChanged()
+    private fun onRecommendedChanged(list: List<Recommend>) {
+        (dynamicBinding.lvFavorite.adapter as BaseAdapter).notifyDataSetChanged()
     }
 
-    private fun onHottestChanged(list: MutableList<Hottest?>) {
+    private fun onHottestChanged(list: List<Hottest>) {
         (lvHottest.adapter as BaseAdapter).notifyDataSetChanged()
     }
 
     private fun setAddFavoriteText(text: String) {
-        myBinding.btnAddFavorite.text = text
+        myBinding.button1.text = text
     }
 
     private fun setRefreshButtonEnabled(enabled: Boolean) {
-        dynamicBinding.btnRefreshRecommended.isEnabled = enabled
+        dynamicBinding.btnFavorite.isEnabled = enabled
     }
 
     fun addSongToFavorites(song: Song) {

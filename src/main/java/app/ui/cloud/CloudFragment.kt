@@ -54,7 +54,7 @@ class CloudFragment : ViewModelFragment<CloudViewModel, FragmentCloudBinding>() 
     
     override fun getStyle() {
         super.getStyle()
-        mBinding.tabLayout.T(
+        mBinding.tabLayout.setTabTextColors(
             ContextCompat.getColor(requireContext(), R.color.text),
             ThemeColors.primaryColor
         )
@@ -72,9 +72,9 @@ class CloudFragment : ViewModelFragment<CloudViewModel, FragmentCloudBinding>() 
         setupTabs()
         
         addDecoratedViews(
-            currentBinding.btnRecord2,
-            currentBinding.btnPlayRecord,
-            mBinding.btnRefreshCloudMusic
+            currentBinding.btnRight,
+            currentBinding.btnLeft,
+            mBinding.button
         )
         
         // 点赞
@@ -130,13 +130,13 @@ class CloudFragment : ViewModelFragment<CloudViewModel, FragmentCloudBinding>() 
         lvRecord.adapter = recordAdapter
         
         // 录音按钮
-        currentBinding.btnRecord2.setOnClickListener { onRecordButtonClick(it) }
+        currentBinding.btnRight.setOnClickListener { onRecordButtonClick(it) }
         
         // 开始播放我的录音
-        currentBinding.btnPlayRecord.setOnClickListener { onPlayRecordClick(it) }
+        currentBinding.btnLeft.setOnClickListener { onPlayRecordClick(it) }
     
         // 刷新当前Tab
-        mBinding.btnRefreshCloudMusic.setOnClickListener { onRefreshClick(it) }
+        mBinding.button.setOnClickListener { onRefreshClick(it) }
     }
     
     override fun initContent() {
@@ -146,27 +146,27 @@ class CloudFragment : ViewModelFragment<CloudViewModel, FragmentCloudBinding>() 
     override fun observeViewModel() {
         super.observeViewModel()
         // 监听数据变化
-        viewModel.favoriteFilter.k {
+        viewModel.favoriteFilter.observe(viewLifecycleOwner) {
             onCloudFlagChanged(it)
         }
         
-        viewModel.allMusicLive.k {
+        viewModel.allMusicLive.observe(viewLifecycleOwner) {
             refreshCurrent(it)
         }
         
-        viewModel.favoriteMusicLive.k {
+        viewModel.favoriteMusicLive.observe(viewLifecycleOwner) {
             refreshRecent(it)
         }
         
-        viewModel.downloadedMusicLive.k {
+        viewModel.downloadedMusicLive.observe(viewLifecycleOwner) {
             refreshRecommended(it)
         }
         
-        viewModel.recentMusicLive.k {
+        viewModel.recentMusicLive.observe(viewLifecycleOwner) {
             refreshHottest(it)
         }
         
-        viewModel.localMusicLive.k {
+        viewModel.localMusicLive.observe(viewLifecycleOwner) {
             refreshRecord(it)
         }
     }
@@ -204,15 +204,15 @@ class CloudFragment : ViewModelFragment<CloudViewModel, FragmentCloudBinding>() 
         mBinding.tabLayout.setupWithViewPager(mBinding.viewPager)
         
         // 设置Tab选择监听器
-        mBinding.tabLayout.d(object : TabLayout.f_2 {
-            override fun c(tab: TabLayout.i_2) {
-                val position = tab.k()
+        mBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                val position = tab.position
                 when (position) {
                     // The toolbar is hidden while the 当前 tab is selected and shown again when it
                     // is unselected, in the listener below.
                     0 -> {
                         // 当前
-                        mBinding.layoutToolbar.setVisibility(View.GONE)
+                        mBinding.linearLayout.setVisibility(View.GONE)
                     }
                     // Each list loads only when its tab is selected. Reselecting a tab does not
                     // reload it; the refresh button does.
@@ -231,36 +231,18 @@ class CloudFragment : ViewModelFragment<CloudViewModel, FragmentCloudBinding>() 
                     4 -> {
                         // 我的录音
                         viewModel.loadLocalMusic()
-                        // 将当前歌本的录音前置
-                        try {
-                            val lvRecordAdapter = lvRecord.adapter as MyListAdapter<Music>
-                            // Walks from the last index down to 0, so each record moved to index 0
-                            // only shifts items already checked; the ones still to visit keep
-                            // their indices. Matching records end up in front, in reverse of their
-                            // original order.
-                            for (i in lvRecordAdapter.count - 1 downTo 0) {
-                                val record = lvRecordAdapter.getItem(i)
-                                // Throws when no song has been selected yet. The catch below only
-                                // logs it, so the tab still shows its list, just without
-                                // reordering.
-                                if (record.bookId == selectedSong!!.bookId) {
-                                    lvRecordAdapter.removeAt(i)
-                                    lvRecordAdapter.insert(0, record)
-                                }
-                            }
-                        } catch (e: Exception) {
-                            Logger.d("将当前歌本的录音前置", e)
-                        }
+                        // the records load asynchronously: refreshRecord reorders them once loaded
+                        moveCurrentBookRecordsFirst()
                     }
                 }
             }
             
-            override fun a(tab: TabLayout.i_2) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
             }
             
-            override fun b(tab: TabLayout.i_2) {
-                if (tab.k() == 0) {
-                    mBinding.layoutToolbar.setVisibility(View.VISIBLE)
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+                if (tab.position == 0) {
+                    mBinding.linearLayout.setVisibility(View.VISIBLE)
                 }
             }
         })
@@ -268,7 +250,7 @@ class CloudFragment : ViewModelFragment<CloudViewModel, FragmentCloudBinding>() 
     
     private fun onCloudFlagChanged(isChecked: Boolean) {
         // 设置复选框状态为传进来的状态
-        mBinding.cbFilter.setChecked(isChecked)
+        mBinding.checkBox.setChecked(isChecked)
         // All filtered lists are emptied when the filter changes, so tabs not shown now reload
         // fresh on their next selection. loadSelectedTab clears the current tab's list again; that
         // is harmless.
@@ -329,7 +311,31 @@ class CloudFragment : ViewModelFragment<CloudViewModel, FragmentCloudBinding>() 
     }
     
     private fun refreshRecord(musicList: List<Music>?) {
+        moveCurrentBookRecordsFirst()
         (lvRecord.adapter as BaseAdapter).notifyDataSetChanged()
+    }
+
+    private fun moveCurrentBookRecordsFirst() {
+                        // 将当前歌本的录音前置
+                        try {
+                            val lvRecordAdapter = lvRecord.adapter as MyListAdapter<Music>
+                            // Walks from the first index up; each matching record moves to the end
+                            // of the records already moved, so the ones still to visit keep their
+                            // indices and matching records end up in front in their original order.
+                            var front = 0
+                            for (i in 0 until lvRecordAdapter.count) {
+                                val record = lvRecordAdapter.getItem(i)
+                                // Throws when no song has been selected yet. The catch below only
+                                // logs it, so the tab still shows its list, just without
+                                // reordering.
+                                if (record.bookId == selectedSong!!.bookId) {
+                                    lvRecordAdapter.removeAt(i)
+                                    lvRecordAdapter.insert(front++, record)
+                                }
+                            }
+                        } catch (e: Exception) {
+                            Logger.d("将当前歌本的录音前置", e)
+                        }
     }
     
     private fun createListView(): ListView {
@@ -376,7 +382,7 @@ class CloudFragment : ViewModelFragment<CloudViewModel, FragmentCloudBinding>() 
                 song.bookId,
                 song.name,
                 2,
-                null, null, song.name, null, null
+                "", "", song.name, null, null
             )
             tempMusic.song = song
             tempMusic.filePath = song.fullRecordName
@@ -432,6 +438,6 @@ class CloudFragment : ViewModelFragment<CloudViewModel, FragmentCloudBinding>() 
         playViewModel.play(music, PlayViewModel.OriginType.Cloud)
         
         // 显示底部控制面板
-        MainActivity.instance().showBottomPanel()
+        MainActivity.current.showBottomPanel()
     }
 }
