@@ -881,7 +881,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun showSongList(songList: SongList) {
-        songHomeFragment!!.onSongListChanged(songList)
+        songHomeFragment!!.showSongList(songList)
     }
 
     fun showSongInfo(song: Song) {
