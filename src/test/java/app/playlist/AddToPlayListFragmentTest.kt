@@ -45,13 +45,14 @@ class AddToPlayListFragmentTest {
         val fragment = AddToPlayListFragment.newInstance(listOf(Music(musicId = 5001, name = "安静等候")))
         fragment.show(activity.supportFragmentManager, "add")
         val list = { fragment.binding.playListView }
-        waitFor { fragment.isAdded && list().adapter != null && list().adapter.count > 0 }
+        // the lists come with the user's uploads in them
+        waitFor { fragment.isAdded && fragment.mViewModel.getPlaylistAdded().value == true }
         val lists = list().adapter.count
-        val first = list().adapter.getItem(0) as SongList
-        assertTrue(first.musicList.any { it.musicId == 5001 })
+        val index = fragment.mViewModel.getSongLists().indexOfFirst { l -> l.musicList.any { it.musicId == 5001 } }
+        assertTrue(index >= 0)
 
         // the song is in the list already: warned, and the dialog stays for another choice
-        list().adapter.getView(0, null, list()).performClick()
+        list().adapter.getView(index, null, list()).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(activity.getString(R.string.fragment_add_to_play_list_info), ShadowToast.getTextOfLatestToast())
         assertTrue(fragment.isAdded)
