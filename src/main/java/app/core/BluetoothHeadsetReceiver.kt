@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothProfile
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.media.AudioManager
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import events.MediaEvent
@@ -34,7 +35,8 @@ class BluetoothHeadsetReceiver: BroadcastReceiver() {
                 &&
                 BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_DISCONNECTED
             ) {
-                //耳机断开连接
+                //耳机断开连接 (pauses only what plays: a paused player is not resumed)
+                if (context.getSystemService(AudioManager::class.java).isMusicActive)
                 EventBus.getDefault().post(MediaEvent(MediaEventType.MediaPauseResume))
 
             }
@@ -43,7 +45,8 @@ class BluetoothHeadsetReceiver: BroadcastReceiver() {
             // broadcast without the extra is ignored.
             if (intent.hasExtra("state")) {
                 if (intent.getIntExtra("state", 0) == 0) {
-                    //有线耳机断开
+                    //有线耳机断开 (pauses only what plays: a paused player is not resumed)
+                    if (context.getSystemService(AudioManager::class.java).isMusicActive)
                     EventBus.getDefault().post(MediaEvent(MediaEventType.MediaPauseResume))
 
                 } else if (intent.getIntExtra("state", 0) == 1) {
