@@ -43,14 +43,14 @@ class TransferClientFragment : ViewModelFragment<TransferClientViewModel, Transf
         super.observeViewModel()
         // The download button replaces the connect button only once a non-empty listing has
         // arrived.
-        viewModel.remoteFilesData.observe {
+        viewModel.remoteFilesData.observe(viewLifecycleOwner) {
             (binding.deviceList.adapter as BaseAdapter).notifyDataSetChanged()
             if(it.isNotEmpty()){
                 binding.btnConnect.visibility=View.GONE
                 binding.btnScan.visibility=View.VISIBLE
             }
         }
-        viewModel.currentPathData.observe { updatePathButtons(it) }
+        viewModel.currentPathData.observe(viewLifecycleOwner) { updatePathButtons(it) }
     }
 
     override fun initContent() {
@@ -101,7 +101,7 @@ class TransferClientFragment : ViewModelFragment<TransferClientViewModel, Transf
             }
             // The ignore option chosen in the type group is passed through to decide which files
             // are collected.
-            val mlist = viewModel.getCheckedFiles(binding.radioGroupType.checkedRadioButtonId == R.id.rbIgnore)
+            val mlist = viewModel.getCheckedFiles(binding.radioGroupType.checkedRadioButtonId == R.id.rbIgnore).toMutableList()
             downloadNext(mlist, mlist.size)
         }
 
@@ -112,7 +112,7 @@ class TransferClientFragment : ViewModelFragment<TransferClientViewModel, Transf
                 return@setOnClickListener
             }
             ViewUtils.instance.toggleKeyboard()
-            val mlist = viewModel.getCheckedFiles(false)
+            val mlist = viewModel.getCheckedFiles(false).toMutableList()
             sendNext(mlist, mlist.size)
         }
 
@@ -216,7 +216,7 @@ class TransferClientFragment : ViewModelFragment<TransferClientViewModel, Transf
         binding.titleText.text = "%d/%d".format(counts - mlist.size, counts)
         if (mlist.size == 0) {
             if(resultLog!!.isNotEmpty()){
-                AlertMessageFragment.factory.createAlert(requireActivity(),"注意",resultLog.toString())
+                AlertMessageFragment.createAlert(requireActivity(),"注意",resultLog.toString())
             }else {
                 ToastUtils.instance.showLongToast("发送完成")
             }
@@ -243,12 +243,12 @@ class TransferClientFragment : ViewModelFragment<TransferClientViewModel, Transf
                         when(msg.what){
                             0->sendNext(mlist,counts)
                             1->{
-                                AlertMessageFragment.factory.createAlert(requireActivity(),"注意","请确认对方已开启服务")
+                                AlertMessageFragment.createAlert(requireActivity(),"注意","请确认对方已开启服务")
                                 binding.btnDisconnect.isEnabled = true
                                 binding.progressLayout.visibility=View.GONE
                             }
                             2->{
-                                AlertMessageFragment.factory.createAlert(requireActivity(),"注意","请确认对方已勾选“接收数据”")
+                                AlertMessageFragment.createAlert(requireActivity(),"注意","请确认对方已勾选“接收数据”")
                                 binding.btnDisconnect.isEnabled = true
                                 binding.progressLayout.visibility=View.GONE
                             }

@@ -103,9 +103,9 @@ class ChoseSongsFragment : StyledViewModelFragment<ChoseSongsViewModel, ChoseSon
             return
         }
         if (App.settings.checkLogin(requireContext())) {
-            AddToPlayListFragment.create(checkedSongs).show(requireActivity().supportFragmentManager, "addToPlayList")
+            AddToPlayListFragment.newInstance(checkedSongs).show(requireActivity().supportFragmentManager, "addToPlayList")
         } else {
-            MainActivity.getInstance().hideBottomPanel()
+            MainActivity.current.hideBottomPanel()
         }
         dismiss()
     }
