@@ -36,8 +36,8 @@ class PlayListFragment :
         ChoseSongsFragment.create(
             requireActivity(),
             playViewModel.playlist,
-            includeHeader = false,
-            showCount = false
+            showDelete = false,
+            showAddToPlayList = false
         )
     }
 
@@ -56,7 +56,7 @@ class PlayListFragment :
     }
 
     private fun onCloseClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        close(animate = false, false)
+        dismiss()
     }
 
     private fun onCurrentMusicChanged(music: Music?) {

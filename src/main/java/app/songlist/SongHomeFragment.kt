@@ -37,7 +37,7 @@ class SongHomeFragment : ViewModelFragment<SongHomeViewModel, SongHomeFragmentBi
     lateinit var playViewModel: PlayViewModel
 
     override fun onRightButtonClicked() {
-        MainActivity.getInstance().showSettings()
+        MainActivity.current.showSettings()
     }
 
     override val viewModelType: Class<SongHomeViewModel>
@@ -137,7 +137,7 @@ class SongHomeFragment : ViewModelFragment<SongHomeViewModel, SongHomeFragmentBi
         // Tabs 0 and 1 are SongListFragment pages whose first list is used. Any other index falls
         // to the "my lists" page at position 2. A null list means nothing is selected.
         val songList = when (index) {
-            0, 1 -> (adapter.getItem(index) as SongListFragment).firstSongList
+            0, 1 -> (adapter.getItem(index) as SongListFragment).getFirstSongList()
             else -> (adapter.getItem(2) as MySongListFragment).songList
         }
         songList?.let {
@@ -195,11 +195,11 @@ class SongHomeFragment : ViewModelFragment<SongHomeViewModel, SongHomeFragmentBi
     }
 
     private fun onSideMenuClick(view: View) {
-        MainActivity.getInstance().toggleDrawer()
+        MainActivity.current.toggleDrawer()
     }
 
     private fun onPlayLayoutClick(view: View) {
-        MainActivity.getInstance().showBottomPanel()
+        MainActivity.current.showBottomPanel()
     }
 
     private fun onPlaylistClick(view: View) {

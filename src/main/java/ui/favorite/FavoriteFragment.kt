@@ -34,6 +34,7 @@ import app.util.NetworkUtils
 import app.util.ToastUtils
 import com.cz.hymn.App
 import com.cz.hymn.R
+import com.cz.hymn.model.entity.FavoriteImage
 import com.cz.hymn.model.entity.Hottest
 import com.cz.hymn.model.entity.ImageCollection
 import com.cz.hymn.model.entity.Music
@@ -96,9 +97,9 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
      * Only tracks songs started from this screen, so resuming favorites is not overwritten by
      * playback from elsewhere.
      */
-    private fun onPlayingMusicChanged(music: Music) {
+    private fun onPlayingMusicChanged(music: Music?) {
         if (playViewModel.originType == PlayViewModel.OriginType.FavoriteImage) {
-            music.song?.let {
+            music?.song?.let {
                 playingImageId = it.id
             }
         }
@@ -168,7 +169,7 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
             edtRemark.setText(ic.remark)
         }
 
-        collectionDialog = AlertFragment.factory.createAlert(
+        collectionDialog = AlertFragment.createAlert(
             requireActivity(), "类别", view, listOf("确定", "关闭")
         ) { which ->
             if (which == 0) {
@@ -221,7 +222,7 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
         val collection = myBinding.spinner.selectedItem as ImageCollection
         val msg =
             String.format("将删除“%s”及其下所有收藏，是否确定要删除？", collection.name)
-        AlertMessageFragment.factory.createAlert(
+        AlertMessageFragment.createAlert(
             requireActivity(), "提示", msg, listOf("删除", "取消")
         ) { which: Int ->
             if (which == 0) {
@@ -400,7 +401,7 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
         val deleteSong: (Song) -> Unit = { song: Song ->
             val now = Date().time
             if (now - lastDeleteTimeMillis > 60000) {
-                AlertMessageFragment.factory.createAlert(
+                AlertMessageFragment.createAlert(
                     requireActivity(), "注意", "是否确定删除？开启删除后一分钟内不再确认。",
                     listOf("删除", "取消")
                 ) { which ->
@@ -424,13 +425,13 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
             onSongSelected?.invoke(item)
         }
         listAdapter.onLongClick = { _, song ->
-            AlertListFragment.factory.createListAlert(
+            AlertListFragment.createListAlert(
                 requireActivity(),
                 "操作",
                 mutableListOf("开始播放", "更改类别")
             ) { which, _ ->
                 if (which == 0) {
-                    if (!song.isMP3Exists()) {
+                    if (!song.isMP3Exists) {
                         ToastUtils.show("歌曲不存在")
                     }
                     else {
@@ -448,7 +449,7 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
                         ToastUtils.showLong("请先建立分组")
                         return@createListAlert
                     }
-                    AlertListFragment.factory.createListAlert(
+                    AlertListFragment.createListAlert(
                         requireActivity(),
                         song.name, items
                     ) { inner_which, _ ->
@@ -545,9 +546,9 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
         val playlist: MutableList<Music> = Vector()
         var selectedMusic: Music? = null
         for (song2 in viewModel.songs) {
-            if (song2.isMP3Exists()) {
+            if (song2.isMP3Exists) {
                 val music =
-                    Music(song2.gId, song2.id, song2.bookId, song2.name, 0, null, null, song2.name)
+                    Music(song2.gId, song2.id, song2.bookId, song2.name, 0, "", "", song2.name)
                 music.song = song2
                 // A stored path wins; a search for the file is only the fallback.
                 music.filePath = song2.mp3Path ?: song2.searchMP3Path()
@@ -582,7 +583,7 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
             selectedMusic ?: playlist[0],
             PlayViewModel.OriginType.FavoriteImage
         )
-        MainActivity.instance.showBottomPanel()
+        MainActivity.current.showBottomPanel()
     }
 
     fun refreshList() {
@@ -594,19 +595,19 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
      * The adapters share the view model's lists, so a change only needs a redraw; the list
      * parameter is not used.
      */
-    private fun onFavoriteListChanged(list: MutableList<ImageCollection?>) {
+    private fun onFavoriteListChanged(list: List<ImageCollection>) {
         (myBinding.spinner.adapter as BaseAdapter).notifyDataSetChanged()
     }
 
-    private fun onImageListChanged(list: MutableList<Song?>) {
+    private fun onImageListChanged(list: List<FavoriteImage>) {
         (myBinding.listView.adapter as BaseAdapter).notifyDataSetChanged()
     }
 
-    private fun onRecommendedChanged(list: MutableList<Recommend?>) {
+    private fun onRecommendedChanged(list: List<Recommend>) {
         (dynamicBinding.lvFavorite.adapter as BaseAdapter).notifyDataSetChanged()
     }
 
-    private fun onHottestChanged(list: MutableList<Hottest?>) {
+    private fun onHottestChanged(list: List<Hottest>) {
         (lvHottest.adapter as BaseAdapter).notifyDataSetChanged()
     }
 

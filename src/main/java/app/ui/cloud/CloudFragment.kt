@@ -54,7 +54,7 @@ class CloudFragment : ViewModelFragment<CloudViewModel, FragmentCloudBinding>() 
     
     override fun getStyle() {
         super.getStyle()
-        mBinding.tabLayout.T(
+        mBinding.tabLayout.setTabTextColors(
             ContextCompat.getColor(requireContext(), R.color.text),
             ThemeColors.primaryColor
         )
@@ -146,27 +146,27 @@ class CloudFragment : ViewModelFragment<CloudViewModel, FragmentCloudBinding>() 
     override fun observeViewModel() {
         super.observeViewModel()
         // 监听数据变化
-        viewModel.favoriteFilter.k {
+        viewModel.favoriteFilter.observe(viewLifecycleOwner) {
             onCloudFlagChanged(it)
         }
         
-        viewModel.allMusicLive.k {
+        viewModel.allMusicLive.observe(viewLifecycleOwner) {
             refreshCurrent(it)
         }
         
-        viewModel.favoriteMusicLive.k {
+        viewModel.favoriteMusicLive.observe(viewLifecycleOwner) {
             refreshRecent(it)
         }
         
-        viewModel.downloadedMusicLive.k {
+        viewModel.downloadedMusicLive.observe(viewLifecycleOwner) {
             refreshRecommended(it)
         }
         
-        viewModel.recentMusicLive.k {
+        viewModel.recentMusicLive.observe(viewLifecycleOwner) {
             refreshHottest(it)
         }
         
-        viewModel.localMusicLive.k {
+        viewModel.localMusicLive.observe(viewLifecycleOwner) {
             refreshRecord(it)
         }
     }
@@ -204,9 +204,9 @@ class CloudFragment : ViewModelFragment<CloudViewModel, FragmentCloudBinding>() 
         mBinding.tabLayout.setupWithViewPager(mBinding.viewPager)
         
         // 设置Tab选择监听器
-        mBinding.tabLayout.d(object : TabLayout.f_2 {
-            override fun c(tab: TabLayout.i_2) {
-                val position = tab.k()
+        mBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                val position = tab.position
                 when (position) {
                     // The toolbar is hidden while the 当前 tab is selected and shown again when it
                     // is unselected, in the listener below.
@@ -231,35 +231,17 @@ class CloudFragment : ViewModelFragment<CloudViewModel, FragmentCloudBinding>() 
                     4 -> {
                         // 我的录音
                         viewModel.loadLocalMusic()
-                        // 将当前歌本的录音前置
-                        try {
-                            val lvRecordAdapter = lvRecord.adapter as MyListAdapter<Music>
-                            // Walks from the last index down to 0, so each record moved to index 0
-                            // only shifts items already checked; the ones still to visit keep
-                            // their indices. Matching records end up in front, in reverse of their
-                            // original order.
-                            for (i in lvRecordAdapter.count - 1 downTo 0) {
-                                val record = lvRecordAdapter.getItem(i)
-                                // Throws when no song has been selected yet. The catch below only
-                                // logs it, so the tab still shows its list, just without
-                                // reordering.
-                                if (record.bookId == selectedSong!!.bookId) {
-                                    lvRecordAdapter.removeAt(i)
-                                    lvRecordAdapter.insert(0, record)
-                                }
-                            }
-                        } catch (e: Exception) {
-                            Logger.d("将当前歌本的录音前置", e)
-                        }
+                        // the records load asynchronously: refreshRecord reorders them once loaded
+                        moveCurrentBookRecordsFirst()
                     }
                 }
             }
             
-            override fun a(tab: TabLayout.i_2) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
             }
             
-            override fun b(tab: TabLayout.i_2) {
-                if (tab.k() == 0) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+                if (tab.position == 0) {
                     mBinding.linearLayout.setVisibility(View.VISIBLE)
                 }
             }
@@ -329,7 +311,31 @@ class CloudFragment : ViewModelFragment<CloudViewModel, FragmentCloudBinding>() 
     }
     
     private fun refreshRecord(musicList: List<Music>?) {
+        moveCurrentBookRecordsFirst()
         (lvRecord.adapter as BaseAdapter).notifyDataSetChanged()
+    }
+
+    private fun moveCurrentBookRecordsFirst() {
+                        // 将当前歌本的录音前置
+                        try {
+                            val lvRecordAdapter = lvRecord.adapter as MyListAdapter<Music>
+                            // Walks from the first index up; each matching record moves to the end
+                            // of the records already moved, so the ones still to visit keep their
+                            // indices and matching records end up in front in their original order.
+                            var front = 0
+                            for (i in 0 until lvRecordAdapter.count) {
+                                val record = lvRecordAdapter.getItem(i)
+                                // Throws when no song has been selected yet. The catch below only
+                                // logs it, so the tab still shows its list, just without
+                                // reordering.
+                                if (record.bookId == selectedSong!!.bookId) {
+                                    lvRecordAdapter.removeAt(i)
+                                    lvRecordAdapter.insert(front++, record)
+                                }
+                            }
+                        } catch (e: Exception) {
+                            Logger.d("将当前歌本的录音前置", e)
+                        }
     }
     
     private fun createListView(): ListView {
@@ -376,7 +382,7 @@ class CloudFragment : ViewModelFragment<CloudViewModel, FragmentCloudBinding>() 
                 song.bookId,
                 song.name,
                 2,
-                null, null, song.name, null, null
+                "", "", song.name, null, null
             )
             tempMusic.song = song
             tempMusic.filePath = song.fullRecordName
@@ -432,6 +438,6 @@ class CloudFragment : ViewModelFragment<CloudViewModel, FragmentCloudBinding>() 
         playViewModel.play(music, PlayViewModel.OriginType.Cloud)
         
         // 显示底部控制面板
-        MainActivity.instance().showBottomPanel()
+        MainActivity.current.showBottomPanel()
     }
 }
