@@ -891,7 +891,7 @@ class MainActivity : BaseActivity() {
             lyricsFragment!!.onSongSelected = songSelectedAction
         }
         if (lyricsFragment != null) {
-            lyricsFragment!!.setCollectionDialog(song)
+            lyricsFragment!!.showSong(song)
             showFragment(lyricsFragment!!)
         }
     }
