@@ -286,7 +286,7 @@ class MenuFragment : BindingFragment<FragmentMenuBinding>(), View.OnClickListene
             MainActivity.current.showAbout()
             closeMenu()
         } else if (id == R.id.btnHistory) {
-            MainActivity.current.showHistory()
+            MainActivity.current.showSongDetail()
             closeMenu()
         } else if (id == R.id.btnOther) {
             var url = App.settings.getSetting("InfoUrl")

@@ -182,13 +182,13 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Until isAppReady is set, the activity restarts the app and returns before
-        // super.onCreate, so none of the lateinit fragments or receivers are set on this path.
+        super.onCreate(savedInstanceState)
+        // Until isAppReady is set, the activity restarts the app and returns, so none of the
+        // lateinit fragments or receivers are set on this path.
         if (!isAppReady) {
             DeviceInfo.restartApp(this)
             return
         }
-        super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView<MainActivityBinding>(this, R.layout.activity_main)
 
@@ -262,7 +262,7 @@ class MainActivity : BaseActivity() {
                 Environment.getExternalStorageState()
             )
         ) {
-            AlertMessageFragment.factory.createAlert(
+            AlertMessageFragment.Factory.createAlert(
                 this, "提示", "未检测到SD卡，应用无法正常使用。", listOf("确定")
             ) { i: Int ->
                 finish()
@@ -443,7 +443,7 @@ class MainActivity : BaseActivity() {
         if (!TextUtils.isEmpty(OnlineConfig.getConfigValue("ShowBDInfo")) &&
             DeviceInfo.isAppInstalled(this, "cn.opda.a.phonoalbumshoushou")) {
 
-            AlertMessageFragment.factory.createAlert(
+            AlertMessageFragment.Factory.createAlert(
                 this, "提示", "本应用包名已被百度卫士标记为“诱骗捐助”，恐怕是洗不掉了，如果介意的话可以卸载本应用，或者卸载百度卫士换手机管家。"
             )
         }
@@ -581,7 +581,7 @@ class MainActivity : BaseActivity() {
                 return
             }
 
-            AlertMessageFragment.factory.createHtmlAlert(
+            AlertMessageFragment.Factory.createHtmlAlert(
                 this, "发现新版本", info, listOf("忽略此版本", "下载更新", "关闭")
             ) { i ->
                 when (i) {
@@ -655,7 +655,7 @@ class MainActivity : BaseActivity() {
                 break
             }
 
-            AlertMessageFragment.factory.createHtmlAlert(
+            AlertMessageFragment.Factory.createHtmlAlert(
                 this, "发现新版本$name", info, listOf("忽略此版本", "下载更新", "关闭")
             ) { i ->
                 when (i) {
@@ -715,10 +715,10 @@ class MainActivity : BaseActivity() {
                     ) {
                         Preferences.putString("hymn", "MsgId", "$msgList,$id")
                         if (TextUtils.isEmpty(button)) {
-                            AlertMessageFragment.factory.createHtmlAlert(this, title, msg)
+                            AlertMessageFragment.Factory.createHtmlAlert(this, title, msg)
                             return
                         } else {
-                            AlertMessageFragment.factory.createHtmlAlert(
+                            AlertMessageFragment.Factory.createHtmlAlert(
                                 this, title, msg, listOf(button, "关闭")
                             ) { i ->
                                 // only the first button opens the link or the store

@@ -40,6 +40,7 @@ class LoadActivity : BaseVMActivity<LoadViewModel>() {
         // values.
         val binding = DataBindingUtil.setContentView<LoadActivityBinding>(this, getLayoutId())
         binding.setViewModel(viewModel)
+        binding.lifecycleOwner = this
 
         OnlineConfig.fetchOnlineConfig()
         DownloadHostManager.refreshHosts()
@@ -86,7 +87,7 @@ class LoadActivity : BaseVMActivity<LoadViewModel>() {
                     toast.show()
                 }
             }
-            AlertMessageFragment.factory.show(this,
+            AlertMessageFragment.Factory.createAlert(this,
                 "提示","检测到“${checkedPath}”有问题，是否删除？\r\n造成这种现象的可能有以下两个原因：\r\n" +
                     "1.当前运行的应用多，占用了大量内存，您可以在关闭这些应用后再试。\r\n" +
                     "2.图片长宽比太大，手机内存不够，您可以尝试重新裁剪拼接图片。\r\n" +
@@ -154,7 +155,7 @@ class LoadActivity : BaseVMActivity<LoadViewModel>() {
                         }
 
                         result = if (show && appDirRemind) {
-                            AlertMessageFragment.factory.show(this, "注意",
+                            AlertMessageFragment.Factory.createAlert(this, "注意",
                                 "安卓11开始推荐数据保存到App专属目录，否则可能会影响性能，如打开变慢。",
                                 mutableListOf("不再提醒", "更改目录", "取消")) {
                                 when(it){
@@ -199,7 +200,7 @@ class LoadActivity : BaseVMActivity<LoadViewModel>() {
         // The main screen opens only after loading finishes, and this activity is finished so Back
         // does not return to it.
         viewModel.waitForLoading {
-            MainActivity.setAppReady(true)
+            MainActivity.isAppReady = true
             startActivity<MainActivity>()
             finish()
         }
