@@ -31,7 +31,7 @@ class MainViewModel : BaseViewModel() {
 
     val songLiveData = MutableLiveData<Song>()
     @JvmField val bookNameField = ObservableField<String>()
-    val songTitleField = ObservableField<String>()
+    @JvmField val songTitleField = ObservableField<String>()
     val loadingFlag = MutableLiveData<Boolean>()
     val recordingFlag = MutableLiveData<Boolean>()
     val titleText = MutableLiveData<String>()

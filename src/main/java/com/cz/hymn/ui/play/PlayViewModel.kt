@@ -55,7 +55,7 @@ class PlayViewModel : BaseViewModel() {
     var downloadQueue: MutableList<Int> = ArrayList()
     val bookTitle = ObservableField<String>()
     @JvmField val musicTitle = ObservableField<String>()
-    val singer = ObservableField<String>()
+    @JvmField val singer = ObservableField<String>()
     val seekTime = ObservableField<String>()
     private val musicRepository = MusicApi()
     private val textRepository = MusicImageRepository()
