@@ -80,22 +80,18 @@ class Downloader : ApiClient2() {
                             uiThread {
                                 completeListener?.invoke()
                             }
-                        }
+                        } else uiThread { errorListener?.invoke("文件不完整") }
 
                     } catch (ex: Exception) {
                         DownloadHostManager.setHostSpeed(url, 0.0);
-                        ex.message?.let {
-                            errorListener?.invoke(it)
-                        }
+                        errorListener?.invoke(ex.message ?: ex.toString())
                     }
                 }
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 DownloadHostManager.setHostSpeed(url, 0.0);
-                t.message?.let {
-                    errorListener?.invoke(it)
-                }
+                errorListener?.invoke(t.message ?: t.toString())
             }
         })
     }
@@ -158,15 +154,15 @@ class Downloader : ApiClient2() {
                         }
                     } catch (ex: Exception) {
                         uiThread {
-                            ex.message?.let { errorListener?.invoke(it) }
+                            errorListener?.invoke(ex.message ?: ex.toString())
                         }
                     }
-                }
+                } else uiThread { errorListener?.invoke("文件不完整") }
             } catch (ex: Exception) {
                 DownloadHostManager.setHostSpeed(url, 0.0);
                 Logger.error("Downloader",ex)
                 uiThread {
-                    ex.message?.let { errorListener?.invoke(it) }
+                    errorListener?.invoke(ex.message ?: ex.toString())
                 }
             }
         }
@@ -215,20 +211,16 @@ class Downloader : ApiClient2() {
                 }
                 if (file.length() == contentLength) {
                     completeListener?.invoke()
-                }
+                } else errorListener?.invoke("文件不完整")
 
             } catch (ex: Exception) {
                 DownloadHostManager.setHostSpeed(url, 0.0);
-                ex.message?.let {
-                    errorListener?.invoke(it)
-                }
+                errorListener?.invoke(ex.message ?: ex.toString())
             }
         } catch (ex: Exception) {
             DownloadHostManager.setHostSpeed(url, 0.0);
             Logger.error("Downloader",ex)
-            ex.message?.let {
-                errorListener?.invoke(it)
-            }
+            errorListener?.invoke(ex.message ?: ex.toString())
         }
 
     }
