@@ -178,12 +178,13 @@ class DownloadService : Service() {
                                 // Sent before the download so that updateProgress shows the task
                                 // at the current index, which is only advanced after the download.
                                 handler.sendEmptyMessage(0)
-                                download(tasks[index])
+                                download(synchronized(tasks) { tasks.getOrNull(index) } ?: break)
                                 sleep(1000)
                                 ++index
                             }
                             // Walks the list backwards so that removing an item does not shift the
                             // items still to be checked.
+                            synchronized(tasks) {
                             var i = tasks.size - 1
                             while (i >= 0) {
                                 val b = tasks[i]
@@ -196,6 +197,7 @@ class DownloadService : Service() {
                             // the service.
                             if (tasks.size == 0) {
                                 handler.sendEmptyMessage(1)
+                            }
                             }
                         } catch (e: Exception) {
                             ErrorLogger.logException(e, "Download thread:", Logger)
@@ -261,8 +263,9 @@ class DownloadService : Service() {
 
     fun initDownloadList(bundle: Bundle) {
         var json = bundle.getString("list")
-        // Each start command replaces the whole queue with the new selection.
-        tasks.clear()
+        // Each start command replaces the whole queue with the new selection, built apart and
+        // swapped in under the lock the worker thread takes.
+        val tasks = ArrayList<DownloadTask>()
         val objs = JsonCodec.fromJson(json!!, Array<DownloadBook>::class.java)
         for (obj in objs) {
             val book = Book.findByName(obj.bookName) ?: continue
@@ -337,6 +340,7 @@ class DownloadService : Service() {
                 }
             }
         }
+        synchronized(this.tasks) { this.tasks.clear(); this.tasks.addAll(tasks) }
         // An empty selection finishes immediately through message 1.
         if (tasks.size != 0) handler.sendEmptyMessage(0) else handler.sendEmptyMessage(1)
     }
@@ -386,8 +390,7 @@ class DownloadService : Service() {
     private fun updateProgress() {
         // Both index and tasks are changed by the worker thread, so the index may already be past
         // the end when this message runs.
-        if (index >= tasks.size) return
-        val b = tasks[index]
+        val b = synchronized(tasks) { tasks.getOrNull(index) } ?: return
         val text = String.format("正在下载《%s》第%d首", b.bookName, b.no)
         remoteViews!!.setTextViewText(R.id.title, text)
         // The bar's maximum is the task count. With index 3 of 10 tasks it shows 30%.
