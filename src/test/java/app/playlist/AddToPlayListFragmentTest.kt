@@ -61,11 +61,11 @@ class AddToPlayListFragmentTest {
         fragment.binding.confirmButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val alert = activity.supportFragmentManager.findFragmentByTag("AlertFragment") as AlertFragment
-        alert.requireDialog().findViewById<EditText>(R.id.edtName).setText("晚祷")
+        alert.requireDialog().findViewById<EditText>(R.id.edtName).setText("周末诗歌")
         alert.requireDialog().findViewById<android.widget.CheckBox>(R.id.chkPrivate).isChecked = true
         alert.mBinding.contentLayout.getChildAt(0).performClick()
         waitFor { list().adapter.count == lists + 1 }
         val created = await { MusicApi().getSongLists("tester") } as Result.Success<List<SongList>>
-        assertTrue(created.data.any { it.name == "晚祷" && it.isPrivate })
+        assertTrue(created.data.any { it.name == "周末诗歌" && it.isPrivate })
     }
 }

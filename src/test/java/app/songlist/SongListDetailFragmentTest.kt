@@ -42,30 +42,31 @@ class SongListDetailFragmentTest {
     fun theListIsShownPlayedAndItsEditSaved() {
         val lists = await { MusicApi().getSongLists("tester") } as Result.Success<List<SongList>>
         val list = lists.data.first { it.name == "晨间诗歌" }
+        val inList = (await { MusicApi().getMusicBySongListId(list.id) } as Result.Success<List<com.cz.hymn.model.entity.Music>>).data
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = SongListDetailFragment()
         fragment.bindSongList(list)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        waitFor { fragment.binding.listView.adapter.count == 2 }
+        waitFor { fragment.binding.listView.adapter.count == inList.size }
         assertEquals("晨间诗歌", fragment.binding.tvSubtitle.text.toString())
         assertEquals("诗班", fragment.binding.tvInfo.text.toString())
-        assertEquals("2首", fragment.binding.tvCount.text.toString())
+        assertEquals("${inList.size}首", fragment.binding.tvCount.text.toString())
 
         // a tap on the second music makes it the one to play, with its list
         val vm = ViewModelProvider(activity).get(SongHomeViewModel::class.java)
         fragment.binding.listView.adapter.getView(1, null, fragment.binding.listView).performClick()
-        assertEquals(5011, vm.musicLiveData.value!!.musicId)
+        assertEquals(inList[1].musicId, vm.musicLiveData.value!!.musicId)
         assertEquals(list.id, vm.songListLiveData.value!!.id)
 
-        // edited and saved on the backend
+        // edited and saved on the backend (the singer: other tests find the list by its name)
         fragment.binding.btnSearch.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val editor = activity.supportFragmentManager.findFragmentByTag("editList") as EditListFragment
-        editor.requireDialog().findViewById<EditText>(R.id.edtName).setText("清晨诗歌")
+        editor.requireDialog().findViewById<EditText>(R.id.edtSinger).setText("青年诗班")
         editor.binding.btnSubmit.performClick()
-        waitFor { fragment.binding.tvSubtitle.text.toString() == "清晨诗歌" && !editor.isAdded }
+        waitFor { fragment.binding.tvInfo.text.toString() == "青年诗班" && !editor.isAdded }
         val saved = await { MusicApi().getSongLists("tester") } as Result.Success<List<SongList>>
-        assertTrue(saved.data.any { it.id == list.id && it.name == "清晨诗歌" })
+        assertTrue(saved.data.any { it.id == list.id && it.singer == "青年诗班" })
     }
 }
