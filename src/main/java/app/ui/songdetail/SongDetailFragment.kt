@@ -12,31 +12,25 @@ import com.cz.hymn.model.entity.Song
 import com.cz.hymn.ui.history.HistoryViewModel
 
 /**
- * 浏览记录: the songs shown, newest first (HistoryViewModel); a row opens its song through
- * onSongSelected, the button clears the list. MainActivity.showSongDetail shows it in the side panel.
+ * The history panel: the songs shown on the main screen, newest first; a row shows its song
+ * again, the toolbar button clears the list.
  */
 class SongDetailFragment : ViewModelFragment<HistoryViewModel, FragmentHistoryBinding>() {
+
     var onSongSelected: ((Song) -> Unit)? = null
 
     override fun getLayoutId4(): Int = R.layout.fragment_history
-
     override fun getViewModelClass(): Class<HistoryViewModel> = HistoryViewModel::class.java
 
     override fun initContent() {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
+        setTitle("浏览历史")
     }
 
     override fun initData2() {
-        setTitle("浏览记录")
-        // 1 is the data binding variable id of the list item (history)
-        val adapter = BindingListAdapter<History>(viewModel.history, R.layout.list_item_history, 1)
+        val adapter = BindingListAdapter(viewModel.history, R.layout.list_item_history, 1)
+        adapter.onClick = { _, item -> findSong(item)?.let { onSongSelected?.invoke(it) } }
         binding.listView.adapter = adapter
-        adapter.onClick = { _, item ->
-            val song = Book.findByName(item.bookName)?.songs?.firstOrNull {
-                it.no == item.no && it.multiTag == item.multiTag && it.isAddendum == item.isAddendum
-            }
-            if (song != null) onSongSelected?.invoke(song)
-        }
     }
 
     override fun observeViewModel() {
@@ -46,8 +40,12 @@ class SongDetailFragment : ViewModelFragment<HistoryViewModel, FragmentHistoryBi
         }
     }
 
-    /** Records the song shown; before the view exists only the repository is written. */
+    /** Records a song shown on the main screen; before the panel exists it goes straight to the store the list is read from. */
     fun setSong(song: Song) {
         if (isAdded) viewModel.recordHistory(song) else HistoryRepository().recordHistory(song)
+    }
+
+    private fun findSong(item: History): Song? = Book.findByName(item.bookName)?.songs?.firstOrNull {
+        it.no == item.no && it.multiTag == item.multiTag && it.isAddendum == item.isAddendum
     }
 }
