@@ -53,10 +53,10 @@ class PlayViewModel : BaseViewModel() {
     val playlist : MutableList<Music> = Vector()
     val modeChanged = MutableLiveData<Boolean>() // 通知模式改变
     var downloadQueue: MutableList<Int> = ArrayList()
-    val bookTitle = ObservableField<String>()
+    @JvmField val bookTitle = ObservableField<String>()
     @JvmField val musicTitle = ObservableField<String>()
     @JvmField val singer = ObservableField<String>()
-    val seekTime = ObservableField<String>()
+    @JvmField val seekTime = ObservableField<String>()
     private val musicRepository = MusicApi()
     private val textRepository = MusicImageRepository()
     var originType = OriginType.Main
