@@ -21,8 +21,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
+import java.time.Duration
 
 /**
  * The start command (README): the app's first start as a device does it, with Robolectric as host.
@@ -38,7 +40,7 @@ class StartApp {
     fun start() {
         Backend.use()
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        val activity = launchLauncher()
+        val activity = launchLauncher().get()
         settle(3000)
         val roots = windowRoots()
         println("== on screen (${activity.javaClass.name}) ==")
@@ -50,7 +52,7 @@ class StartApp {
 
     companion object {
         /** Resolves the manifest's MAIN/LAUNCHER activity and starts it with the launcher's intent. */
-        fun launchLauncher(): Activity {
+        fun launchLauncher(): ActivityController<Activity> {
             val context = RuntimeEnvironment.getApplication()
             val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -58,15 +60,16 @@ class StartApp {
             intent.setClassName(info.packageName, info.name)
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(info.name) as Class<Activity>
-            return Robolectric.buildActivity(type, intent).setup().get()
+            return Robolectric.buildActivity(type, intent).setup()
         }
 
         /** Runs the main looper for about [ms] milliseconds, letting background work post back. */
         fun settle(ms: Long) {
             val end = System.currentTimeMillis() + ms
+            // The looper's clock moves with the wall clock, so delayed posts (coroutine delays) run too.
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             }
             shadowOf(Looper.getMainLooper()).idle()
         }
