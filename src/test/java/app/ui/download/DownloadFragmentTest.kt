@@ -1,0 +1,103 @@
+package app.ui.download
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import app.core.AppSettings
+import app.core.DownloadHostManager
+import app.databinding.ListItemDownloadBinding
+import app.sync.BookRepository
+import app.sync.await
+import com.cz.hymn.App
+import com.cz.hymn.DownloadService
+import com.cz.hymn.model.entity.Book
+import com.cz.hymn.ui.idleUntil
+import com.cz.hymn.ui.useBackend
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+
+/** The download panel lists the books of the backend stand-in; the service it starts fetches the chosen files into the storage root. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadFragmentTest {
+    private lateinit var activity: AppCompatActivity
+    private lateinit var fragment: DownloadFragment
+
+    @Before
+    fun start() {
+        useBackend()
+        AppSettings.wifiDownloadOnly = false
+        val books = BookRepository()
+        await { books.updateOnline() }
+        books.loadAllBooks()
+        var refreshed: Boolean? = null
+        DownloadHostManager.refreshHosts { refreshed = it }
+        idleUntil { refreshed == true && DownloadHostManager.getHosts().downloadHosts!!.all { it.responseTime <= 9999 } }
+
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        fragment = DownloadFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idleUntil { fragment.binding.listBooks.adapter.count >= 2 }
+    }
+
+    /** Filters the list down to 晨祷诗集, ticks one box of its row, presses 下载 and runs the service it started. */
+    private fun download(box: (ListItemDownloadBinding) -> View): ServiceController<DownloadService> {
+        fragment.binding.etSearch.setText("晨祷")
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = fragment.binding.listBooks
+        assertEquals(1, list.adapter.count)
+        val row = DataBindingUtil.getBinding<ListItemDownloadBinding>(list.adapter.getView(0, null, list))!!
+        row.executePendingBindings()
+        assertEquals("晨祷诗集", row.tvName.text.toString())
+        box(row).performClick()
+        fragment.binding.btnAll.performClick()
+        val intent: Intent = shadowOf(activity).nextStartedService
+        return Robolectric.buildService(DownloadService::class.java, intent).create().startCommand(0, 1)
+    }
+
+    private fun waitStopped(service: ServiceController<DownloadService>) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!shadowOf(service.get()).isStoppedBySelf && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("service still running", shadowOf(service.get()).isStoppedBySelf)
+    }
+
+    @Test
+    fun theChosenScoresLandUnderTheStorageRootAndThePanelHearsTheEnd() {
+        val service = download { it.checkBoxSelect }
+        waitStopped(service)
+        service.destroy()
+
+        val dir = File(App.storageDirectory, "晨祷诗集/歌谱")
+        for (name in listOf("1 清晨的歌.jpg", "2 安静等候.jpg", "3 主是我的牧者.jpg"))
+            assertEquals(0x89, File(dir, name).readBytes()[0].toInt() and 0xff)
+        assertEquals(View.GONE, fragment.binding.layoutBottom.visibility)
+        assertEquals(3, fragment.binding.progressBar.max)
+    }
+
+    /** A song the server refuses is counted as an error each round; the others land, and five errors stop the job. */
+    @Test
+    fun aRefusedSongIsCountedUntilFiveErrorsStopTheJob() {
+        Book.findByName("晨祷诗集")!!.songs.first { it.id == 202 }.gId = 9999
+        val service = download { it.checkBoxG }
+        waitStopped(service)
+        assertEquals(5, service.get().errorCount)
+        service.destroy()
+
+        assertTrue(File(App.getMp3Path(App.storageDirectory, 5011)).length() > 0)
+        assertTrue(File(App.getMp3Path(App.storageDirectory, 5013)).length() > 0)
+        assertFalse(File(App.getMp3Path(App.storageDirectory, 9999)).exists())
+    }
+}
