@@ -15,14 +15,7 @@ import java.io.File
 /** The transfer client against the app's own file server, both on loopback. */
 @RunWith(RobolectricTestRunner::class)
 class TransferClientServerTest {
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = com.cz.hymn.ui.idleUntil(20_000, condition)
 
     @Test
     fun aFileSentToTheServerShowsInItsListingAfterward() {

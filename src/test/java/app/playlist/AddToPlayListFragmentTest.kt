@@ -30,14 +30,7 @@ class AddToPlayListFragmentTest {
         SystemSettings.loginName = "tester"
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = com.cz.hymn.ui.idleUntil(20_000, condition)
 
     @Test
     fun aSongAlreadyInTheListIsWarnedAndANewListIsCreated() {
