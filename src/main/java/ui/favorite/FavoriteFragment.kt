@@ -249,7 +249,8 @@ class FavoriteFragment : ViewModelFragment<FavoriteViewModel, FragmentFavoriteBi
             R.id.btnAddFavorite -> {
                 val collection = myBinding.spinner.selectedItem as ImageCollection
                 val song = viewModel.selectedSong ?: return
-                viewModel.toggleFavorite(song, collection)
+                // 全部 (-1) only filters the list; a song added while it is chosen goes to 待分类.
+                viewModel.toggleFavorite(song, collection.takeIf { it.id != -1 })
             }
 
             R.id.btnPlay -> {

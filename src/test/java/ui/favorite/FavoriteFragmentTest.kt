@@ -1,6 +1,7 @@
 package ui.favorite
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import androidx.fragment.app.DialogFragment
@@ -104,6 +105,31 @@ class FavoriteFragmentTest {
     }
 
     @Test
+    fun aSongAddedUnderAllIsUnclassifiedAndMovedToACollectionFromItsLongPressMenu() {
+        App.saveLogin("tester", "123456")
+        val col = await { ApiClient2.infoApi.saveCollection(ImageCollection(0, "晨祷", "", "tester")) }.result!!
+        val f = openFavorites()
+        val main = f.requireActivity() as MainActivity
+        idleUntil { collections(f) == listOf("全部", "待分类", "晨祷") }
+        f.myBinding.button1.performClick()
+        idleUntil { shown(f) == listOf(101) }
+        f.myBinding.spinner.setSelection(1)
+        StartApp.settle(200)
+        assertEquals(listOf(101), shown(f))
+
+        f.myBinding.listView.adapter.getView(0, null, f.myBinding.listView).performLongClick()
+        StartApp.settle(200)
+        tap(listIn(dialog(main, "AlertListFragment")), 1) // 更改类别
+        StartApp.settle(200)
+        tap(listIn(dialog(main, "AlertListFragment")), 0) // 晨祷
+        idleUntil { shown(f).isEmpty() }
+        assertEquals(listOf(101 to col.id), serverFavorites().map { it.imageId to it.collectionId })
+        f.myBinding.spinner.setSelection(2)
+        StartApp.settle(200)
+        assertEquals(listOf(101), shown(f))
+    }
+
+    @Test
     fun favouritesAreFilteredByCollectionAndNameAndSortedByTime() {
         App.saveLogin("tester", "123456")
         val col = await { ApiClient2.infoApi.saveCollection(ImageCollection(0, "晨祷", "", "tester")) }.result!!
@@ -172,9 +198,19 @@ class FavoriteFragmentTest {
 
         idleUntil { shown(f).sorted() == listOf(101, 203) }
         idleUntil { serverFavorites().map { it.imageId }.sorted() == listOf(101, 203) }
+        assertEquals(0, serverFavorites().first { it.imageId == 101 }.collectionId)
     }
 
     private fun song(id: Int): Song = app.sync.BookRepository().findSongById(id)!!
+
+    /** The list in a dialog's view. */
+    private fun listIn(v: View): ListView = find(v)!!
+
+    private fun find(v: View): ListView? = when (v) {
+        is ListView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
 
     /** A row of the list tapped as the user does. */
     private fun tap(list: ListView, position: Int) {
