@@ -4,17 +4,17 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.ListView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import com.cz.hymn.App
 import com.cz.hymn.R
+import com.cz.hymn.ui.pressDrawerButton
+import com.cz.hymn.ui.startMain
 import com.cz.hymn.ui.explorer.ExplorerViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -29,10 +29,10 @@ class FileExplorerFragmentTest {
         File(root, "乐谱/b.txt").writeText("b")
         File(root, "readme.txt").writeText("r")
 
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = FileExplorerFragment.newInstance()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+        val main = startMain()
+        val activity = main.get()
+        activity.pressDrawerButton(R.id.btnExplorer)
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<FileExplorerFragment>().single()
         val vm = ViewModelProvider(activity).get(ExplorerViewModel::class.java)
         assertTrue(vm.currentItems.map { it.name }.containsAll(listOf("乐谱", "readme.txt")))
 
@@ -55,5 +55,6 @@ class FileExplorerFragmentTest {
         // back goes up to the root folder
         assertTrue(fragment.onKey(android.view.KeyEvent.KEYCODE_BACK, null))
         assertTrue(vm.currentItems.any { it.name == "readme.txt" })
+        main.pause().stop().destroy()
     }
 }

@@ -3,11 +3,12 @@ package ui.fileexplorer
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.util.Preferences
 import com.cz.hymn.App
 import com.cz.hymn.R
+import com.cz.hymn.ui.pressDrawerButton
+import com.cz.hymn.ui.startMain
 import com.cz.hymn.ui.explorer.ExplorerViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -71,10 +71,10 @@ class WebdavExplorerTest {
         File(root, "歌单").mkdirs()
         File(root, "歌单/list.txt").writeText("诗篇23")
 
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = FileExplorerFragment.newInstance()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+        val main = startMain()
+        val activity = main.get()
+        activity.pressDrawerButton(R.id.btnExplorer)
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<FileExplorerFragment>().single()
         val vm = ViewModelProvider(activity).get(ExplorerViewModel::class.java)
         val local = fragment.binding.viewPager.getChildAt(0)
         val web = fragment.binding.viewPager.getChildAt(1)
@@ -111,5 +111,6 @@ class WebdavExplorerTest {
         waitFor { !File(served, "诗歌本/歌单").exists() && vm.checkedItems.isEmpty() }
         assertFalse(File(served, "诗歌本/歌单").exists())
         assertTrue(web.findViewById<View>(R.id.settingsLayout).visibility == View.GONE)
+        main.pause().stop().destroy()
     }
 }

@@ -2,8 +2,8 @@ package app.ui.download
 
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import app.core.AppSettings
 import app.core.DownloadHostManager
@@ -11,27 +11,42 @@ import app.databinding.ListItemDownloadBinding
 import app.sync.BookRepository
 import app.sync.await
 import com.cz.hymn.App
+import com.cz.hymn.R
 import com.cz.hymn.DownloadService
 import com.cz.hymn.model.entity.Book
+import com.cz.hymn.ui.MainActivity
 import com.cz.hymn.ui.idleUntil
+import com.cz.hymn.ui.pressDrawerButton
+import com.cz.hymn.ui.startMain
 import com.cz.hymn.ui.useBackend
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 
-/** The download panel lists the books of the backend stand-in; the service it starts fetches the chosen files into the storage root. */
+/**
+ * The drawer's download button opens the panel, which lists the books of the backend stand-in; the service it starts
+ * fetches the chosen files into the storage root.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DownloadFragmentTest {
-    private lateinit var activity: AppCompatActivity
+    private lateinit var main: ActivityController<MainActivity>
+    private lateinit var activity: MainActivity
     private lateinit var fragment: DownloadFragment
+
+    @After
+    fun close() {
+        main.pause().stop().destroy()
+    }
 
     @Before
     fun start() {
@@ -44,9 +59,10 @@ class DownloadFragmentTest {
         DownloadHostManager.refreshHosts { refreshed = it }
         idleUntil { refreshed == true && DownloadHostManager.getHosts().downloadHosts!!.all { it.responseTime <= 9999 } }
 
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        fragment = DownloadFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        main = startMain()
+        activity = main.get()
+        activity.pressDrawerButton(R.id.btnDownload)
+        fragment = activity.supportFragmentManager.fragments.filterIsInstance<DownloadFragment>().single()
         idleUntil { fragment.binding.listBooks.adapter.count >= 2 }
     }
 
@@ -61,7 +77,8 @@ class DownloadFragmentTest {
         assertEquals("晨祷诗集", row.tvName.text.toString())
         box(row).performClick()
         fragment.binding.btnAll.performClick()
-        val intent: Intent = shadowOf(activity).nextStartedService
+        val intent: Intent = generateSequence { shadowOf(activity).nextStartedService }
+            .first { it.component?.className == DownloadService::class.java.name }
         return Robolectric.buildService(DownloadService::class.java, intent).create().startCommand(0, 1)
     }
 
@@ -78,7 +95,17 @@ class DownloadFragmentTest {
     fun theChosenScoresLandUnderTheStorageRootAndThePanelHearsTheEnd() {
         val service = download { it.checkBoxSelect }
         waitStopped(service)
+        val tap = shadowOf(shadowOf(service.get()).lastForegroundNotification.contentIntent).savedIntent
         service.destroy()
+
+        // back hides the panel; the progress notification's tap brings it back
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(fragment.requireView().isShown)
+        main.newIntent(tap)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fragment.requireView().isShown)
 
         val dir = File(App.storageDirectory, "晨祷诗集/歌谱")
         for (name in listOf("1 清晨的歌.jpg", "2 安静等候.jpg", "3 主是我的牧者.jpg"))

@@ -2,7 +2,6 @@ package com.cz.hymn.ui.explorer
 
 import app.sync.await
 import app.util.Preferences
-import com.cz.hymn.App
 import com.cz.hymn.ui.idleUntil
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -66,26 +65,5 @@ class ExplorerWebdavTest {
         assertEquals(listOf("a.txt", "歌本"), vm.checkedItems.map { it.name })
         assertEquals(listOf("file", "dir"), vm.checkedItems.map { it.type })
         assertEquals(listOf("诗歌本"), vm.webdavDirs.map { it.name })
-    }
-
-    @Test
-    fun checkedFilesGoUpAndComeBackDown() {
-        Preferences.put("Webdav", "Url", url)
-        val root = File(App.settings.rootPath)
-        File(root, "歌本").mkdirs()
-        File(root, "歌本/1.txt").writeText("一")
-        val vm = ExplorerViewModel()
-
-        vm.currentItems.single { it.name == "歌本" }.checked = true
-        vm.startUpload()
-        idleUntil { vm.uploadProgress.value == "上传完成" }
-        assertEquals("一", File(folder, "诗歌本/歌本/1.txt").readText())
-
-        File(root, "歌本").deleteRecursively()
-        assertTrue(await { vm.loadWebdavDirectory() })
-        vm.checkedItems.single { it.name == "歌本" }.checked = true
-        vm.downloadChecked()
-        idleUntil { vm.downloadProgress.value == "下载完成" }
-        assertEquals("一", File(root, "歌本/1.txt").readText())
     }
 }
