@@ -1,0 +1,43 @@
+package com.cz.hymn.ui
+
+import android.os.Environment
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import app.sync.BookRepository
+import app.sync.await
+import app.ui.main.MainFragment
+import com.cz.hymn.R
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowEnvironment
+import java.time.Duration
+
+/**
+ * MainActivity as LoadActivity leaves it: the backend stand-in's catalogue synced and loaded, the
+ * app marked ready; the main screen shows the first song of the first book.
+ */
+object MainScreen {
+    fun start(): ActivityController<MainActivity> {
+        useBackend()
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val books = BookRepository()
+        await { books.updateOnline() }
+        books.loadAllBooks()
+        MainActivity.isAppReady = true
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        return controller
+    }
+
+    /** Runs the main looper a second on (layout, posted work). */
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    fun mainFragment(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.container) as MainFragment
+
+    /** The side panel MainActivity.showFragment put up. */
+    fun panel(main: MainActivity): Fragment? = main.supportFragmentManager.findFragmentById(R.id.leftContainer)
+
+    /** The song the main screen shows. */
+    fun shownSongId(main: MainActivity) = mainFragment(main).viewModel.currentSong?.id
+}
