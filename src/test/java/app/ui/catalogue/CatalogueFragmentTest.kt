@@ -1,9 +1,12 @@
 package app.ui.catalogue
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import app.adapter.BindingListAdapter
 import app.adapter.ViewPagerAdapter
 import app.widget.FlowLayout
@@ -12,6 +15,7 @@ import com.cz.hymn.ui.MainActivity
 import com.cz.hymn.ui.MainScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +28,12 @@ class CatalogueFragmentTest {
     @After
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /**
@@ -45,6 +55,14 @@ class CatalogueFragmentTest {
         assertEquals(listOf("编号", "笔画", "拼音", "分类"), (0 until b.tabLayout.tabCount).map { b.tabLayout.getTabAt(it)!!.text.toString() })
         assertEquals(listOf(101, 102, 103, 104, 105), ids(0))
         assertEquals(listOf(103, 104, 105, 102, 101), ids(1))
+        assertEquals(listOf(102, 105, 101, 103, 104), ids(2))
+        assertEquals(listOf(103, 104, 102, 105, 101), ids(3))
+        for (page in 0..3) {
+            val list = pages.views[page] as ListView
+            val row = list.adapter.getView(4, null, list)
+            DataBindingUtil.getBinding<ViewDataBinding>(row)!!.executePendingBindings()
+            assertTrue(texts(row).toString(), texts(row).contains((list.adapter.getItem(4) as Song).name))
+        }
 
         b.searchInput.setText("3")
         assertEquals(listOf(103, 104), ids(0))
