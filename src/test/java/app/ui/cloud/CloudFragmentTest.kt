@@ -16,10 +16,8 @@ import com.cz.hymn.ui.MainActivity
 import com.cz.hymn.ui.MainScreen
 import com.cz.hymn.ui.idleUntil
 import com.cz.hymn.ui.play.PlayViewModel
-import com.cz.hymn.ui.useBackend
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,9 +33,6 @@ class CloudFragmentTest {
     private val main get() = controller.get()
     private val player get() = ViewModelProvider(main)[PlayViewModel::class.java]
 
-    @Before
-    fun backend() = useBackend()
-
     @After
     fun tearDown() {
         controller.pause().stop().destroy()
@@ -45,7 +40,7 @@ class CloudFragmentTest {
 
     /** The main screen's cloud button (showSongOptions) with the current song. */
     private fun openCloud(): CloudFragment {
-        controller = MainScreen.open()
+        controller = MainScreen.start()
         MainScreen.mainFragment(main).binding.buttonThree.performClick()
         StartApp.settle(300)
         return MainScreen.panel(main) as CloudFragment
@@ -130,7 +125,7 @@ class CloudFragmentTest {
     private fun openCloudWithRecords(): CloudFragment {
         Preferences.putString("hymn", "BookName", "晨祷诗集")
         Preferences.putInt("hymn", "SongNo", 1)
-        controller = MainScreen.open()
+        controller = MainScreen.start()
         val repository = BookRepository()
         for (id in listOf(101, 201, 203)) {
             val song = repository.findSongById(id)!!

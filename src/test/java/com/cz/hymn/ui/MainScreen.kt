@@ -1,42 +1,50 @@
 package com.cz.hymn.ui
 
 import android.os.Environment
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import app.sync.BookRepository
 import app.sync.await
 import app.ui.main.MainFragment
 import com.cz.hymn.R
-import com.cz.hymn.StartApp
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowEnvironment
+import java.time.Duration
 
 /**
- * The main screen as the launcher leaves it: storage mounted, the catalogue loaded from the backend
- * stand-in (LoadViewModel's part; call useBackend() first), then MainActivity started with its
- * score shown. Destroy the controller after the test so the activity leaves the event bus.
+ * MainActivity as LoadActivity leaves it: the backend stand-in's catalogue synced and loaded, the
+ * app marked ready; the main screen shows the first song of the first book.
  */
 object MainScreen {
-    fun open(): ActivityController<MainActivity> {
+    fun start(): ActivityController<MainActivity> {
+        useBackend()
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val books = BookRepository()
         await { books.updateOnline() }
         books.loadAllBooks()
         MainActivity.isAppReady = true
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        StartApp.settle(300)
-        idleUntil { mainFragment(controller.get()).viewModel.currentSong != null }
+        idle()
         return controller
     }
 
+    /** Runs the main looper a second on (layout, posted work). */
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
     fun mainFragment(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.container) as MainFragment
 
-    /** The side panel MainActivity shows now. */
-    fun panel(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.leftContainer)
+    /** The side panel MainActivity.showFragment put up. */
+    fun panel(main: MainActivity): Fragment? = main.supportFragmentManager.findFragmentById(R.id.leftContainer)
 
-    /** Clicks the button whose text is [text] under [root] (dialog buttons carry no id of their own). */
+    /** The song the main screen shows. */
+    fun shownSongId(main: MainActivity) = mainFragment(main).viewModel.currentSong?.id
+
+    /** Clicks the view whose text is [text] under [root] (dialog buttons carry no id of their own). */
     fun clickText(root: View, text: String) {
         fun find(v: View): View? = when {
             v is TextView && v.text.toString() == text -> v
