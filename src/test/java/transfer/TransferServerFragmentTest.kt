@@ -7,7 +7,7 @@ import com.cz.hymn.R
 import com.cz.hymn.ui.MainActivity
 import com.cz.hymn.ui.idleUntil
 import com.cz.hymn.ui.pressDrawerButton
-import com.cz.hymn.ui.startMain
+import com.cz.hymn.ui.MainScreen
 import com.cz.hymn.ui.useBackend
 import com.cz.hymn.ui.transfer.TransferClientViewModel
 import org.junit.After
@@ -34,7 +34,7 @@ class TransferServerFragmentTest {
         // the server lists the tree as it stands when the panel opens
         File(App.getRootPath(), "传输").mkdirs()
         File(App.getRootPath(), "传输/旧.txt").writeText("old")
-        main = startMain()
+        main = MainScreen.start()
         main.get().pressDrawerButton(R.id.btnTransfer)
         val fragments = main.get().supportFragmentManager.fragments
         server = fragments.filterIsInstance<TransferServerFragment>().single()

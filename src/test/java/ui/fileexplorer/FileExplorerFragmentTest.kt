@@ -8,7 +8,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.cz.hymn.App
 import com.cz.hymn.R
 import com.cz.hymn.ui.pressDrawerButton
-import com.cz.hymn.ui.startMain
+import com.cz.hymn.ui.MainScreen
+import com.cz.hymn.ui.useBackend
 import com.cz.hymn.ui.explorer.ExplorerViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +30,8 @@ class FileExplorerFragmentTest {
         File(root, "乐谱/b.txt").writeText("b")
         File(root, "readme.txt").writeText("r")
 
-        val main = startMain()
+        useBackend()
+        val main = MainScreen.start()
         val activity = main.get()
         activity.pressDrawerButton(R.id.btnExplorer)
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<FileExplorerFragment>().single()

@@ -8,7 +8,8 @@ import app.util.Preferences
 import com.cz.hymn.App
 import com.cz.hymn.R
 import com.cz.hymn.ui.pressDrawerButton
-import com.cz.hymn.ui.startMain
+import com.cz.hymn.ui.MainScreen
+import com.cz.hymn.ui.useBackend
 import com.cz.hymn.ui.explorer.ExplorerViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,7 +72,8 @@ class WebdavExplorerTest {
         File(root, "歌单").mkdirs()
         File(root, "歌单/list.txt").writeText("诗篇23")
 
-        val main = startMain()
+        useBackend()
+        val main = MainScreen.start()
         val activity = main.get()
         activity.pressDrawerButton(R.id.btnExplorer)
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<FileExplorerFragment>().single()

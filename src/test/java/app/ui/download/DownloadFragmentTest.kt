@@ -17,7 +17,7 @@ import com.cz.hymn.model.entity.Book
 import com.cz.hymn.ui.MainActivity
 import com.cz.hymn.ui.idleUntil
 import com.cz.hymn.ui.pressDrawerButton
-import com.cz.hymn.ui.startMain
+import com.cz.hymn.ui.MainScreen
 import com.cz.hymn.ui.useBackend
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -59,7 +59,7 @@ class DownloadFragmentTest {
         DownloadHostManager.refreshHosts { refreshed = it }
         idleUntil { refreshed == true && DownloadHostManager.getHosts().downloadHosts!!.all { it.responseTime <= 9999 } }
 
-        main = startMain()
+        main = MainScreen.start()
         activity = main.get()
         activity.pressDrawerButton(R.id.btnDownload)
         fragment = activity.supportFragmentManager.fragments.filterIsInstance<DownloadFragment>().single()

@@ -24,15 +24,6 @@ fun useBackend() {
     app.core.AppSettings.testEnabled = true
 }
 
-/** MainActivity as the launcher starts it once the app is ready (storage mounted), its delayed start-up posts run. */
-fun startMain(): org.robolectric.android.controller.ActivityController<MainActivity> {
-    org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
-    MainActivity.isAppReady = true
-    val main = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup()
-    com.cz.hymn.StartApp.settle(300)
-    return main
-}
-
 /** Opens the drawer and presses one of its buttons, as the user does. */
 fun MainActivity.pressDrawerButton(id: Int) {
     toggleDrawer()
