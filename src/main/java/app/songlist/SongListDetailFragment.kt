@@ -1,9 +1,11 @@
 package app.songlist
 
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.view.View
 import android.widget.BaseAdapter
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
 import app.adapter.BindingListAdapter
 import app.base.ViewModelFragment
 import app.databinding.FragmentListDetailBinding
@@ -12,13 +14,15 @@ import com.cz.hymn.App
 import com.cz.hymn.R
 import com.cz.hymn.model.entity.Music
 import com.cz.hymn.model.entity.SongList
+import com.cz.hymn.ui.play.PlayViewModel
 import com.cz.hymn.ui.song.SongHomeViewModel
 import java.io.File
 import java.util.Vector
 
 /**
  * A song list's detail over the song home: cover, name, singer and description, its musics (a tap
- * plays one, 播放 plays the first), the cover chosen and uploaded, the list edited and saved.
+ * plays one, a long press likes it, 播放 plays the first, 列表 chooses some to delete from the list or
+ * to queue), the cover chosen and uploaded, the list edited and saved.
  */
 class SongListDetailFragment : ViewModelFragment<SongHomeViewModel, FragmentListDetailBinding>() {
 
@@ -53,12 +57,15 @@ class SongListDetailFragment : ViewModelFragment<SongHomeViewModel, FragmentList
     }
 
     override fun initData2() {
-        binding.btnMenu.setOnClickListener { hide() }
+        // the bar's back button (btnMenu, id btnBack) runs backAction
+        backAction = { hide() }
         binding.btnSort.setOnClickListener { musics.firstOrNull()?.let { viewModel.setCurrentMusic(it) } }
         binding.btnSearch.setOnClickListener { editSongList() }
         binding.btnBack.setOnClickListener { pickCover.launch("image/*") }
+        binding.btnPlayAll.setOnClickListener { choseMusics() }
         val adapter = BindingListAdapter(musics, R.layout.list_item_music_my, 1)
         adapter.onClick = { _, music -> viewModel.setCurrentMusic(music) }
+        adapter.onLongClick = { _, music -> viewModel.likeMusic(music) }
         binding.listView.adapter = adapter
         songList?.let { showSongList(it) }
     }
@@ -94,8 +101,15 @@ class SongListDetailFragment : ViewModelFragment<SongHomeViewModel, FragmentList
         requireContext().contentResolver.openInputStream(uri)?.use { input ->
             file.outputStream().use { input.copyTo(it) }
         } ?: return
-        binding.imgCover.setImageURI(uri)
+        binding.imgCover.setImageBitmap(BitmapFactory.decodeFile(file.path))
         viewModel.uploadSongImage(file)
+    }
+
+    /** 列表: the list's musics to choose; the chosen are deleted from the list or added to the play queue. */
+    private fun choseMusics() {
+        val chooser = ChoseSongsFragment.create(requireActivity(), musics.toList(), showDelete = true)
+        chooser.onDelete = { songs -> viewModel.addMusics(songs, true) }
+        chooser.onAddToPlaylist = { songs -> ViewModelProvider(requireActivity()).get(PlayViewModel::class.java).playlist.addAll(songs) }
     }
 
     private fun editSongList() {

@@ -168,7 +168,7 @@ class SongHomeViewModel : BaseViewModel() {
         }
     }
 
-    fun addMusics(musicList: List<Music>) {
+    fun addMusics(musicList: List<Music>, delete: Boolean = false) {
         // Without a current list there is no target id, so the call is silently dropped.
         if (currentSongList == null) return
 
@@ -176,7 +176,8 @@ class SongHomeViewModel : BaseViewModel() {
             val ids = Vector<Int>()
             for (music in musicList) ids.add(music.musicId)
             val songListId = currentSongList!!.id
-            val result = songRepository.addMusicsToList(App.settings.authorizedId(), songListId, ids)
+            val result = if (delete) songRepository.removeMusicsFromList(App.settings.authorizedId(), songListId, ids)
+                else songRepository.addMusicsToList(App.settings.authorizedId(), songListId, ids)
 
             if (result is Result.Success) {
                 // The stored list's music is replaced with the server's returned list rather than
