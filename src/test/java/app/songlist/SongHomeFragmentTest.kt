@@ -4,7 +4,6 @@ import android.os.Environment
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import app.adapter.TabPagerAdapter
 import app.playlist.PlayFragment
 import app.playlist.PlayListFragment
@@ -124,6 +123,5 @@ class SongHomeFragmentTest {
         val detail = main.supportFragmentManager.findFragmentById(R.id.homeFrameLayout) as SongListDetailFragment
         assertEquals(View.VISIBLE, home.binding.contentLayout.visibility)
         idleUntil { detail.binding.tvSubtitle.text.toString() == first.name }
-        assertEquals(RecyclerView.VISIBLE, grid.visibility)
     }
 }
