@@ -26,6 +26,8 @@ fun useBackend() {
 
 /** MainActivity as the launcher starts it once the app is ready (storage mounted), its delayed start-up posts run. */
 fun startMain(): org.robolectric.android.controller.ActivityController<MainActivity> {
+    // the API clients keep the host they are first built with: the backend stand-in's
+    useBackend()
     org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
     MainActivity.isAppReady = true
     val main = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup()
