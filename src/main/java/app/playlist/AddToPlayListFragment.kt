@@ -146,8 +146,7 @@ class AddToPlayListFragment : StyledViewModelFragment<AddToPlayListViewModel, Fr
                 // The dialog stays open when the song is already present, so another list can be
                 // picked.
                 if (!isContained) {
-                    viewModel.addMusicToSongList(songs, item)
-                    dismiss()
+                    viewModel.addMusicToSongList(songs, item) { dismiss() }
                 }
 
             } catch (e: Exception) {

@@ -75,7 +75,8 @@ class AddToPlayListViewModel : BaseViewModel() {
      */
     fun addMusicToSongList(
         musicList: List<Music>,
-        songList: SongList
+        songList: SongList,
+        onDone: (() -> Unit)? = null
     ) {
         launch {
             // The ids keep the order of musicList and may contain duplicates if the input does.
@@ -102,6 +103,8 @@ class AddToPlayListViewModel : BaseViewModel() {
                     toastMessage.setValue(msg)
                 }
             }
+            // The caller closes its dialog only now: closing it clears this view model and would cancel the call.
+            onDone?.invoke()
         }
     }
 
