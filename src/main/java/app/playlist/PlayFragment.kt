@@ -370,9 +370,9 @@ class PlayFragment : ViewModelFragment<PlayViewModel, FragmentPlayBinding2>() {
             val filePath = viewModel.resolveFilePath(music)
             val items = mutableListOf<String>().apply {
                 add("发送歌谱")
-                // "发送歌曲" is offered only when a non-empty audio path resolves, because that branch
-                // downloads from filePath.
-                filePath?.takeIf { it.isNotEmpty() }?.let {
+                // "发送歌曲" is offered only when the audio file is on the device, because that branch
+                // copies from filePath.
+                filePath?.takeIf { File(it).exists() }?.let {
                     add("发送歌曲")
                 }
                 add("分享歌曲")

@@ -1,7 +1,6 @@
 package app.playlist
 
 import android.os.Looper
-import com.cz.hymn.StartApp
 import com.cz.hymn.ui.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The 词 page of the player panel: the timed lyrics of the stand-in (four lines a second apart for music 5003). */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +35,8 @@ class LrcFragmentTest {
         idleUntil { lrc.viewModel.lyricItems.size == 4 }
         assertEquals("主是我的牧者，我必不致缺乏，", lrc.viewModel.lyricItems[0].text)
 
-        StartApp.settle(1300)
+        // 1.3 s of playback on the looper's clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300))
         idleUntil { lrc.viewModel.currentIndex.value == 1 }
 
         val list = lrc.binding.listView

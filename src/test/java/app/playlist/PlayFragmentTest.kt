@@ -22,7 +22,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import ui.alert.AlertFragment
+import ui.alert.AlertListFragment
 import ui.alert.AlertMessageFragment
 
 /** The bottom player panel of the main screen, with music from the cloud panel of a score. */
@@ -146,6 +146,12 @@ class PlayFragmentTest {
         }
     }
 
+    /** The items of the share list the menu's 分享 opened. */
+    private fun shareItems(): List<Any> {
+        val list = (host.main.supportFragmentManager.findFragmentByTag("AlertListFragment") as AlertListFragment).mBinding.listView
+        return (0 until list.adapter.count).map { list.adapter.getItem(it) }
+    }
+
     @Test
     fun aFileThatCannotBePlayedIsOfferedForDeletion() {
         val file = File(host.mp3(5002)).apply { parentFile!!.mkdirs(); writeText("不是音乐") }
@@ -156,6 +162,12 @@ class PlayFragmentTest {
         alert.mBinding.buttonsLayout.getChildAt(0).performClick()
         idle()
         assertFalse(file.exists())
+        // nor is it offered for sending any more (the score is, once the 谱 page has it)
+        val song = host.vm.currentMusic.value!!.song!!
+        idleUntil { song.songPath?.let { File(it).exists() } == true }
+        host.panel.binding.toolbar.menu.performIdentifierAction(R.id.mShare, 0)
+        idle()
+        assertEquals(listOf("发送歌谱", "分享歌曲", "分享歌曲（二维码）"), shareItems())
     }
 
     @Test
@@ -179,7 +191,7 @@ class PlayFragmentTest {
         val song = host.vm.currentMusic.value!!.song!!
         idleUntil { song.songPath?.let { File(it).exists() } == true }
         pick(R.id.mShare)
-        assertNotNull(fm.findFragmentByTag("AlertListFragment"))
+        assertEquals(listOf("发送歌谱", "发送歌曲", "分享歌曲", "分享歌曲（二维码）"), shareItems())
 
         pick(R.id.mTimer)
         val timer = fm.findFragmentByTag("AlertFragment") as AlertFragment
