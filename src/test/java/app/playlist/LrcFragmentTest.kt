@@ -44,5 +44,9 @@ class LrcFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(host.vm.player.mediaPlayer.currentPosition >= 3000)
         idleUntil { lrc.viewModel.currentIndex.value == 3 }
+        // from the last line back to the second
+        list.adapter.getView(1, null, list).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { lrc.viewModel.currentIndex.value == 1 }
     }
 }

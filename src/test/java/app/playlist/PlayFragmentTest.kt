@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import app.core.AppSettings
 import app.songlist.SongHomeFragment
 import com.cz.hymn.App
 import com.cz.hymn.AudioService
@@ -18,6 +19,7 @@ import com.cz.hymn.SystemSettings
 import com.cz.hymn.ui.idleUntil
 import java.io.File
 import java.io.IOException
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -84,6 +86,26 @@ class PlayFragmentTest {
         idleUntil { b.tvLyrics.text.toString() == "钢琴" }
         b.btnMore.performClick()
         host.waitPlaying(5003)
+    }
+
+    @Test
+    fun atTheEndOfAMusicThePlayModeDecidesWhatPlays() {
+        val b = host.panel.binding
+        host.playFromCloud(103, 5003)
+        host.waitPlaying(5003)
+        AppSettings.playType = 0
+        // 播放模式: list, then repeat one
+        b.btnShare.performClick()
+        assertEquals(1, AppSettings.playType)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100))
+        assertEquals(5003, host.vm.currentMusic.value!!.musicId)
+        assertTrue(host.vm.player.isPlaying && position < 1000)
+        // random, then the list again: the next one follows
+        b.btnShare.performClick()
+        b.btnShare.performClick()
+        assertEquals(0, AppSettings.playType)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100))
+        host.waitPlaying(6003)
     }
 
     @Test

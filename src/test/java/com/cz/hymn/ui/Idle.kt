@@ -26,6 +26,7 @@ fun useBackend() {
 
 /** MainActivity as the launcher starts it once the app is ready (storage mounted), its delayed start-up posts run. */
 fun startMain(): org.robolectric.android.controller.ActivityController<MainActivity> {
+    useBackend() // MainActivity's onStart asks the catalogue host; the API clients keep the first host they are built with
     org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
     MainActivity.isAppReady = true
     val main = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup()
