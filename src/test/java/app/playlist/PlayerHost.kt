@@ -1,28 +1,23 @@
 package app.playlist
 
-import android.os.Environment
 import android.os.Looper
 import app.sync.BookRepository
-import app.sync.await
 import app.ui.cloud.CloudFragment
 import app.util.Preferences
 import com.cz.hymn.App
 import com.cz.hymn.R
-import com.cz.hymn.StartApp
 import com.cz.hymn.SystemSettings
 import com.cz.hymn.ui.MainActivity
+import com.cz.hymn.ui.MainScreen
 import com.cz.hymn.ui.idleUntil
 import com.cz.hymn.ui.play.PlayViewModel
-import com.cz.hymn.ui.useBackend
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
 /**
- * The main screen with its bottom player panel, started as MainActivityTest does, against the backend stand-in.
+ * The main screen with its bottom player panel (MainScreen.start), against the backend stand-in.
  * As the host's part it gives the shadow MediaPlayer the media info of the stand-in's music files.
  */
 class PlayerHost {
@@ -32,22 +27,15 @@ class PlayerHost {
     val vm: PlayViewModel
 
     init {
-        useBackend()
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        controller = MainScreen.start()
         Preferences.putString("hymn", "DefaultDownloadHost", SystemSettings.apiHostSetting)
-        val books = BookRepository()
-        await { books.updateOnline() }
-        books.loadAllBooks()
+        main = controller.get()
+        panel = main.supportFragmentManager.findFragmentById(R.id.playLayout) as PlayFragment
+        vm = panel.viewModel
         // the stand-in's music n lasts 2 + n % 3 seconds
         for (id in listOf(5001, 6001, 5003, 6003)) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mp3(id)), ShadowMediaPlayer.MediaInfo((2 + id % 3) * 1000, 0))
         }
-        MainActivity.isAppReady = true
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        main = controller.get()
-        StartApp.settle(300)
-        panel = main.supportFragmentManager.findFragmentById(R.id.playLayout) as PlayFragment
-        vm = panel.viewModel
     }
 
     fun mp3(id: Int): String = App.settings.getMp3Path(App.settings.storageDirectory, id)

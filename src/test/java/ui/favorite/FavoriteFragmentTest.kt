@@ -18,7 +18,6 @@ import com.cz.hymn.ui.MainScreen
 import com.cz.hymn.ui.MainScreen.clickText
 import com.cz.hymn.ui.idleUntil
 import com.cz.hymn.ui.login.LoginViewModel
-import com.cz.hymn.ui.useBackend
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -32,22 +31,22 @@ import org.robolectric.shadows.ShadowToast
 /** The favourites panel, opened with the main screen's favourite button, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteFragmentTest {
-    private var controller: ActivityController<MainActivity>? = null
+    private lateinit var controller: ActivityController<MainActivity>
+    private val main get() = controller.get()
 
     @Before
-    fun backend() {
-        useBackend()
+    fun start() {
         LoginViewModel.currentUser = null
+        controller = MainScreen.start()
     }
 
     @After
     fun tearDown() {
-        controller?.pause()?.stop()?.destroy()
+        controller.pause().stop().destroy()
     }
 
     /** The main screen's favourite button (showSongInfo) with the current song. */
     private fun openFavorites(): FavoriteFragment {
-        val main = (controller ?: MainScreen.open().also { controller = it }).get()
         MainScreen.mainFragment(main).binding.buttonFive.performClick()
         StartApp.settle(300)
         return MainScreen.panel(main) as FavoriteFragment
@@ -66,7 +65,6 @@ class FavoriteFragmentTest {
     fun aCollectionIsSavedAfterTheBuiltInOnesAndDeletedAgain() {
         App.saveLogin("tester", "123456")
         val f = openFavorites()
-        val main = f.requireActivity() as MainActivity
         f.myBinding.root.findViewById<View>(R.id.btnAdd).performClick()
         StartApp.settle(200)
         dialog(main, "AlertFragment").findViewById<EditText>(R.id.edtName).setText("晨祷")
@@ -109,7 +107,6 @@ class FavoriteFragmentTest {
         App.saveLogin("tester", "123456")
         val col = await { ApiClient2.infoApi.saveCollection(ImageCollection(0, "晨祷", "", "tester")) }.result!!
         val f = openFavorites()
-        val main = f.requireActivity() as MainActivity
         idleUntil { collections(f) == listOf("全部", "待分类", "晨祷") }
         f.myBinding.button1.performClick()
         idleUntil { shown(f) == listOf(101) }
@@ -162,7 +159,6 @@ class FavoriteFragmentTest {
             await { ApiClient2.infoApi.addFavoriteImage(FavoriteImage(imageId = id, localTimestamp = 1, loginName = "tester")) }
         }
         val f = openFavorites()
-        val main = f.requireActivity() as MainActivity
 
         f.binding.tabLayout.getTabAt(1)!!.select()
         idleUntil { f.dynamicBinding.lvFavorite.adapter.count == 2 }
@@ -186,7 +182,6 @@ class FavoriteFragmentTest {
         idleUntil { shown(f) == listOf(101) }
         assertEquals(listOf(203), serverFavorites().map { it.imageId })
 
-        val main = f.requireActivity() as MainActivity
         main.toggleDrawer()
         StartApp.settle(500)
         main.findViewById<View>(R.id.btnUser).performClick()
