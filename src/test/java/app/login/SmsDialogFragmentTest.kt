@@ -1,34 +1,108 @@
 package app.login
 
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
+import android.view.View
+import android.widget.TextView
+import app.sync.LoginRepository
+import app.sync.await
+import com.cz.hymn.ui.idleUntil
+import com.cz.hymn.ui.login.LoginViewModel
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
+import util.result.Result
 
 @RunWith(RobolectricTestRunner::class)
 class SmsDialogFragmentTest {
+    private val ui = FromDrawer()
+
+    @Before
+    fun backend() = ui.reset()
+
+    @After
+    fun close() = ui.close()
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun sent() = ShadowLog.getLogsForTag("SmsSdk").size
+
+    /** Asks for a code in [dialog] and waits until the SMS stand-in has sent it. */
+    private fun getCode(dialog: SmsDialogFragment) {
+        val before = sent()
+        dialog.binding.btnGetCode.performClick()
+        idleUntil { sent() > before }
+    }
+
+    @Test
+    fun aPhoneIsBoundByItsSmsCodeAndUnboundAgain() {
+        ui.config("PhoneRegex", "^1[3-9]\\d{9}$") // lets 166 numbers through, the built-in one does not
+        val login = ui.openLogin()
+        login.binding.accountInput.setText("reader_3")
+        login.binding.passwordInput.setText("secret3")
+        login.binding.cancelButton.performClick()
+        idleUntil { login.binding.titleText.text.toString() == "reader_3" }
+
+        login.binding.forgetButton.performClick()
+        idle()
+        val binding = ui.dialog("Binding") as SmsDialogFragment
+        binding.binding.edtPhoneNumber.setText("16612345678")
+        getCode(binding)
+        binding.binding.edtCode.setText(ui.lastSmsCode())
+        binding.binding.btnSubmit.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "绑定成功" }
+        assertEquals("16612345678", LoginViewModel.currentUser!!.phoneNumber)
+        assertEquals(true, (await { LoginRepository().isPhoneRegistered("16612345678") } as Result.Success).data)
+
+        login.binding.forgetButton.performClick()
+        idle()
+        ui.dialog("MessageAlertFragment").requireView().findViewById<View>(0).performClick()
+        idle()
+        val unbinding = ui.dialog("Unbinding") as SmsDialogFragment
+        assertEquals("16612345678", unbinding.binding.edtPhoneNumber.text.toString())
+        getCode(unbinding)
+        unbinding.binding.edtCode.setText(ui.lastSmsCode())
+        unbinding.binding.btnSubmit.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "解绑成功" }
+        assertEquals(false, (await { LoginRepository().isPhoneRegistered("16612345678") } as Result.Success).data)
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetByTheSmsCodeAndTheServersReplyShown() {
+        val login = ui.openLogin()
+        login.binding.agreeButton.performClick()
+        idle()
+        val reset = ui.dialog("ResetPassword") as SmsDialogFragment
+        reset.binding.edtPhoneNumber.setText("13900000001")
+        getCode(reset)
+        reset.binding.edtCode.setText(ui.lastSmsCode())
+        reset.binding.btnSubmit.performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message) != null }
+
+        val reply = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+        val password = Regex("您的帐号为：tester，密码已重置为：(\\d{6})").find(reply)!!.groupValues[1]
+        ui.signIn(login, "tester", password)
+    }
 
     @Test
     fun aWrongCodeIsRefusedOnceThoughAnEarlierDialogWasOpen() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val earlier = SmsDialogFragment.newInstance(SmsDialogFragment.SmsMode.Unbinding)
-        earlier.show(activity.supportFragmentManager, "earlier")
+        val login = ui.openLogin()
+        login.binding.agreeButton.performClick()
         idle()
-        earlier.dismiss()
+        (ui.dialog("ResetPassword") as SmsDialogFragment).binding.btnClose.performClick()
         idle()
 
-        val dialog = SmsDialogFragment.newInstance(SmsDialogFragment.SmsMode.Unbinding)
-        dialog.show(activity.supportFragmentManager, "Unbinding")
+        login.binding.agreeButton.performClick()
         idle()
-        dialog.binding.edtPhoneNumber.setText("13800138000")
-        dialog.binding.btnGetCode.performClick()
-        idle()
+        val dialog = ui.dialog("ResetPassword") as SmsDialogFragment
+        dialog.binding.edtPhoneNumber.setText("13900000001")
+        getCode(dialog)
         dialog.binding.edtCode.setText("1234567")
         dialog.binding.btnSubmit.performClick()
         idle()

@@ -105,7 +105,8 @@ object SystemSettings {
 
     fun getOpenId(): String = Preferences.getString(PREFS, "OpenId", "")
 
-    fun getQqToken(): String = Preferences.getString(PREFS, "QqToken", "")
+    /** The platform of the saved open login (App.saveOpenLogin), the type LoadViewModel.autoLogin signs in with. */
+    fun getQqToken(): String = Preferences.getString(PREFS, "Platform", "")
 
     /** 音乐接口使用的登录名 */
     fun authorizedId(): String = Preferences.getString(PREFS, "AuthorizedId", "")
