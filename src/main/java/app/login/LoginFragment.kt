@@ -157,9 +157,10 @@ class LoginFragment : ViewModelFragment<LoginViewModel, LoginFragmentBinding>() 
                 view, keyCode, event
             )
         }
-        // A stored login shows the profile right away. Otherwise the screen starts in the
-        // logged-out state, with the right button set to register.
-        if (App.isLoggedIn()) {
+        // A stored login whose user is signed in shows the profile right away. Otherwise (no stored
+        // login, or the auto-login was refused or offline) the screen starts in the logged-out
+        // state, with the right button set to register.
+        if (App.isLoggedIn() && LoginViewModel.currentUser != null) {
             runRefreshUser()
         } else {
             binding.codeLayout.visibility = View.GONE
@@ -375,8 +376,7 @@ class LoginFragment : ViewModelFragment<LoginViewModel, LoginFragmentBinding>() 
      * 刷新登录状态显示
      */
     private fun showLoggedInState() {
-        // Callers run this only after a user has been set. If currentUser is null, it throws
-        // IllegalStateException instead of showing an empty profile.
+        // Callers run this only after a user has been set.
         val currentUser = checkNotNull(LoginViewModel.currentUser)
         binding.titleText.text = currentUser.loginName
         binding.cancelButton.text = getString(R.string.fragment_login_logout)

@@ -121,6 +121,17 @@ class LoginFragmentTest {
     }
 
     @Test
+    fun aSavedLoginTheServerRefusesAtStartLeavesTheScreenLoggedOut() {
+        App.saveLogin("tester", "changed-elsewhere")
+        LoadViewModel().autoLogin()
+        com.cz.hymn.StartApp.settle(500)
+
+        val login = ui.openLogin()
+        assertEquals("用户登录", login.binding.titleText.text.toString())
+        ui.signIn(login, "tester", "123456")
+    }
+
+    @Test
     fun theProfileIsEditedOnTheServer() {
         val login = ui.openLogin()
         ui.signIn(login, "tester", "123456")

@@ -26,6 +26,7 @@ fun useBackend() {
 
 /** MainActivity as the launcher starts it once the app is ready (storage mounted), its delayed start-up posts run. */
 fun startMain(): org.robolectric.android.controller.ActivityController<MainActivity> {
+    useBackend() // its catalogue sync would otherwise build the API clients, kept for the run, against the built-in host
     org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
     MainActivity.isAppReady = true
     val main = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup()
