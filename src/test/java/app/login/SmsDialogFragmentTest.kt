@@ -9,6 +9,7 @@ import com.cz.hymn.ui.idleUntil
 import com.cz.hymn.ui.login.LoginViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,6 +89,14 @@ class SmsDialogFragmentTest {
         val reply = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
         val password = Regex("您的帐号为：tester，密码已重置为：(\\d{6})").find(reply)!!.groupValues[1]
         ui.signIn(login, "tester", password)
+    }
+
+    @Test
+    fun theMainScreenAsksForAPhoneToBindWhenTheOnlineConfigSaysSo() {
+        ui.config("BindingPhone", "true")
+        ui.openLogin()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
+        assertTrue(ui.dialog("Binding").isVisible)
     }
 
     @Test
