@@ -110,15 +110,15 @@ public class SettingsBinding extends SettingsFragmentBinding {
                 invertImage = settingsViewModel.isInvertImage();
                 showSanJiao = settingsViewModel.isShowSanJiao();
                 showLyrics = settingsViewModel.isShowLyrics();
-                checkBox10Checked = settingsViewModel.getCheckBox10Checked();
+                checkBox10Checked = settingsViewModel.isShowChord();
                 lockPanel = settingsViewModel.isLockPanel();
-                fullScreen = settingsViewModel.getFullScreen();
+                fullScreen = settingsViewModel.isFullScreen();
                 autoPlay = settingsViewModel.isAutoPlay();
-                checkBox4Checked = settingsViewModel.getCheckBox4Checked();
+                checkBox4Checked = settingsViewModel.isShowPageNum();
                 // This value is inverted below, so checkBox1 is checked when this getter returns
                 // false.
-                checkBox1Checked = settingsViewModel.getCheckBox1Unchecked();
-                nightMode = settingsViewModel.getNightMode();
+                checkBox1Checked = settingsViewModel.isAudioFocusEnabled();
+                nightMode = settingsViewModel.isNightMode();
             } else {
                 keepScreenOn = false;
                 invertImage = false;

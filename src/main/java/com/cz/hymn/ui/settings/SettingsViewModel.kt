@@ -2,6 +2,7 @@ package com.cz.hymn.ui.settings
 
 import com.cz.base.BaseViewModel
 import app.core.AppSettings
+import app.util.DeviceUtils
 import org.greenrobot.eventbus.EventBus
 import events.NotifyEvent
 import events.NotifyEventType
@@ -19,16 +20,18 @@ class SettingsViewModel : BaseViewModel() {
      */
     fun getOrientation()=AppSettings.orientation
     fun getLanguage() = AppSettings.getRoot2()
-    fun isSound() = AppSettings.themeType
+    fun isNightMode() = DeviceUtils.isNightMode()
     fun isShowLyrics() = AppSettings.showLyrics
-    fun isShowChord() = AppSettings.isWakeLock
+    fun isShowChord() = AppSettings.showChord
     fun isLockPanel() = AppSettings.lockPanel
 
     fun isAutoPlay() = AppSettings.clearCache
     fun isInvertImage() = AppSettings.invertImage
     fun isShowSanJiao() = AppSettings.showSanJiao
     fun isCheckTestVersion() = AppSettings.testEnabled
-    fun isKeepScreenOn() = AppSettings.audioFocusEnabled
+    fun isKeepScreenOn() = AppSettings.isWakeLock
+    fun isAudioFocusEnabled() = AppSettings.audioFocusEnabled
+    fun isFullScreen() = AppSettings.fullScreen
     fun isShowMenu() = AppSettings.showChord
     fun isShowPageNum() = AppSettings.showPageNum
 
@@ -70,8 +73,8 @@ class SettingsViewModel : BaseViewModel() {
     }
 
 
-    fun setSound(value:Int) {
-        AppSettings.themeType = value
+    fun setNightMode(value:Boolean) {
+        AppSettings.themeType = if (value) 2 else 1
     }
 
     fun setShowLyrics(value:Boolean) {
@@ -79,7 +82,7 @@ class SettingsViewModel : BaseViewModel() {
     }
 
     fun setShowChord(value:Boolean) {
-        AppSettings.isWakeLock = value
+        AppSettings.showChord = value
     }
 
     fun setAutoPlay(value:Boolean) {
@@ -87,10 +90,10 @@ class SettingsViewModel : BaseViewModel() {
     }
 
     fun setKeepScreenOn(value:Boolean) {
-        AppSettings.audioFocusEnabled = value
+        AppSettings.isWakeLock = value
     }
 
-    fun setCheckTestVersionEnabled(value:Boolean) {
+    fun setFullScreen(value:Boolean) {
         AppSettings.fullScreen = value
     }
 
