@@ -23,3 +23,11 @@ fun useBackend() {
     app.core.AppSettings.testApiHost = com.cz.hymn.SystemSettings.apiHostSetting
     app.core.AppSettings.testEnabled = true
 }
+
+/** Opens the drawer and presses one of its buttons, as the user does. */
+fun MainActivity.pressDrawerButton(id: Int) {
+    toggleDrawer()
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    findViewById<android.view.View>(id).performClick()
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+}
