@@ -8,12 +8,11 @@ import android.os.Looper
 import android.view.View
 import android.widget.RadioButton
 import app.core.AppSettings
-import app.sync.Backend
 import app.util.Preferences
 import com.cz.hymn.R
-import com.cz.hymn.StartApp
 import com.cz.hymn.SystemSettings
 import com.cz.hymn.ui.MainActivity
+import com.cz.hymn.ui.MainScreen
 import com.cz.hymn.ui.idleUntil
 import java.io.File
 import java.nio.file.Files
@@ -26,13 +25,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 
 /** The storage root changed from the settings screen's 更改 button, which the drawer's 设置 opens. */
@@ -43,13 +40,9 @@ class RootPathFragmentTest {
 
     @Before
     fun setUp() {
-        Backend.use()
         // what the main screen downloads goes to the backend stand-in
         Preferences.putString("hymn", "DefaultDownloadHost", SystemSettings.apiHostSetting)
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        MainActivity.isAppReady = true
-        started = Robolectric.buildActivity(MainActivity::class.java).setup()
-        StartApp.settle(300)
+        started = MainScreen.start()
         old = File(started.get().cacheDir, "oldRoot")
         File(old, "诗歌/1.txt").apply { parentFile!!.mkdirs(); writeText("奇异恩典") }
         AppSettings.root = old.absolutePath

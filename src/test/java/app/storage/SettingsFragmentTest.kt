@@ -3,7 +3,6 @@ package app.storage
 import android.content.Context
 import android.graphics.Color
 import android.media.AudioManager
-import android.os.Environment
 import android.os.Looper
 import android.view.WindowManager
 import android.widget.ListView
@@ -11,15 +10,14 @@ import app.core.AppSettings
 import app.core.AudioPlayer
 import app.core.DownloadHostManager
 import app.core.ThemeColors
-import app.sync.Backend
 import app.util.DeviceUtils
 import app.util.Preferences
 import com.cz.hymn.R
-import com.cz.hymn.StartApp
 import com.cz.hymn.SystemSettings
 import com.cz.hymn.model.entity.DownloadHost
 import com.cz.hymn.model.entity.Hosts
 import com.cz.hymn.ui.MainActivity
+import com.cz.hymn.ui.MainScreen
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -30,12 +28,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import ui.alert.AlertListFragment
@@ -48,11 +44,8 @@ class SettingsFragmentTest {
 
     @Before
     fun setUp() {
-        Backend.use()
         // what the main screen downloads goes to the backend stand-in
         Preferences.putString("hymn", "DefaultDownloadHost", SystemSettings.apiHostSetting)
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        MainActivity.isAppReady = true
     }
 
     @After
@@ -63,9 +56,7 @@ class SettingsFragmentTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     private fun start(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { started.add(it) }.get()
-        StartApp.settle(300)
-        return main
+        return MainScreen.start().also { started.add(it) }.get()
     }
 
     /** The drawer opened and its 设置 button pressed. */
