@@ -2,6 +2,9 @@ package com.cz.hymn.ui
 
 import android.os.Environment
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.sync.BookRepository
 import app.sync.await
@@ -40,4 +43,14 @@ object MainScreen {
 
     /** The song the main screen shows. */
     fun shownSongId(main: MainActivity) = mainFragment(main).viewModel.currentSong?.id
+
+    /** Clicks the view whose text is [text] under [root] (dialog buttons carry no id of their own). */
+    fun clickText(root: View, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        find(root)!!.performClick()
+    }
 }
