@@ -156,10 +156,10 @@ open class AlertListFragment : BaseDialogFragment<AlertListBinding>(DialogStyle.
             // happen once the view is laid out.
             alert.show(activity.supportFragmentManager, "AlertListFragment")
 
-            // The index comes from indexOf, so with duplicate strings the first match is reported.
-            // Any item click always dismisses the dialog.
+            // The index is that of the row's own item object, so rows with equal strings keep
+            // their own index. Any item click always dismisses the dialog.
             adapter.onClick = { adapter, item ->
-                onItemClick?.invoke(adapter.items.indexOf(item), item)
+                onItemClick?.invoke(adapter.items.indexOfFirst { it === item }, item)
                 alert.dismiss()
             }
 

@@ -371,12 +371,8 @@ class MainFragment : ViewModelFragment<MainViewModel, MainFragmentBinding>() {
                         playlist.add(Music(element.gId, song.id, song.bookId, song.name, 0, musicName = song.name).apply {
 
                             this.song = this@CopyMp3Action.song
-                            val filePath = element.mp3Path
-                            // Falls back to searching for the file when no path is stored.
-                            this.filePath = if (filePath == null)
-                                element.searchMP3Path()
-                            else
-                                filePath
+                            // The selected song's file: its stored path while that file exists, else the one found by its music id.
+                            this.filePath = element.searchMP3Path()
                         })
                         fragment.playViewModel.setPlaylist(playlist)
                         fragment.playViewModel.play(playlist[0], PlayViewModel.OriginType.Main)
