@@ -183,7 +183,7 @@ class MainFragmentTest {
         idleUntil { f.imageFragment.viewModel.bitmap.value?.config == Bitmap.Config.ARGB_8888 }
     }
 
-    /** The previous and next buttons go round the book; the number pad refuses a number past the last and offers a choice when two songs share one. */
+    /** The previous and next buttons go round the book; the number pad refuses a number past the last, offers a choice when two songs share one, and finds the addendum's. */
     @Test
     fun previousNextAndTheNumberPadChooseTheSong() {
         val main = startMain()
@@ -209,6 +209,14 @@ class MainFragmentTest {
         frame()
         assertEquals("3", f.binding.buttonNine.text.toString())
         idleUntil { main.supportFragmentManager.findFragmentByTag("selectNumber") == null }
+
+        f.binding.buttonNine.performClick()
+        idleUntil { main.supportFragmentManager.findFragmentByTag("selectNumber") != null }
+        val pad2 = main.supportFragmentManager.findFragmentByTag("selectNumber") as BookDialog
+        pad2.binding.btnAddendum.performClick()
+        pad2.binding.button1.performClick()
+        pad2.binding.btnOk.performClick()
+        idleUntil { f.viewModel.currentSong!!.id == 105 && main.supportFragmentManager.findFragmentByTag("selectNumber") == null }
     }
 
     /** The words button opens the panel with the song's words from the backend; copy, size and alignment, which a later start keeps. */
