@@ -24,8 +24,12 @@ fun useBackend() {
     app.core.AppSettings.testEnabled = true
 }
 
-/** MainActivity as the launcher starts it once the app is ready (storage mounted), its delayed start-up posts run. */
+/**
+ * MainActivity as the launcher starts it once the app is ready (storage mounted), its delayed start-up posts run.
+ * Its onStart syncs the catalogue, so the API points at the backend stand-in first (the clients keep their first base URL).
+ */
 fun startMain(): org.robolectric.android.controller.ActivityController<MainActivity> {
+    useBackend()
     org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
     MainActivity.isAppReady = true
     val main = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup()
