@@ -7,7 +7,9 @@ import androidx.fragment.app.FragmentActivity
 import com.cz.hymn.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import app.menu.Drawer
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -33,5 +35,26 @@ class HtmlFragmentTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(url, opened.dataString)
+    }
+
+    @After
+    fun tearDown() {
+        drawer?.close()
+        Drawer.forgetConfig()
+    }
+
+    private var drawer: Drawer? = null
+
+    /** The drawer's "other" button opens the InfoUrl page in the side panel's web page. */
+    @Test
+    fun drawerOpensTheInfoPage() {
+        Drawer.start()
+        Drawer.publish("InfoUrl" to "http://127.0.0.1:9/info.html")
+        val d = Drawer().also { drawer = it }
+        d.press(R.id.btnOther)
+        val page = d.panel as HtmlFragment
+        assertTrue(page.isVisible)
+        assertEquals("各种能力", page.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("http://127.0.0.1:9/info.html", shadowOf(page.binding.webView).lastLoadedUrl)
     }
 }
