@@ -14,26 +14,24 @@ import app.core.DesCipher
 import app.util.Preferences
 import com.cz.hymn.App
 import com.cz.hymn.R
-import com.cz.hymn.StartApp
 import com.cz.hymn.SystemSettings
 import com.cz.hymn.ui.MainActivity
+import com.cz.hymn.ui.MainScreen
 import com.cz.hymn.ui.idleUntil
 import com.cz.hymn.ui.useBackend
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 import java.time.Duration
 
 /**
- * MainActivity as the splash leaves it (app ready, backend stand-in on loopback) with its drawer
- * opened; the drawer menu's buttons are pressed as a user does.
+ * MainActivity as the splash leaves it (MainScreen.start) with its drawer opened; the drawer menu's
+ * buttons are pressed as a user does.
  */
 class Drawer {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val controller = MainScreen.start()
     val main: MainActivity = controller.get()
 
     init {
-        StartApp.settle(300)
         main.toggleDrawer()
         idle(1000)
     }
