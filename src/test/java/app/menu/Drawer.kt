@@ -4,8 +4,6 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import api.ApiClient2
 import app.core.DownloadHostManager
@@ -103,12 +101,5 @@ class Drawer {
         /** The chooser's inner intent. */
         @Suppress("DEPRECATION")
         fun chosen(chooser: Intent): Intent = chooser.getParcelableExtra(Intent.EXTRA_INTENT)!!
-
-        /** The view showing exactly this text under the root. */
-        fun withText(root: View, text: String): View? {
-            if (root is TextView && root.text.toString() == text) return root
-            if (root is ViewGroup) for (i in 0 until root.childCount) withText(root.getChildAt(i), text)?.let { return it }
-            return null
-        }
     }
 }

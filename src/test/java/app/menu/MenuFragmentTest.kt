@@ -15,6 +15,7 @@ import app.core.OnlineConfig
 import app.songlist.SongHomeFragment
 import app.ui.main.MainFragment
 import com.cz.hymn.R
+import com.cz.hymn.ui.MainScreen
 import com.cz.hymn.ui.idleUntil
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -86,7 +87,7 @@ class MenuFragmentTest {
             return d.main.supportFragmentManager.findFragmentByTag("AlertFragment") as AlertFragment
         }
         fun pressIn(alert: AlertFragment, text: String) {
-            Drawer.withText(alert.requireView(), text)!!.performClick()
+            MainScreen.clickText(alert.requireView(), text)
             Drawer.idle(500)
         }
 
@@ -180,7 +181,7 @@ class MenuFragmentTest {
             Drawer.idle(500)
             val ask = d.main.supportFragmentManager.findFragmentByTag("MessageAlertFragment") as AlertMessageFragment
             assertTrue(ask.binding.messageView.text.contains("《诗篇》"))
-            Drawer.withText(ask.requireView(), "下载")!!.performClick()
+            MainScreen.clickText(ask.requireView(), "下载")
 
             val installer = d.started { it.type == "application/vnd.android.package-archive" }
             assertEquals(Intent.ACTION_VIEW, installer.action)
