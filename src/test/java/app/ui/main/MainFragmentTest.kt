@@ -43,7 +43,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowEnvironment
@@ -294,10 +293,8 @@ class MainFragmentTest {
 
     /**
      * Sharing: the link from shorten/music, the QR image, and the score and mp3 through the file provider.
-     * The QR image is the score area's picture: a tall screen leaves that area room below fragment_main's rows of buttons.
      */
     @Test
-    @Config(qualifiers = "w400dp-h1600dp")
     fun sharingSendsTheLinkTheQrImageTheScoreAndTheMp3() {
         val main = startMain()
         val f = main.mainFragment()
