@@ -72,6 +72,8 @@ class WordsFragment : ViewModelFragment<WordsViewModel, WordsFragmentBinding>() 
     }
 
     override fun initData2() {
+        // the stored size shows from the start, as the stored alignment does below
+        updateTextSize(false)
         binding.radioGroup.setOnCheckedChangeListener { group, checkedId -> onAlignChanged(group, checkedId) }
         // Checking the stored child index fires the listener set just above, so gravity and icon
         // tints are applied on start. The index must be within the group's child count.

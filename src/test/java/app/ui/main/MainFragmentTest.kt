@@ -246,6 +246,7 @@ class MainFragmentTest {
         f2.binding.rightImageButton.performClick()
         val words2 = f2.childFragmentManager.fragments.filterIsInstance<WordsFragment>().single()
         assertEquals(Gravity.CENTER, words2.binding.titleText.gravity and Gravity.CENTER)
+        assertEquals(28f, words2.binding.titleText.textSize, 0.01f)
     }
 
     /** A song of a book the user keeps on the device reads its words from the book's 歌词 folder. */
