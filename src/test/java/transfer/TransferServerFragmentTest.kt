@@ -8,7 +8,6 @@ import com.cz.hymn.ui.MainActivity
 import com.cz.hymn.ui.idleUntil
 import com.cz.hymn.ui.pressDrawerButton
 import com.cz.hymn.ui.MainScreen
-import com.cz.hymn.ui.useBackend
 import com.cz.hymn.ui.transfer.TransferClientViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +29,6 @@ class TransferServerFragmentTest {
 
     @Before
     fun openTransfer() {
-        useBackend()
         // the server lists the tree as it stands when the panel opens
         File(App.getRootPath(), "传输").mkdirs()
         File(App.getRootPath(), "传输/旧.txt").writeText("old")

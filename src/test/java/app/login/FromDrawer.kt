@@ -1,26 +1,21 @@
 package app.login
 
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
-import app.core.DesCipher
-import app.core.OnlineConfig
+import app.menu.Drawer
 import app.sync.Backend
-import app.util.Preferences
-import com.cz.hymn.App
 import com.cz.hymn.R
 import com.cz.hymn.StartApp
 import com.cz.hymn.ui.MainActivity
 import com.cz.hymn.ui.login.LoginViewModel
+import com.cz.hymn.ui.pressDrawerButton
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowLog
-import java.time.Duration
 
 /** The account screen reached as the app does: the main screen's drawer, its user button (showLeftPanel). */
 class FromDrawer {
@@ -40,10 +35,7 @@ class FromDrawer {
             main = Robolectric.buildActivity(MainActivity::class.java).setup().also { started.add(it) }.get()
             StartApp.settle(300)
         }
-        main.toggleDrawer()
-        idle()
-        main.findViewById<View>(R.id.btnUser).performClick()
-        idle()
+        main.pressDrawerButton(R.id.btnUser)
         return main.supportFragmentManager.findFragmentById(R.id.leftContainer) as LoginFragment
     }
 
@@ -62,19 +54,13 @@ class FromDrawer {
     fun lastSmsCode(): String =
         Regex("验证码 (\\d{6})").find(ShadowLog.getLogsForTag("SmsSdk").last().msg)!!.groupValues[1]
 
-    /** An online-config value as LoadActivity stores it after fetching. */
-    fun config(key: String, value: String) =
-        Preferences.putString("OnlineConfig", key, DesCipher(App.context).encryptString(value))
-
     fun close() {
         started.forEach { it.pause().stop().destroy() }
         // OnlineConfig keeps the values it read for the whole run: later tests start without them
-        (OnlineConfig::class.java.getDeclaredField("configCache").apply { isAccessible = true }.get(OnlineConfig) as MutableMap<*, *>).clear()
+        Drawer.forgetConfig()
     }
 
     companion object {
-        fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
         /** The first text field under [view]. */
         fun field(view: View): EditText? {
             if (view is EditText) return view

@@ -3,6 +3,7 @@ package app.login
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import app.menu.Drawer
 import app.sync.LoginRepository
 import app.sync.await
 import com.cz.hymn.ui.idleUntil
@@ -43,7 +44,7 @@ class SmsDialogFragmentTest {
 
     @Test
     fun aPhoneIsBoundByItsSmsCodeAndUnboundAgain() {
-        ui.config("PhoneRegex", "^1[3-9]\\d{9}$") // lets 166 numbers through, the built-in one does not
+        Drawer.publish("PhoneRegex" to "^1[3-9]\\d{9}$") // lets 166 numbers through, the built-in one does not
         val login = ui.openLogin()
         login.binding.accountInput.setText("reader_3")
         login.binding.passwordInput.setText("secret3")
@@ -93,7 +94,7 @@ class SmsDialogFragmentTest {
 
     @Test
     fun theMainScreenAsksForAPhoneToBindWhenTheOnlineConfigSaysSo() {
-        ui.config("BindingPhone", "true")
+        Drawer.publish("BindingPhone" to "true")
         ui.openLogin()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
         assertTrue(ui.dialog("Binding").isVisible)

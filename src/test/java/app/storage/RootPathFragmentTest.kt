@@ -5,7 +5,6 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Environment
 import android.os.Looper
-import android.view.View
 import android.widget.RadioButton
 import app.core.AppSettings
 import app.util.Preferences
@@ -14,6 +13,7 @@ import com.cz.hymn.SystemSettings
 import com.cz.hymn.ui.MainActivity
 import com.cz.hymn.ui.MainScreen
 import com.cz.hymn.ui.idleUntil
+import com.cz.hymn.ui.pressDrawerButton
 import java.io.File
 import java.nio.file.Files
 import java.time.Duration
@@ -58,10 +58,7 @@ class RootPathFragmentTest {
     /** Drawer, 设置, 更改: the storage choices. */
     private fun openChooser(): RootPathFragment {
         val main = started.get()
-        main.toggleDrawer()
-        idle()
-        main.findViewById<View>(R.id.btnSetting).performClick()
-        idle()
+        main.pressDrawerButton(R.id.btnSetting)
         main.searchFragment!!.binding.firstButton.performClick()
         idle()
         return main.supportFragmentManager.findFragmentByTag("ChangeRoot") as RootPathFragment

@@ -18,6 +18,7 @@ import com.cz.hymn.model.entity.DownloadHost
 import com.cz.hymn.model.entity.Hosts
 import com.cz.hymn.ui.MainActivity
 import com.cz.hymn.ui.MainScreen
+import com.cz.hymn.ui.pressDrawerButton
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -61,10 +62,7 @@ class SettingsFragmentTest {
 
     /** The drawer opened and its 设置 button pressed. */
     private fun openSettings(main: MainActivity): SettingsFragment {
-        main.toggleDrawer()
-        idle()
-        main.findViewById<android.view.View>(R.id.btnSetting).performClick()
-        idle()
+        main.pressDrawerButton(R.id.btnSetting)
         val settings = main.searchFragment!!
         assertTrue(settings.requireView().isShown)
         return settings

@@ -9,7 +9,6 @@ import com.cz.hymn.App
 import com.cz.hymn.R
 import com.cz.hymn.ui.pressDrawerButton
 import com.cz.hymn.ui.MainScreen
-import com.cz.hymn.ui.useBackend
 import com.cz.hymn.ui.explorer.ExplorerViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +29,6 @@ class FileExplorerFragmentTest {
         File(root, "乐谱/b.txt").writeText("b")
         File(root, "readme.txt").writeText("r")
 
-        useBackend()
         val main = MainScreen.start()
         val activity = main.get()
         activity.pressDrawerButton(R.id.btnExplorer)

@@ -9,7 +9,6 @@ import com.cz.hymn.App
 import com.cz.hymn.R
 import com.cz.hymn.ui.pressDrawerButton
 import com.cz.hymn.ui.MainScreen
-import com.cz.hymn.ui.useBackend
 import com.cz.hymn.ui.explorer.ExplorerViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,7 +71,6 @@ class WebdavExplorerTest {
         File(root, "歌单").mkdirs()
         File(root, "歌单/list.txt").writeText("诗篇23")
 
-        useBackend()
         val main = MainScreen.start()
         val activity = main.get()
         activity.pressDrawerButton(R.id.btnExplorer)

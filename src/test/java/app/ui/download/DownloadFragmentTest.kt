@@ -8,8 +8,6 @@ import androidx.databinding.DataBindingUtil
 import app.core.AppSettings
 import app.core.DownloadHostManager
 import app.databinding.ListItemDownloadBinding
-import app.sync.BookRepository
-import app.sync.await
 import com.cz.hymn.App
 import com.cz.hymn.R
 import com.cz.hymn.DownloadService
@@ -18,7 +16,6 @@ import com.cz.hymn.ui.MainActivity
 import com.cz.hymn.ui.idleUntil
 import com.cz.hymn.ui.pressDrawerButton
 import com.cz.hymn.ui.MainScreen
-import com.cz.hymn.ui.useBackend
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,17 +47,14 @@ class DownloadFragmentTest {
 
     @Before
     fun start() {
-        useBackend()
+        // the backend stand-in at its seed, the catalogue synced and loaded
+        main = MainScreen.start()
+        activity = main.get()
         AppSettings.wifiDownloadOnly = false
-        val books = BookRepository()
-        await { books.updateOnline() }
-        books.loadAllBooks()
         var refreshed: Boolean? = null
         DownloadHostManager.refreshHosts { refreshed = it }
         idleUntil { refreshed == true && DownloadHostManager.getHosts().downloadHosts!!.all { it.responseTime <= 9999 } }
 
-        main = MainScreen.start()
-        activity = main.get()
         activity.pressDrawerButton(R.id.btnDownload)
         fragment = activity.supportFragmentManager.fragments.filterIsInstance<DownloadFragment>().single()
         idleUntil { fragment.binding.listBooks.adapter.count >= 2 }

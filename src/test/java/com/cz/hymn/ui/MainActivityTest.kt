@@ -79,11 +79,7 @@ class MainActivityTest {
         StartApp.settle(300)
         val drawer = main.findViewById<DrawerLayout>(R.id.drawer_layout)
 
-        main.toggleDrawer()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-        main.findViewById<android.view.View>(R.id.btnHistory).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.pressDrawerButton(R.id.btnHistory)
         val panel = main.supportFragmentManager.findFragmentById(R.id.leftContainer)
         assertTrue(panel is SongDetailFragment)
         assertTrue(panel!!.requireView().isShown)
