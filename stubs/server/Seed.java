@@ -73,7 +73,7 @@ final class Seed {
             store.songs.add(s);
             Store.SongWords w = new Store.SongWords();
             w.id = s.id;
-            w.content = (String) r[11];
+            w.content = ((String) r[11]).replace("\n", "\r\n"); // the backend's line ends, which the app reads
             w.editor = "管理员";
             store.words.put(s.id, w);
             if (s.bookId == PERSONAL_BOOK) store.songOwners.put(s.id, "tester");

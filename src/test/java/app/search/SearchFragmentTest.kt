@@ -10,6 +10,7 @@ import com.cz.hymn.ui.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +69,7 @@ class SearchFragmentTest {
         val alert = main.supportFragmentManager.findFragmentByTag("MessageAlertFragment") as AlertMessageFragment
         val text = alert.binding.messageView.text as Spanned
         assertFalse(text.contains("<font"))
+        assertTrue(text.contains("仰望天空，\n新的一天")) // a line a row
         val marks = text.getSpans(0, text.length, ForegroundColorSpan::class.java)
         assertEquals(setOf("清晨", "主恩"), marks.map { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() }.toSet())
 

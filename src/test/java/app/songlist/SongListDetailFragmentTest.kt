@@ -5,7 +5,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import app.adapter.TabPagerAdapter
 import app.sync.Backend
@@ -30,10 +32,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import util.result.Result
 import java.io.File
+import java.time.Duration
 
 /** A list of the user's own, opened from 我的歌单 in the listening mode. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +85,7 @@ class SongListDetailFragmentTest {
         (await { MusicApi().getMusicBySongListId(list.id) } as Result.Success<List<Music>>).data
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture decoded as on a device
     fun theListIsShownItsCoverUploadedAndItsEditSaved() {
         val (main, detail) = myList()
         assertEquals("晨间诗歌", detail.binding.tvSubtitle.text.toString())
@@ -98,7 +103,9 @@ class SongListDetailFragmentTest {
 
         // edited and saved through music/list/update (the singer: other tests find the list by its name)
         detail.binding.btnSearch.performClick()
-        StartApp.settle(100)
+        // the user types once the editor is up with its keyboard (asked for 100 ms after it opens)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(shadowOf(main.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
         val editor = main.supportFragmentManager.findFragmentByTag("editList") as EditListFragment
         editor.requireDialog().findViewById<EditText>(R.id.edtSinger).setText("青年诗班")
         editor.binding.btnSubmit.performClick()

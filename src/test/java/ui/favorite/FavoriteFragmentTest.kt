@@ -96,10 +96,21 @@ class FavoriteFragmentTest {
         assertEquals("已将 赞美真神 添加到我的收藏", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(101 to col.id), serverFavorites().map { it.imageId to it.collectionId })
 
+        // another song's row deleted (the first delete asks): the button still tells the shown song's state
+        await { f.songRepository.addFavorite(song(203), col.id) }
+        f.refreshList()
+        StartApp.settle(200)
+        val row = f.myBinding.listView.adapter.getView(shown(f).indexOf(203), null, f.myBinding.listView)
+        row.findViewById<View>(R.id.imgDelete).performClick()
+        StartApp.settle(200)
+        clickText(dialog(main, "MessageAlertFragment"), "删除")
+        idleUntil { shown(f) == listOf(101) }
+        assertEquals("取消收藏", f.myBinding.button1.text)
+
         f.myBinding.button1.performClick()
         idleUntil { f.myBinding.button1.text == "添加收藏" }
         assertEquals(listOf<Int>(), shown(f))
-        assertTrue(serverFavorites().single().isDeleted)
+        assertTrue(serverFavorites().first { it.imageId == 101 }.isDeleted)
     }
 
     @Test

@@ -2,7 +2,9 @@ package ui.fileexplorer
 
 import android.os.Looper
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
+import android.widget.ListView
 import androidx.lifecycle.ViewModelProvider
 import app.util.Preferences
 import com.cz.hymn.App
@@ -68,8 +70,8 @@ class WebdavExplorerTest {
     @Test
     fun connectionListsUploadsDownloadsAndDeletesRemoteFiles() {
         val root = File(App.settings.rootPath)
-        File(root, "歌单").mkdirs()
-        File(root, "歌单/list.txt").writeText("诗篇23")
+        File(root, "歌单/晨祷").mkdirs()
+        File(root, "歌单/晨祷/list.txt").writeText("诗篇23")
 
         val main = MainScreen.start()
         val activity = main.get()
@@ -88,22 +90,27 @@ class WebdavExplorerTest {
         assertEquals("u", Preferences.getString("Webdav", "UserName", ""))
         assertTrue(File(served, "诗歌本").isDirectory)
 
-        // upload the checked local folder
-        vm.currentItems.first { it.name == "歌单" }.checked = true
-        local.findViewById<View>(R.id.btnUpload).performClick()
-        waitFor { File(served, "诗歌本/歌单/list.txt").exists() }
-        assertEquals("诗篇23", File(served, "诗歌本/歌单/list.txt").readText())
+        // upload a folder checked inside a subfolder: the remote folders are made level by level,
+        // and the button is 上传 again when it ends
+        val files = local.findViewById<ListView>(R.id.listView)
+        files.adapter.getView(vm.currentItems.indexOfFirst { it.name == "歌单" }, null, files).performClick()
+        vm.currentItems.single { it.name == "晨祷" }.checked = true
+        val upload = local.findViewById<Button>(R.id.btnUpload)
+        upload.performClick()
+        waitFor { File(served, "诗歌本/歌单/晨祷/list.txt").exists() && upload.text == "上传" }
+        assertEquals("诗篇23", File(served, "诗歌本/歌单/晨祷/list.txt").readText())
 
         // list the remote root, then download the remote folder over a deleted local copy
         val listed = kotlinx.coroutines.GlobalScope.async(kotlinx.coroutines.Dispatchers.IO) { vm.loadWebdavDirectory() }
         waitFor { listed.isCompleted }
         assertTrue(listed.getCompleted())
         assertEquals(listOf("歌单"), vm.checkedItems.map { it.name })
-        File(root, "歌单/list.txt").delete()
+        File(root, "歌单/晨祷/list.txt").delete()
         vm.checkedItems[0].checked = true
-        web.findViewById<View>(R.id.btnDownload).performClick()
-        waitFor { File(root, "歌单/list.txt").exists() && vm.downloadProgress.value == "下载完成" }
-        assertEquals("诗篇23", File(root, "歌单/list.txt").readText())
+        val download = web.findViewById<Button>(R.id.btnDownload)
+        download.performClick()
+        waitFor { File(root, "歌单/晨祷/list.txt").exists() && download.text == "下载" }
+        assertEquals("诗篇23", File(root, "歌单/晨祷/list.txt").readText())
 
         // the explorer's delete button removes the checked remote entries
         vm.checkedItems[0].checked = true

@@ -214,20 +214,11 @@ class ExplorerViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 currentDir?.let { createRemoteDirs(it, url2) }
-                for (f in currentItems) {
-                    // The cancel flag is checked between entries and between files inside
-                    // directories, so a file already uploading still finishes.
-                    if (uploadCancelled) break
-                    if (f.checked) {
-                        uploadRecursive(sardine, File(f.absolutePath), url2)
-                    }
-                }
-                withContext(Dispatchers.Main) {
-                    uploadProgress.value = "上传完成"
-                }
+                uploadFiles(sardine, url2)
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
-                    uploadProgress.value = "上传失败"
+                    uploadProgress.value = ""
+                    toastMessage.value = "出现异常，上传失败。"
                 }
                 Logger.error("webdav upload", e)
             }
@@ -286,7 +277,7 @@ class ExplorerViewModel : BaseViewModel() {
         // and webdavRoot/a/b in that order, so each parent is created before its child.
         for (i in relArray.indices) {
             var path = ""
-            for (j in 0 until i) {
+            for (j in 0..i) {
                 if (relArray[j].isNotEmpty()) {
                     path += "/" + relArray[j]
                 }
@@ -317,11 +308,11 @@ class ExplorerViewModel : BaseViewModel() {
                     }
                 }
                 withContext(Dispatchers.Main) {
-                    downloadProgress.value = "下载完成"
+                    downloadCompleteLambda(this@ExplorerViewModel)
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
-                    downloadProgress.value = "下载失败"
+                    downloadFailedLambda(this@ExplorerViewModel)
                 }
                 Logger.error("download", e)
             }

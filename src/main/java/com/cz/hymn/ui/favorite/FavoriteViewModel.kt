@@ -159,7 +159,7 @@ class FavoriteViewModel : BaseViewModel() {
             // Re-running the last filter rebuilds songs so the list reflects the add or remove.
             applyFilter(currentCollectionId, currentFilter)
             EventBus.getDefault().post(NotifyEvent(NotifyEventType.RefreshFavorite))
-            favoriteButtonTextLiveData.setValue(if (isFavorite(song)) "取消收藏" else "添加收藏")
+            favoriteButtonTextLiveData.setValue(if (isFavorite(selectedSong ?: song)) "取消收藏" else "添加收藏")
         }
     }
 
