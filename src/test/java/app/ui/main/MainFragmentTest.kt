@@ -63,12 +63,15 @@ class MainFragmentTest {
         started.forEach { it.pause().stop().destroy() }
     }
 
-    /** Starts the app as the launcher does; the books an earlier run fetched are in the local store. */
-    private fun startMain(): MainActivity {
+    /**
+     * Starts the app as the launcher does: on a new install the first sync brings the catalogue and a song
+     * shows; when [synced], the books an earlier run fetched are in the local store.
+     */
+    private fun startMain(synced: Boolean = false): MainActivity {
         useBackend()
         Preferences.putString("hymn", "DefaultDownloadHost", SystemSettings.apiHostSetting)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        await { BookRepository().updateOnline() }
+        if (synced) await { BookRepository().updateOnline() }
         StartApp.launchLauncher().also { started.add(it) }
         StartApp.settle(300)
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -76,6 +79,7 @@ class MainFragmentTest {
         var next: Intent? = null
         idleUntil { StartApp.settle(50); next = next ?: app.nextStartedActivity; next != null }
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().also { started.add(it) }.get()
+        idleUntil { main.mainFragment().viewModel.currentSong != null }
         StartApp.settle(300)
         return main
     }
@@ -154,7 +158,7 @@ class MainFragmentTest {
         Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, stale.outputStream())
         val staleSize = stale.length()
 
-        val f = startMain().mainFragment()
+        val f = startMain(synced = true).mainFragment()
         val song = f.viewModel.currentSong!!
         idleUntil { stale.length() == song.fileSize.toLong() }
         assertTrue(staleSize != stale.length())

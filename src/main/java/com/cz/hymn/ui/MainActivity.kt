@@ -1174,6 +1174,7 @@ class MainActivity : BaseActivity() {
     fun onNotifyEvent(data: NotifyEvent) {
         when (data.type) {
             NotifyEventType.CheckTestVersion -> checkTestVersion()
+            NotifyEventType.UpdateCatalogue -> if (mainFragment.viewModel.currentSong == null) mainFragment.viewModel.restoreLastSong()
             else -> {
             }
         }

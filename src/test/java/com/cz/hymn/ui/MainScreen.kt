@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.sync.BookRepository
-import app.sync.await
 import app.ui.main.MainFragment
 import com.cz.hymn.R
 import org.robolectric.Robolectric
@@ -17,18 +16,18 @@ import org.robolectric.shadows.ShadowEnvironment
 import java.time.Duration
 
 /**
- * MainActivity as LoadActivity leaves it: the backend stand-in's catalogue synced and loaded, the
- * app marked ready; the main screen shows the first song of the first book.
+ * MainActivity as LoadActivity leaves it on a new install: the local catalogue loaded (empty), the
+ * app marked ready. The sync MainActivity.onStart runs brings the backend stand-in's catalogue, and
+ * the main screen then shows the first song of the first book.
  */
 object MainScreen {
     fun start(): ActivityController<MainActivity> {
         useBackend()
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        val books = BookRepository()
-        await { books.updateOnline() }
-        books.loadAllBooks()
+        BookRepository().loadAllBooks()
         MainActivity.isAppReady = true
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { shownSongId(controller.get()) != null }
         idle()
         return controller
     }
