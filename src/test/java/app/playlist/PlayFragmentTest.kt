@@ -2,6 +2,7 @@ package app.playlist
 
 import android.app.PendingIntent
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.media.AudioManager
 import android.os.Looper
 import android.view.KeyEvent
@@ -67,6 +68,13 @@ class PlayFragmentTest {
         idleUntil { b.tvLyrics.text.toString() == "诗班" }
         StartApp.settle(400)
         assertEquals("00:04", b.tvSong.text.toString())
+        // the panel shows opaque over the main screen, with its 谱/词 pager and seek bar on the screen
+        val shown = host.panel.requireView()
+        assertTrue(shown.isShown)
+        assertEquals(255, (shown.background as ColorDrawable).alpha)
+        assertTrue(b.viewPager.height > shown.height / 3)
+        val at = IntArray(2).also { b.seekBar.getLocationInWindow(it) }
+        assertTrue(b.seekBar.height > 0 && at[1] + b.seekBar.height <= shown.rootView.height)
 
         // the bar dragged to the middle: 2 of the 4 seconds
         b.seekBar.progress = 50

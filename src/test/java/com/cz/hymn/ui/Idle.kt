@@ -1,6 +1,9 @@
 package com.cz.hymn.ui
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
@@ -28,6 +31,16 @@ fun useBackend() {
 fun MainActivity.pressDrawerButton(id: Int) {
     toggleDrawer()
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-    findViewById<android.view.View>(id).performClick()
+    findViewById<View>(id).performClick()
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+}
+
+/** Taps the middle of [view] through its window, so a view lying over it takes the touch instead. */
+fun tap(view: View) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val t = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+    }
+    shadowOf(Looper.getMainLooper()).idle()
 }

@@ -5,10 +5,12 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.view.KeyEvent
+import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import app.menu.MenuFragment
 import app.playlist.PlayFragment
+import app.search.SearchFragment
 import app.sync.Backend
 import app.ui.main.MainFragment
 import app.ui.songdetail.SongDetailFragment
@@ -70,6 +72,10 @@ class MainActivityTest {
         assertTrue(fm.findFragmentById(R.id.container) is MainFragment)
         assertTrue(fm.findFragmentById(R.id.playLayout) is PlayFragment)
         assertTrue(fm.findFragmentById(R.id.menuFragment) is MenuFragment)
+        // the player panel starts put away: the main screen's 搜索 answers a tap
+        assertFalse(fm.findFragmentById(R.id.playLayout)!!.requireView().isShown)
+        tap(MainScreen.mainFragment(main).binding.buttonFifteen)
+        assertTrue(MainScreen.panel(main) is SearchFragment)
     }
 
     @Test
