@@ -89,6 +89,7 @@ class MainActivityTest {
         val panel = main.supportFragmentManager.findFragmentById(R.id.leftContainer)
         assertTrue(panel is SongDetailFragment)
         assertTrue(panel!!.requireView().isShown)
+        assertEquals(main.findViewById<View>(R.id.constraintLayout).height, panel.requireView().height)
         assertFalse(drawer.isDrawerOpen(GravityCompat.START))
 
         press(main, KeyEvent.KEYCODE_BACK)
