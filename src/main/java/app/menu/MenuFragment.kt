@@ -73,7 +73,8 @@ class MenuFragment : BindingFragment<FragmentMenuBinding>(), View.OnClickListene
             b.btnMenu3,
             b.btnMenu14,
             b.btnMenu1,
-            b.btnMenu7
+            b.btnMenu7,
+            b.root.findViewById<View>(R.id.btnHistory)
         )
         ViewUtils.setClickListeners(this, *btns)
 

@@ -8,8 +8,12 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.ListView
 import app.core.OnlineConfig
 import app.songlist.SongHomeFragment
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import ui.alert.AlertFragment
 import ui.alert.AlertMessageFragment
@@ -132,11 +137,27 @@ class MenuFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun donateButtonShowsAfterZanDayBeforeTheDeadlineAndOpensThePayPage() {
         Drawer.publish("ZanDay" to "0", "Deadline" to later(30), "PayUrl" to "http://127.0.0.1:9/pay.html")
         val d = open()
         val money = d.menu.findViewById<View>(R.id.btnMoney)
         assertEquals(View.VISIBLE, money.visibility)
+
+        // with it, each of the drawer's 15 buttons lies whole in the drawer, clear of the others, its text on one line
+        fun buttons(v: View): List<View> = when {
+            v.visibility != View.VISIBLE -> emptyList()
+            v is ViewGroup && v !is ListView -> (0 until v.childCount).flatMap { buttons(v.getChildAt(it)) }
+            else -> listOf(v).filter { it is Button || it is ImageButton }
+        }
+        val menu = (d.menu as ViewGroup).getChildAt(0) as ViewGroup
+        val all = buttons(menu)
+        assertEquals(15, all.size)
+        val rects = all.map { v -> Rect(0, 0, v.width, v.height).also { menu.offsetDescendantRectToMyCoords(v, it) } }
+        rects.forEach { assertTrue(Rect(0, 0, menu.width, menu.height).contains(it)) }
+        rects.forEachIndexed { i, r -> rects.drop(i + 1).forEach { assertFalse(Rect.intersects(r, it)) } }
+        all.filterIsInstance<Button>().forEach { assertEquals(it.text.toString(), 1, it.layout.lineCount) }
+
         d.press(R.id.btnMoney)
         val page = d.started { it.action == Intent.ACTION_VIEW }
         assertEquals("http://127.0.0.1:9/pay.html", page.dataString)

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import com.cz.hymn.R
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
@@ -27,11 +28,11 @@ fun useBackend() {
     app.core.AppSettings.testEnabled = true
 }
 
-/** Opens the drawer and presses one of its buttons, as the user does. */
+/** Opens the drawer and presses one of its buttons (the main screen has buttons of the same ids), as the user does. */
 fun MainActivity.pressDrawerButton(id: Int) {
     toggleDrawer()
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-    findViewById<View>(id).performClick()
+    findViewById<View>(R.id.menuFragment).findViewById<View>(id).performClick()
     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 }
 
