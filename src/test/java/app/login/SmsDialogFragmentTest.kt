@@ -16,12 +16,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import util.result.Result
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SmsDialogFragmentTest {
     private val ui = FromDrawer()
 
@@ -32,6 +34,8 @@ class SmsDialogFragmentTest {
     fun close() = ui.close()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
 
     private fun sent() = ShadowLog.getLogsForTag("SmsSdk").size
 
@@ -81,7 +85,13 @@ class SmsDialogFragmentTest {
         login.binding.agreeButton.performClick()
         idle()
         val reset = ui.dialog("ResetPassword") as SmsDialogFragment
+        frame()
         reset.binding.edtPhoneNumber.setText("13900000001")
+        frame()
+        // the dialog, laid out before the typing, shows the whole number and keeps 关闭 inside it
+        val phone = reset.binding.edtPhoneNumber
+        assertTrue(phone.paint.measureText("13900000001") <= phone.width - phone.totalPaddingLeft - phone.totalPaddingRight)
+        assertTrue(reset.binding.btnClose.width > 0 && reset.binding.btnClose.right <= reset.requireView().width)
         getCode(reset)
         reset.binding.edtCode.setText(ui.lastSmsCode())
         reset.binding.btnSubmit.performClick()

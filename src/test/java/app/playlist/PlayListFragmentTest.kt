@@ -1,5 +1,6 @@
 package app.playlist
 
+import android.graphics.PixelFormat
 import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -52,6 +53,8 @@ class PlayListFragmentTest {
         val list = queue.binding.listView
         val playlist = host.vm.playlist
         assertEquals(2, list.adapter.count)
+        // drawn on its own opaque background (the dialog window is see-through)
+        assertEquals(PixelFormat.OPAQUE, queue.requireView().background.opacity)
         assertEquals(listOf(ThemeColors.getPrimaryColor(), ThemeColors.getTextColor()), playlist.map { it.color })
 
         list.adapter.getView(1, null, list).performClick()
