@@ -197,6 +197,11 @@ class MainFragmentTest {
         f.binding.buttonNine.performClick()
         idleUntil { main.supportFragmentManager.findFragmentByTag("selectNumber") != null }
         val pad = main.supportFragmentManager.findFragmentByTag("selectNumber") as BookDialog
+        frame()
+        // every key shows whole in its row
+        pad.binding.run { listOf(button1, button4, button5, button9, btnBackspace, button0, btnOk, btnClose) }.forEach {
+            assertTrue(it.text.toString(), it.right <= (it.parent as View).width && it.paint.measureText(it.text.toString()) <= it.width - it.totalPaddingLeft - it.totalPaddingRight)
+        }
         pad.binding.button9.performClick()
         assertEquals("示例诗歌最大序号为3", ShadowToast.getTextOfLatestToast())
         pad.binding.button3.performClick()
