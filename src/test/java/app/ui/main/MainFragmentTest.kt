@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Rect
 import android.media.MediaRecorder
 import android.net.Uri
 import android.os.Environment
@@ -231,6 +232,11 @@ class MainFragmentTest {
         f.binding.rightImageButton.performClick()
         val words = f.childFragmentManager.fragments.filterIsInstance<WordsFragment>().single()
         assertTrue(words.isVisible)
+        frame()
+        // the score keeps a share of the screen and the words toggle stays on it
+        assertTrue(f.binding.frameLayout.height > 0 && words.requireView().height > 0)
+        val toggle = Rect()
+        assertTrue(f.binding.rightImageButton.getGlobalVisibleRect(toggle) && toggle.height() == f.binding.rightImageButton.height)
         idleUntil { words.binding.titleText.text.isNotEmpty() }
         val text = words.binding.titleText.text.toString()
         assertFalse(text.startsWith("歌词尚未编辑"))
