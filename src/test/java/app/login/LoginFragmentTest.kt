@@ -5,6 +5,8 @@ import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import android.widget.EditText
 import app.database.LocalDatabaseHolder
 import app.login.FromDrawer.Companion.field
@@ -66,6 +68,23 @@ class LoginFragmentTest {
         idleUntil { sync.containsSong(song) }
         assertEquals("tester", login.binding.titleText.text.toString())
         assertEquals(View.GONE, login.binding.passwordLayout.visibility)
+        assertFalse(login.binding.accountInput.isShown || login.binding.passwordInput.isShown)
+    }
+
+    @Test
+    fun signedOutOnlyWhatASignedOutUserCanUseShowsAndEachOfItTaps() {
+        val login = ui.openLogin()
+        fun shown(v: View): List<Button> = when {
+            !v.isShown -> emptyList()
+            v is Button -> listOf(v)
+            v is ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val buttons = shown(login.requireView())
+        val texts = buttons.map { it.text.toString() }
+        assertTrue(texts.toString(), texts.containsAll(listOf("登录", "忘记密码", "注册")))
+        assertTrue(texts.toString(), texts.none { it in listOf("修改资料", "修改密码", "绑定手机", "绑定QQ", "绑定", "注销账号", "赞助") })
+        buttons.forEach { it.performClick(); idle() }
     }
 
     @Test
