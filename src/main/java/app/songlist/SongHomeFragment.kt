@@ -146,7 +146,7 @@ class SongHomeFragment : ViewModelFragment<SongHomeViewModel, SongHomeFragmentBi
     }
 
     override fun initData2() {
-        addTintedViews2(mBinding.rootLayout)
+        addTintedViews2(mBinding.rootLayout, mBinding.tabLayout)
         mBinding.coverImage.setImageResource(R.drawable.album_unload2)
         mBinding.backButton.setOnClickListener(this::onSideMenuClick)
         mBinding.rootLayout.setOnClickListener(this::onPlayLayoutClick)

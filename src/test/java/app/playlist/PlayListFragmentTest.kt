@@ -61,8 +61,10 @@ class PlayListFragmentTest {
         host.waitPlaying(6003)
         assertEquals(listOf(ThemeColors.getTextColor(), ThemeColors.getPrimaryColor()), playlist.map { it.color })
 
-        // the playing one deleted: the next plays, here the first again
-        DataBindingUtil.getBinding<PlayListItemBinding>(list.adapter.getView(1, null, list))!!.btnMore.performClick()
+        // the playing one deleted by its 删除 button: the next plays, here the first again
+        val delete = DataBindingUtil.getBinding<PlayListItemBinding>(list.adapter.getView(1, null, list))!!.btnMore
+        assertEquals("删除", delete.text.toString())
+        delete.performClick()
         host.waitPlaying(5003)
         assertEquals(listOf(5003), playlist.map { it.musicId })
         assertEquals(1, list.adapter.count)

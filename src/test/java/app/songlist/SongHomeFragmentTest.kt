@@ -1,10 +1,12 @@
 package app.songlist
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Environment
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.ViewModelProvider
 import app.adapter.TabPagerAdapter
+import app.core.ThemeColors
 import app.playlist.PlayFragment
 import app.playlist.PlayListFragment
 import app.sync.Backend
@@ -64,6 +66,8 @@ class SongHomeFragmentTest {
         val (main, home) = songHome()
         val tabs = home.binding.tabLayout
         assertEquals(listOf("歌单", "分享的歌单", "我的歌单"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        // the white labels sit on the theme colour, as the other bars
+        assertEquals(ThemeColors.getPrimaryColor(), (tabs.background as ColorDrawable).color)
 
         // the play button with nothing playing plays the first list of the tab shown
         val page = (home.binding.viewPager.adapter as TabPagerAdapter).getItem(0) as SongListFragment

@@ -67,6 +67,7 @@ class CatalogueFragmentTest {
         b.searchInput.setText("3")
         assertEquals(listOf(103, 104), ids(0))
         b.tabLayout.getTabAt(1)!!.select()
+        assertEquals("输入笔画数", b.searchInput.hint.toString())
         b.searchInput.setText("5")
         assertEquals(listOf(103, 104, 105), ids(1))
 
