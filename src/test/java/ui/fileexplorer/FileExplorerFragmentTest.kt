@@ -44,6 +44,11 @@ class FileExplorerFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("a.txt", "b.txt"), vm.currentItems.map { it.name })
         assertEquals(2, list.adapter.count)
+        // the breadcrumb shows both levels, 根目录 and 乐谱, side by side
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        val crumbs = local.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        assertEquals(2, crumbs.childCount)
+        assertTrue(crumbs.getChildAt(1).right <= crumbs.width)
 
         vm.currentItems[0].checked = true
         local.findViewById<View>(R.id.btnDelete).performClick()

@@ -85,6 +85,7 @@ class WebdavExplorerTest {
         web.findViewById<EditText>(R.id.edtPassword).setText("p")
         web.findViewById<View>(R.id.btnWebdavSetting).performClick()
         waitFor { web.findViewById<View>(R.id.settingsLayout).visibility == View.GONE }
+        assertFalse(web.findViewById<View>(R.id.edtUrl).isShown || web.findViewById<View>(R.id.edtPassword).isShown)
         assertEquals("u", Preferences.getString("Webdav", "UserName", ""))
         assertTrue(File(served, "诗歌本").isDirectory)
 
