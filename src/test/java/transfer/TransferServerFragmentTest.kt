@@ -9,6 +9,7 @@ import com.cz.hymn.ui.idleUntil
 import com.cz.hymn.ui.pressDrawerButton
 import com.cz.hymn.ui.MainScreen
 import com.cz.hymn.ui.transfer.TransferClientViewModel
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +30,9 @@ class TransferServerFragmentTest {
 
     @Before
     fun openTransfer() {
+        // EventBus's main-thread poster outlives the main looper's reset between tests: an event an
+        // earlier test left undelivered keeps it waiting for good, and the server's log lines with it
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         // the server lists the tree as it stands when the panel opens
         File(App.getRootPath(), "传输").mkdirs()
         File(App.getRootPath(), "传输/旧.txt").writeText("old")
