@@ -1,5 +1,6 @@
 package app.playlist
 
+import android.graphics.PixelFormat
 import android.os.Looper
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -52,14 +53,18 @@ class PlayListFragmentTest {
         val list = queue.binding.listView
         val playlist = host.vm.playlist
         assertEquals(2, list.adapter.count)
+        // drawn on its own opaque background (the dialog window is see-through)
+        assertEquals(PixelFormat.OPAQUE, queue.requireView().background.opacity)
         assertEquals(listOf(ThemeColors.getPrimaryColor(), ThemeColors.getTextColor()), playlist.map { it.color })
 
         list.adapter.getView(1, null, list).performClick()
         host.waitPlaying(6003)
         assertEquals(listOf(ThemeColors.getTextColor(), ThemeColors.getPrimaryColor()), playlist.map { it.color })
 
-        // the playing one deleted: the next plays, here the first again
-        DataBindingUtil.getBinding<PlayListItemBinding>(list.adapter.getView(1, null, list))!!.btnMore.performClick()
+        // the playing one deleted by its 删除 button: the next plays, here the first again
+        val delete = DataBindingUtil.getBinding<PlayListItemBinding>(list.adapter.getView(1, null, list))!!.btnMore
+        assertEquals("删除", delete.text.toString())
+        delete.performClick()
         host.waitPlaying(5003)
         assertEquals(listOf(5003), playlist.map { it.musicId })
         assertEquals(1, list.adapter.count)

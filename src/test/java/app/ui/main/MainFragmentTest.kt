@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.Rect
 import android.media.MediaRecorder
 import android.net.Uri
 import android.os.Environment
@@ -201,6 +202,11 @@ class MainFragmentTest {
         f.binding.buttonNine.performClick()
         idleUntil { main.supportFragmentManager.findFragmentByTag("selectNumber") != null }
         val pad = main.supportFragmentManager.findFragmentByTag("selectNumber") as BookDialog
+        frame()
+        // every key shows whole in its row
+        pad.binding.run { listOf(button1, button4, button5, button9, btnBackspace, button0, btnOk, btnClose) }.forEach {
+            assertTrue(it.text.toString(), it.right <= (it.parent as View).width && it.paint.measureText(it.text.toString()) <= it.width - it.totalPaddingLeft - it.totalPaddingRight)
+        }
         pad.binding.button9.performClick()
         assertEquals("示例诗歌最大序号为3", ShadowToast.getTextOfLatestToast())
         pad.binding.button3.performClick()
@@ -230,6 +236,11 @@ class MainFragmentTest {
         f.binding.rightImageButton.performClick()
         val words = f.childFragmentManager.fragments.filterIsInstance<WordsFragment>().single()
         assertTrue(words.isVisible)
+        frame()
+        // the score keeps a share of the screen and the words toggle stays on it
+        assertTrue(f.binding.frameLayout.height > 0 && words.requireView().height > 0)
+        val toggle = Rect()
+        assertTrue(f.binding.rightImageButton.getGlobalVisibleRect(toggle) && toggle.height() == f.binding.rightImageButton.height)
         idleUntil { words.binding.titleText.text.isNotEmpty() }
         val text = words.binding.titleText.text.toString()
         assertFalse(text.startsWith("歌词尚未编辑"))
