@@ -82,8 +82,7 @@ class EditListFragment : StyledViewModelFragment<SongHomeViewModel, SongListEdit
         // Waits 100 ms so the dialog view is attached before the keyboard is requested; an
         // immediate call may not show it.
         ThreadUtils.postDelayed(100, Runnable {
-            // the dialog may be closed by then (submitted or dismissed within the 100 ms)
-            if (isAdded) ViewUtils.showKeyboard(this@EditListFragment.requireActivity(), b.edtName)
+            ViewUtils.showKeyboard(this@EditListFragment.requireActivity(), b.edtName)
         })
     }
 
