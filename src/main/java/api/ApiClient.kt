@@ -12,6 +12,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.io.UnsupportedEncodingException
+import java.security.KeyStore
 import java.security.cert.X509Certificate
 import java.text.ParseException
 import java.text.ParsePosition
@@ -24,6 +25,7 @@ import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 abstract class ApiClient {
@@ -61,15 +63,21 @@ abstract class ApiClient {
         }
     }
 
-    // Accepts every certificate chain without checking it
+    // Checks certificate chains with the platform default trust manager
     private class AcceptAllTrustManager : X509TrustManager {
+        private val platformDefault: X509TrustManager = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+                .apply { init(null as KeyStore?) }
+                .trustManagers.filterIsInstance<X509TrustManager>().first()
+
         override fun checkClientTrusted(chain: Array<java.security.cert.X509Certificate>, authType: String) {
+            platformDefault.checkClientTrusted(chain, authType)
         }
 
         override fun checkServerTrusted(chain: Array<java.security.cert.X509Certificate>, authType: String) {
+            platformDefault.checkServerTrusted(chain, authType)
         }
 
-        override fun getAcceptedIssuers(): Array<X509Certificate> = emptyArray()
+        override fun getAcceptedIssuers(): Array<X509Certificate> = platformDefault.acceptedIssuers
     }
 
     @Throws(UnsupportedEncodingException::class)
