@@ -44,7 +44,7 @@ class ViewPagerAdapter() : PagerAdapter() {
 	}
 
 	override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-		container.removeView(views[position])
+		container.removeView(obj as View)
 	}
 
 	override fun getCount(): Int {
