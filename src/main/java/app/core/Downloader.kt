@@ -84,7 +84,9 @@ class Downloader : ApiClient2() {
 
                     } catch (ex: Exception) {
                         DownloadHostManager.setHostSpeed(url, 0.0);
-                        errorListener?.invoke(ex.message ?: ex.toString())
+                        uiThread {
+                            errorListener?.invoke(ex.message ?: ex.toString())
+                        }
                     }
                 }
             }
