@@ -129,10 +129,10 @@ public class AppInfoBinding extends AppItemBinding  {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // desc goes to name and name goes to description; the swap is deliberate as
-            // written, so check the layout before renaming either.
-            TextViewBindingAdapter.setText(this.name, appInfoDesc);
-            TextViewBindingAdapter.setText(this.description, appInfoName);
+            // name goes to name and desc goes to description; check the layout before
+            // renaming either.
+            TextViewBindingAdapter.setText(this.name, appInfoName);
+            TextViewBindingAdapter.setText(this.description, appInfoDesc);
         }
     }
 
