@@ -96,11 +96,11 @@ public ExplorerItemBindingImpl(@Nullable androidx.databinding.DataBindingCompone
                     vmName = vm.name;
                 }
 
-                // read ("file") == (vm.type)
+                // read ("file").equals(vm.type)
                 boolean vmTypeFile = false;
-                // Compares references, not contents, so a type string equal to "file" but held in
-                // a different object still shows the folder icon.
-                vmTypeFile = ("file") == (vmType);
+                // Compares contents, so any type string equal to "file" shows the file icon,
+                // whichever object holds it.
+                vmTypeFile = ("file").equals(vmType);
             // Bits 0x4 and 0x8 record which icon branch was taken; nothing later in this method
             // reads them.
             if((dirtyFlags & 0x3L) != 0) {
