@@ -65,9 +65,8 @@ public abstract class BaseEvent {
 			json.put("idx", this.eventIndex);
 			json.put("si", this.sessionIndex);
 			json.put("ts", this.timestamp);
-			// userInfo is dereferenced without a null check; a null profile throws here and
-			// populate returns false.
-			if(this.userInfo.getUserType() == 0 && ReportUtil.getInstallFlag(context) == 1)
+			// The install flag is only added when a user profile is present.
+			if(this.userInfo != null && this.userInfo.getUserType() == 0 && ReportUtil.getInstallFlag(context) == 1)
 				json.put("ia", 1);
 			bRet = appendFields(json);
 		} catch (Throwable e) {
