@@ -30,7 +30,7 @@ public class ErrorEvent extends BaseEvent {
 			Throwable tmpThrowable = new Throwable(throwable);
 			try {
 				// 堆栈过深时只保留前 maxStackDepth 层
-				StackTraceElement[] stackArray1 = tmpThrowable.getStackTrace();
+				StackTraceElement[] stackArray1 = throwable.getStackTrace();
 				// Only the top maxStackDepth frames are kept; with 150 frames and depth 100,
 				// frames 100 to 149 are dropped.
 				if (stackArray1 != null && stackArray1.length > maxStackDepth) {
@@ -38,7 +38,7 @@ public class ErrorEvent extends BaseEvent {
 					for (int i = 0; i < maxStackDepth; i++) {
 						stackArray2[i] = stackArray1[i];
 					}
-					tmpThrowable.setStackTrace(stackArray2);
+					throwable.setStackTrace(stackArray2);
 				}
 			} catch (Throwable e) {
 				e.printStackTrace();
