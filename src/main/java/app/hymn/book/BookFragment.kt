@@ -42,6 +42,8 @@ class BookFragment : ViewModelFragment<BookViewModel, FragmentBookBinding>() {
     var mode = 0           // 0:选择歌本  1:目录
         set(value) {
             field = value
+            // Before the view is created only the value is kept; initData2 applies it later.
+            if (!this::adapter.isInitialized) return
             binding.checkBox.visibility = if (value == 1) View.GONE else View.VISIBLE
             if (value == 1) {
                 binding.clearEditText.visibility = View.GONE
