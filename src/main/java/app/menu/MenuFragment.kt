@@ -453,7 +453,7 @@ class MenuFragment : BindingFragment<FragmentMenuBinding>(), View.OnClickListene
                                         ) >= timerMinutes * 60 * 1000
                                     ) {
                                         //时间到了，退出应用程序
-                                        activity!!.finish()
+                                        activity?.finish()
                                         Logger.log("timer finish")
 
                                         break
