@@ -102,9 +102,9 @@ class PlayFragment : ViewModelFragment<PlayViewModel, FragmentPlayBinding2>() {
                         sleep(1000 * 60)  //每1分钟往下走一次
                     } else {
                         // This finishes the host activity, not just this fragment. If the fragment
-                        // has been detached, activity is null and the throw is swallowed by the
-                        // catch below, so the loop keeps polling.
-                        activity!!.finish()
+                        // has been detached, there is no activity to finish and the loop still
+                        // ends.
+                        activity?.finish()
                         Logger.log("timer finish")
                         break
                     }
