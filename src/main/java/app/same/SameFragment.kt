@@ -44,6 +44,7 @@ class SameFragment : ViewModelFragment<SameViewModel, FragmentSameBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // Replays a song set before attachment, which is now handled by the view model.
         pendingSong?.let {
+            pendingSong = null
             setSong(it)
         }
     }
