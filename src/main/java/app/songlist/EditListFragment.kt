@@ -48,6 +48,11 @@ class EditListFragment : StyledViewModelFragment<SongHomeViewModel, SongListEdit
     }
 
     override fun initData() {
+        // 系统重建时没有歌单数据，直接关闭对话框
+        if (!::songList.isInitialized) {
+            dismiss()
+            return
+        }
         val b=binding
         
         addTintedViews(b.topBar)
