@@ -59,7 +59,7 @@ class SettingsFragment : ViewModelFragment<SettingsViewModel, SettingsFragmentBi
             return path.replace(sdcard, "内部存储/")
         } else if (ls.size > 1) {
             for (i in ls) {
-                val sdcard2 = i.absolutePath.split("Android")[0]
+                val sdcard2 = (i ?: continue).absolutePath.split("Android")[0]
                 if (path.startsWith(sdcard2))
                     return path.replace(sdcard2, "SD卡/")
             }
