@@ -626,7 +626,7 @@ class BookRepository : ApiRequester() {
                         if (no.contains("-")) {
                             // In a range, "f" anywhere in the text marks addendum songs. For a
                             // single number, only a leading "f" does.
-                            val nos = no.replace("f", "").split("-")
+                            val nos = no.replace("f", "").split("-").map { it.trim { c -> c <= ' ' } }
                             if (nos.size == 2) {
                                 val isAddendum = no.contains("f")
                                 var nb = nos[0].toInt()
