@@ -66,14 +66,16 @@ class FavoriteImageMerger(
                         if (image.imageId != 0) {
                             database.delete(
                                 FavoriteSync.imageTableName(sync),
-                                "ImageId={imageId}",
+                                "ImageId={imageId} AND CollectionId={collectionId}",
                                 "imageId" to image.imageId,
+                                "collectionId" to image.collectionId,
                             )
                         } else {
                             database.delete(
                                 FavoriteSync.imageTableName(sync),
-                                "ImageCode={imageCode}",
+                                "ImageCode={imageCode} AND CollectionId={collectionId}",
                                 "imageCode" to image.imageCode!!,
+                                "collectionId" to image.collectionId,
                             )
                         }
                         Logger.instance.log("delete FavoriteImage:${image.imageId}${image.imageCode}")
@@ -89,8 +91,9 @@ class FavoriteImageMerger(
                                 "lt" to image.localTimestamp,
                                 "ut" to image.uploadTimestamp,
                             ).whereArgs(
-                                "ImageId={imageId}",
+                                "ImageId={imageId} AND CollectionId={collectionId}",
                                 "imageId" to image.imageId,
+                                "collectionId" to image.collectionId,
                             ).exec()
                         } else {
                             database.update(
@@ -100,8 +103,9 @@ class FavoriteImageMerger(
                                 "lt" to image.localTimestamp,
                                 "ut" to image.uploadTimestamp,
                             ).whereArgs(
-                                "ImageCode={imageCode}",
+                                "ImageCode={imageCode} AND CollectionId={collectionId}",
                                 "imageCode" to image.imageCode!!,
+                                "collectionId" to image.collectionId,
                             ).exec()
                         }
                         Logger.instance.log("update FavoriteImage:${image.imageId}${image.imageCode}")
