@@ -226,6 +226,7 @@ class CatalogueFragment : ViewModelFragment<CatalogueViewModel, FragmentCatalogu
             pendingBook = book
             return
         }
+        pendingBook = null
         // Showing the same book again is skipped so the category buttons and lists are not
         // rebuilt.
         if (currentBook == book)
