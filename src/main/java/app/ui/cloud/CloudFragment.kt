@@ -178,6 +178,7 @@ class CloudFragment : ViewModelFragment<CloudViewModel, FragmentCloudBinding>() 
         
         // 处理待处理的歌曲选择
         pendingSong?.let {
+            pendingSong = null
             selectSong(it)
         }
     }
@@ -296,6 +297,10 @@ class CloudFragment : ViewModelFragment<CloudViewModel, FragmentCloudBinding>() 
                 viewModel.loadLocalMusic()
             }
         }
+        (lvRecent.adapter as BaseAdapter).notifyDataSetChanged()
+        (lvRecommended.adapter as BaseAdapter).notifyDataSetChanged()
+        (lvHottest.adapter as BaseAdapter).notifyDataSetChanged()
+        (lvRecord.adapter as BaseAdapter).notifyDataSetChanged()
     }
     
     private fun refreshRecent(musicList: List<Music>?) {
