@@ -27,10 +27,10 @@ object ScreenshotUtils {
 
     fun saveScreenshotAuto(activity: Activity, maxHeight: Int, quality: Int) : String {
         // A second-resolution timestamp is used as the file name, so two saves within the same
-        // second overwrite each other; it has no directory or extension.
+        // second overwrite each other; it is placed in the cache directory and has no extension.
         val sDF = SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA)
         val dateStr = sDF.format(Date())
-        return saveScreenshot(activity, maxHeight, quality,  dateStr)
+        return saveScreenshot(activity, maxHeight, quality,  File(activity.cacheDir, dateStr).absolutePath)
     }
 
     fun saveScreenshot(activity: Activity, maxHeight: Int, quality: Int, imageFullName: String) : String {
@@ -47,9 +47,10 @@ object ScreenshotUtils {
 
         if(bitmap != null ) {
             try {
-                val fos = FileOutputStream(imageFullName)
-                // PNG is lossless, so quality has no effect on the output.
-                bitmap.compress(Bitmap.CompressFormat.PNG, quality, fos)
+                FileOutputStream(imageFullName).use { fos ->
+                    // PNG is lossless, so quality has no effect on the output.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, quality, fos)
+                }
                 return  imageFullName
             } catch (ex: Exception) {
                 ex.printStackTrace()
