@@ -310,10 +310,11 @@ object ShareHelper2 {
             val intent = Intent(Intent.ACTION_SEND)
             intent.putExtra(Intent.EXTRA_SUBJECT, title)
             intent.putExtra(Intent.EXTRA_TEXT, content)
-            // File(imagePath) is built before the choice, so a null imagePath throws even when
-            // music is chosen. Any item not containing "歌谱" is treated as music.
-            var file = File(imagePath)
+            // The file is built after the choice, from the path of the chosen item. Any item not
+            // containing "歌谱" is treated as music.
+            var file: File
             if(item.contains("歌谱")) {
+                file = File(imagePath)
                 intent.type = "image/*"
             } else {
                 file = File(musicPath)
