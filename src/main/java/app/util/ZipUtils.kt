@@ -45,15 +45,9 @@ object ZipUtils {
         val entryNames = ArrayList<String>()
         val entries = getEntries(zipFile)
         while (entries.hasMoreElements()) {
-            // Each name is passed through GB2312 bytes and then read as ISO-8859-1, and this
-            // happens twice: once in decodeName and once here.
+            // Each name is taken as returned by decodeName.
             val entry = entries.nextElement() as ZipEntry
-            entryNames.add(
-                String(
-                    decodeName(entry).toByteArray(charset("GB2312")),
-                    Charsets.ISO_8859_1
-                )
-            )
+            entryNames.add(decodeName(entry))
         }
         return entryNames
     }
@@ -90,6 +84,11 @@ object ZipUtils {
             Logger.info(
                 "$folderPath${File.separator}${entry.name}"
             )
+            if (entry.isDirectory) {
+                desFile.mkdirs()
+                input.close()
+                continue
+            }
             // An existing file is overwritten, because FileOutputStream truncates it.
             if (!desFile.exists()) {
                 val fileParentDir = desFile.parentFile
@@ -128,6 +127,11 @@ object ZipUtils {
                 // This uses the same containment check as extractAll, and the archive is opened
                 // here with the default charset only.
                 val desFile = entryDestination(folderPath, entry.name)
+                if (entry.isDirectory) {
+                    desFile.mkdirs()
+                    input.close()
+                    continue
+                }
                 if (!desFile.exists()) {
                     val fileParentDir = desFile.parentFile
                     if (!fileParentDir.exists()) {
@@ -171,8 +175,7 @@ object ZipUtils {
         // A blank root yields just the file name; otherwise the parent path and a separator come
         // first, so "a" then "a/b.txt".
         zipPath += (if ((rootpath.trim { it <= ' ' }.length == 0)) "" else File.separator) + resFile.name
-        // entry path bytes are re-read as GB2312
-        zipPath = String(zipPath.toByteArray(Charset.forName("8859_1")), Charset.forName("GB2312"))
+
         if (resFile.isDirectory) {
             val fileList = resFile.listFiles()
             // Recursion adds only files as entries, so an empty directory leaves nothing in the
@@ -239,12 +242,12 @@ object ZipUtils {
 
 
     /**
-     * 将文件名转换成GB2312编码
+     * 返回条目的文件名
      */
     @Throws(UnsupportedEncodingException::class)
     fun decodeName(entry: ZipEntry): String {
         val entryName = entry.name
-        return String(entryName.toByteArray(charset("GB2312")), Charsets.ISO_8859_1)
+        return entryName
     }
 
 
@@ -253,7 +256,7 @@ object ZipUtils {
      */
     @Throws(UnsupportedEncodingException::class)
     fun decodeComment(entry: ZipEntry): String {
-        val entryCommet = entry.comment
+        val entryCommet = entry.comment ?: return ""
         return String(entryCommet.toByteArray(charset("GB2312")), Charsets.ISO_8859_1)
     }
 }
