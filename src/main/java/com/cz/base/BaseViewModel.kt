@@ -56,15 +56,17 @@ open class BaseViewModel : ViewModel(), LifecycleObserver {
     ) {
         // coroutineScope makes tryBlock's child coroutines report failures here, so a failing
         // child is caught by this try instead of cancelling viewModelScope.
-        coroutineScope {
-            try {
+        try {
+            coroutineScope {
                 tryBlock()
-            } catch (e: Throwable) {
-                // LiveData.value may only be set on the main thread, so the write is switched to
-                // that dispatcher before catchBlock runs.
-                withContext(Dispatchers.Main) {
-                    error.value = e
-                }
+            }
+        } catch (e: Throwable) {
+            // LiveData.value may only be set on the main thread, so the write is switched to
+            // that dispatcher before catchBlock runs.
+            withContext(Dispatchers.Main) {
+                error.value = e
+            }
+            coroutineScope {
                 catchBlock(e)
             }
         }
