@@ -65,6 +65,8 @@ class DownloadService : Service() {
                 val file = File(b.path)
                 if (file.exists()) {
                     Logger.log("${b.song!!.name} 歌谱已存在")
+                    b.song!!.songPath = b.path
+                    b.done = true
                     return true
                 }
             } else if (b.type == "b") {
@@ -74,6 +76,7 @@ class DownloadService : Service() {
                     val file = File(midPath)
                     if (file.exists()) {
                         Logger.log("${b.song!!.name} 伴奏已存在")
+                        b.done = true
                         return true
                     }
                 }
@@ -84,6 +87,7 @@ class DownloadService : Service() {
                     val file = File(mp3Path!!)
                     if (file.exists()) {
                         Logger.log("${b.song!!.name} 歌曲已存在")
+                        b.done = true
                         return true
                     }
                 }
