@@ -28,6 +28,7 @@ import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import app.about.AboutFragment
 import app.base.BaseActivity
 import app.base.BindingFragment
@@ -437,7 +438,9 @@ class MainActivity : BaseActivity() {
         }
 
         ThreadUtils.postDelayed(5000) {
-            runDelayedChecks()
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                runDelayedChecks()
+            }
         }
 
         if (!TextUtils.isEmpty(OnlineConfig.getConfigValue("ShowBDInfo")) &&
