@@ -343,21 +343,23 @@ class ExplorerViewModel : BaseViewModel() {
                     throw IOException("Invalid download path: $rel")
                 }
                 val stream = sardine.get(url)
-                f.parentFile?.mkdirs()
-                // The stream is opened before this check, so even a skipped existing file costs a
-                // GET request.
-                if (overWrite || !f.exists()) {
-                    withContext(Dispatchers.Main) {
-                        downloadProgress.value = "正在下载 ${f.name}"
-                    }
-                    FileOutputStream(f).use { output ->
-                        val buffer = ByteArray(1024 * 4)
-                        while (true) {
-                            val n = stream.read(buffer)
-                            if (n < 0) break
-                            output.write(buffer, 0, n)
+                stream.use {
+                    f.parentFile?.mkdirs()
+                    // The stream is opened before this check, so even a skipped existing file costs a
+                    // GET request.
+                    if (overWrite || !f.exists()) {
+                        withContext(Dispatchers.Main) {
+                            downloadProgress.value = "正在下载 ${f.name}"
                         }
-                        output.flush()
+                        FileOutputStream(f).use { output ->
+                            val buffer = ByteArray(1024 * 4)
+                            while (true) {
+                                val n = stream.read(buffer)
+                                if (n < 0) break
+                                output.write(buffer, 0, n)
+                            }
+                            output.flush()
+                        }
                     }
                 }
 
