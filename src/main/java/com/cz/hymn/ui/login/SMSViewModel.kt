@@ -135,6 +135,8 @@ class SMSViewModel : BaseViewModel() {
                         }else{
                             SmsSdk.sendVerifyCode(areaCode.toString() +"", phoneNumber)
                         }
+                    } else if (result is Result.Error) {
+                        toastMessage.setValue((result as Result.Error).exception.message)
                     }
                 }
             }
