@@ -320,8 +320,8 @@ class MainViewModel : BaseViewModel() {
 
         if (recorder == null) return
         try {
-            // stop() throws when nothing was captured. The catch then drops the recorder without
-            // releasing it and leaves loadingFlag true.
+            // stop() throws when nothing was captured. The catch then releases the recorder and
+            // clears loadingFlag.
             recorder!!.stop()
             recorder!!.release()
             recorder = null
@@ -347,7 +347,9 @@ class MainViewModel : BaseViewModel() {
                 BookRepository().refreshSongFiles(song)
             }
         } catch (e: Exception) {
+            recorder?.release()
             recorder = null;
+            loadingFlag.value = false
         }
 
 
