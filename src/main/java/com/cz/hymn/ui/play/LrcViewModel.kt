@@ -14,6 +14,7 @@ import java.util.Vector
 class LrcViewModel: BaseViewModel() {
     private var music: Music? = null
     private var lyrics: LrcParser? = null
+    private var loadGeneration = 0
 
     private val repository = SongWordsRepository()
 
@@ -82,11 +83,13 @@ class LrcViewModel: BaseViewModel() {
         // Same music leaves the already loaded lines and position in place.
         if (music == this.music) return // 是否有更改
         this.music = music
+        val generation = ++loadGeneration
         lyricItems.clear()
         loadedState.setValue(true)
         currentIndex.setValue(0)
         launch {
             val lrc = repository.loadLrc(music.musicId)
+            if (generation != loadGeneration) return@launch
             if (lrc.isNotEmpty()) {
                 lyrics = LrcParser(lrc)
                 for (time in lyrics!!.timestamps) {
@@ -97,6 +100,7 @@ class LrcViewModel: BaseViewModel() {
             } else {
                 val song = music.song ?: return@launch
                 val words: String = repository.loadWords(song.id)
+                if (generation != loadGeneration) return@launch
                 if (words.isNotEmpty()) {
                     val lines = words.replace("\r\n", "\n").split("\n")
                     for (i in lines) lyricItems.add(LyricItem(-1, i))
