@@ -611,6 +611,11 @@ class PlayViewModel : BaseViewModel() {
         player.replay()
     }
 
+    override fun onCleared() {
+        timer.cancel()
+        super.onCleared()
+    }
+
     fun loadTextAsync(id: Int, type: Int, callback: ((String?) -> Unit)?) {
         launch {
             var imageUrl: String? = null
