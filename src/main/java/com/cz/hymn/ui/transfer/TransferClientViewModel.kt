@@ -224,9 +224,18 @@ class TransferClientViewModel : BaseViewModel() {
         call.enqueue(object : Callback {
             @Throws(IOException::class)
             override fun onResponse(call: Call, response: Response) {
-                // The response body is read once here. A missing body throws inside the callback.
-                val json = response.body!!.string()
-                val files = JsonCodec.fromJson(json, Array<FileInfo>::class.java).toMutableList()
+                // The response body is read once here. A missing or unparsable body shows the
+                // failure message.
+                val files = try {
+                    val json = response.body!!.string()
+                    JsonCodec.fromJson(json, Array<FileInfo>::class.java).toMutableList()
+                } catch (e: Exception) {
+                    Logger.logError("connect", e)
+                    ThreadUtils.postToMain {
+                        toastMessage.value = "连接失败"
+                    }
+                    return
+                }
 
                 localFiles.clear()
                 files.forEach{
