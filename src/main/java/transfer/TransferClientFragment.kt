@@ -281,6 +281,10 @@ class TransferClientFragment : ViewModelFragment<TransferClientViewModel, Transf
                     handler.sendEmptyMessage(2)
                 } catch (ex:Exception){
                     Logger.instance.error("uploadFile", ex)
+                    val fn=localPath.substring(localPath.lastIndexOf(File.separator)+1)
+                    if(resultLog!!.isNotEmpty())resultLog!!.append("\n")
+                    resultLog!!.append(fn+" "+ex.toString())
+                    handler.sendEmptyMessage(0)
                 }
             }
         }).start()
