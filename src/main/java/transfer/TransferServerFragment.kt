@@ -58,6 +58,13 @@ class TransferServerFragment : ViewModelFragment<TransferServerViewModel, Fragme
 
     }
 
+    override fun onDestroy() {
+        if (httpServer.isAlive()) {
+            httpServer.stop()
+        }
+        super.onDestroy()
+    }
+
     private fun openHotSpotSettings(v: View) {
         try {
             HotspotSettings.openSettings(requireContext())
