@@ -62,7 +62,7 @@ class TransferTabsFragment : ViewModelFragment<TransferViewModel, FragmentTransf
         )
         val fragmentList = fragements.toMutableList()
         // Each call builds new page fragments, so this should run once per view setup.
-        val adapter = TabPagerAdapter(requireActivity().supportFragmentManager)
+        val adapter = TabPagerAdapter(childFragmentManager)
         adapter.setTitles(titles)
         adapter.updateFragments(mBinding.viewPager, fragmentList)
         mBinding.viewPager.adapter = adapter

@@ -38,7 +38,8 @@ class TransferServerFragmentTest {
         File(App.getRootPath(), "传输/旧.txt").writeText("old")
         main = MainScreen.start()
         main.get().pressDrawerButton(R.id.btnTransfer)
-        val fragments = main.get().supportFragmentManager.fragments
+        val tabs = main.get().supportFragmentManager.fragments.filterIsInstance<TransferTabsFragment>().single()
+        val fragments = tabs.childFragmentManager.fragments
         server = fragments.filterIsInstance<TransferServerFragment>().single()
         client = fragments.filterIsInstance<TransferClientFragment>().single()
         server.binding.startServerButton.performClick()
