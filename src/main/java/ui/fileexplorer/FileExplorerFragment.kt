@@ -117,9 +117,8 @@ class FileExplorerFragment : ViewModelFragment<ExplorerViewModel, ExplorerFragme
 
     override fun observeViewModel() {
         super.observeViewModel()
-        // Unlike the path observers, this one is tied to no lifecycle, so it keeps firing after
-        // the view is destroyed and calls into the binding.
-        viewModel.dirChanged.observeForever { b: Boolean ->
+        // Like the path observers, this one is tied to the view lifecycle.
+        viewModel.dirChanged.observe(viewLifecycleOwner) { b: Boolean ->
             onLocalFilesChanged(
                 b
             )
@@ -134,8 +133,8 @@ class FileExplorerFragment : ViewModelFragment<ExplorerViewModel, ExplorerFragme
                 path
             )
         }
-        // Also observed forever, so it outlives the view lifecycle just like dirChanged does.
-        viewModel.downloading.observeForever { b: Boolean ->
+        // Also tied to the view lifecycle, just like dirChanged.
+        viewModel.downloading.observe(viewLifecycleOwner) { b: Boolean ->
             onWebFilesChanged(
                 b
             )
@@ -226,7 +225,7 @@ class FileExplorerFragment : ViewModelFragment<ExplorerViewModel, ExplorerFragme
             if (connected) {
                 webBinding.toolbarLayout.visibility = View.GONE
             } else {
-                Toast.makeText(requireActivity(), "参数错误，无法访问。", Toast.LENGTH_SHORT).show()
+                activity?.let { Toast.makeText(it, "参数错误，无法访问。", Toast.LENGTH_SHORT).show() }
             }
             }
         }
