@@ -26,6 +26,6 @@ class AboutFragment : BindingFragment<HtmlFragmentBinding>() {
         val html = "<h3>" + getString(R.string.app_name) + "</h3>" +
             "<p>版本号：" + DeviceInfo.getVersionName(context) + " (" + DeviceInfo.getVersionCode(context) + ")</p>" +
             "<p>" + App.getAppUrl() + "</p>"
-        binding.webView.loadData(html, "text/html;charset=UTF-8", null)
+        binding.webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
     }
 }

@@ -54,8 +54,8 @@ class HtmlFragment : ViewModelFragment<HtmlViewModel, HtmlFragmentBinding>() {
         binding.backButton.visibility =
             View.GONE
         binding.webView.settings.defaultTextEncodingName = "UTF-8"
-        // The charset is given in the MIME type; a null encoding means the HTML is not base64.
-        binding.webView.loadData(html, "text/html;charset=UTF-8", null)
+        // The HTML is loaded as plain content with a UTF-8 encoding, not as a data URL.
+        binding.webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
     }
 
     fun showUrl(name: String, url: String) {

@@ -34,7 +34,7 @@ class AboutFragmentTest {
         val about = d.panel as AboutFragment
         assertTrue(about.isVisible)
         assertEquals("关于", about.requireView().findViewById<TextView>(R.id.tvTitle).text.toString())
-        val page = shadowOf(about.binding.webView).lastLoadData.data
+        val page = shadowOf(about.binding.webView).lastLoadDataWithBaseURL.data
         val version = d.main.packageManager.getPackageInfo(d.main.packageName, 0).versionName
         assertTrue(page, page.contains(d.main.getString(R.string.app_name)) && page.contains("版本号：$version"))
     }
