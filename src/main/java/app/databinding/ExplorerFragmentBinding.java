@@ -51,7 +51,7 @@ public abstract class ExplorerFragmentBinding extends ViewDataBinding {
      * localFieldCount is passed straight to ViewDataBinding and sizes its table of observed
      * fields.
      */
-    public ExplorerFragmentBinding(Object _bindingts, View root, int localFieldCount
+    public ExplorerFragmentBinding(Object _bindingComponent, View root, int localFieldCount
         , ImageButton btnBack
         , RelativeLayout header
         , TabLayout tabLayout
@@ -59,7 +59,7 @@ public abstract class ExplorerFragmentBinding extends ViewDataBinding {
         , TextView titleView
         , ViewPager viewPager
     ) {
-        super(_bindingts, root, localFieldCount);
+        super(_bindingComponent, root, localFieldCount);
             this.btnBack = btnBack;
             this.header = header;
             this.tabLayout = tabLayout;

@@ -39,21 +39,21 @@ public class ExplorerFragmentBindingImpl extends ExplorerFragmentBinding {
         sViewsWithIds.put(com.cz.hymn.R.id.vpExplorer, 6);
     }
 
-    public ExplorerFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingts, @NonNull View root) {
+    public ExplorerFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots: the root plus toolbar, header, back button, title, tabs and pager.
-        this(bindingts, root, mapBindings(bindingts, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public ExplorerFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingts, View root, Object[] bindsys) {
+    public ExplorerFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The title comes from the tvTitle id at index 4 and the pager from vpExplorer at index 6.
-        super(bindingts, root, 0
-            , (ImageButton) bindsys[3]
-            , (RelativeLayout) bindsys[2]
-            , (TabLayout) bindsys[5]
-            , (Toolbar) bindsys[1]
-            , (TextView) bindsys[4]
-            , (ViewPager) bindsys[6]
+        super(bindingComponent, root, 0
+            , (ImageButton) bindings[3]
+            , (RelativeLayout) bindings[2]
+            , (TabLayout) bindings[5]
+            , (Toolbar) bindings[1]
+            , (TextView) bindings[4]
+            , (ViewPager) bindings[6]
         );
-        this.rootLayout = (ConstraintLayout) bindsys[0];
+        this.rootLayout = (ConstraintLayout) bindings[0];
         // Clearing the tag keeps the root from being treated as an unbound layout again.
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -81,7 +81,7 @@ public class ExplorerFragmentBindingImpl extends ExplorerFragmentBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object _bindingtsObj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     

@@ -50,18 +50,18 @@ public class ExplorerItemBindingImpl extends ExplorerItemBinding2 {
     @NonNull
     public final LinearLayout mboundView0;
 
-public ExplorerItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingts, @NonNull View root) {
+public ExplorerItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots: root plus checkbox, icon and name; the layout has no separate id table.
-        this(bindingts, root, mapBindings(bindingts, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public ExplorerItemBindingImpl(androidx.databinding.DataBindingComponent bindingts, View root, Object[] bindsys) {
-        super(bindingts, root, 0
-            , (CheckBox) bindsys[1]
-            , (TextView) bindsys[3]
-            , (IconTextView) bindsys[2]
+    public ExplorerItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (CheckBox) bindings[1]
+            , (TextView) bindings[3]
+            , (IconTextView) bindings[2]
         );
         this.checkBox.setTag(null);
-        this.mboundView0 = (LinearLayout) bindsys[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.nameText.setTag(null);
         this.iconText.setTag(null);
@@ -141,7 +141,7 @@ public ExplorerItemBindingImpl(@Nullable androidx.databinding.DataBindingCompone
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object _bindingtsObj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     

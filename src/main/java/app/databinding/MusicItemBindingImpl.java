@@ -36,22 +36,22 @@ public class MusicItemBindingImpl extends PlayListItemBinding {
     @NonNull
     public final TextView tvSinger;
 
-public MusicItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingts, @NonNull View root) {
+public MusicItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: root, three text views and the more button at index 4.
-        this(bindingts, root, mapBindings(bindingts, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public MusicItemBindingImpl(androidx.databinding.DataBindingComponent bindingts, View root, Object[] bindsys) {
-        super(bindingts, root, 0
-            , (IconButton) bindsys[4]
+    public MusicItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (IconButton) bindings[4]
         );
         this.btnMore.setTag(null);
-        this.mboundView0 = (RelativeLayout) bindsys[0];
+        this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.tvMusicNo = (TextView) bindsys[1];
+        this.tvMusicNo = (TextView) bindings[1];
         this.tvMusicNo.setTag(null);
-        this.tvName = (TextView) bindsys[2];
+        this.tvName = (TextView) bindings[2];
         this.tvName.setTag(null);
-        this.tvSinger = (TextView) bindsys[3];
+        this.tvSinger = (TextView) bindings[3];
         this.tvSinger.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -141,7 +141,7 @@ public MusicItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent 
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object _bindingtsObj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     

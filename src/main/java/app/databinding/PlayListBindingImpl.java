@@ -43,23 +43,23 @@ public class PlayListBindingImpl extends PlayListFragmentBinding {
         sViewsWithIds.put(com.cz.hymn.R.id.btnClose, 7);
     }
 
-    public PlayListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingts, @NonNull View root) {
+    public PlayListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Eight slots: index 0 is the root, 1 to 7 follow the ids in sViewsWithIds.
-        this(bindingts, root, mapBindings(bindingts, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    public PlayListBindingImpl(androidx.databinding.DataBindingComponent bindingts, View root, Object[] bindsys) {
+    public PlayListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the superclass constructor, not the index order, so each view
         // is cast to the type at its own index.
-        super(bindingts, root, 0
-            , (IconButton) bindsys[5]
-            , (IconButton) bindsys[4]
-            , (Button) bindsys[7]
-            , (IconButton) bindsys[2]
-            , (ListView) bindsys[6]
-            , (RelativeLayout) bindsys[1]
-            , (TextView) bindsys[3]
+        super(bindingComponent, root, 0
+            , (IconButton) bindings[5]
+            , (IconButton) bindings[4]
+            , (Button) bindings[7]
+            , (IconButton) bindings[2]
+            , (ListView) bindings[6]
+            , (RelativeLayout) bindings[1]
+            , (TextView) bindings[3]
         );
-        this.rootLayout = (LinearLayout) bindsys[0];
+        this.rootLayout = (LinearLayout) bindings[0];
         // Clears the layout tag so the view is not mistaken for an unbound layout root later.
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -87,7 +87,7 @@ public class PlayListBindingImpl extends PlayListFragmentBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object _bindingtsObj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     

@@ -18,14 +18,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class RootFragmentBinding extends ViewDataBinding {
 
-    public RootFragmentBinding(Object _bindingts, View root, int localFieldCount
+    public RootFragmentBinding(Object _bindingComponent, View root, int localFieldCount
         , Button button
         , LinearLayout bottomLayout
         , TextView titleView
         , RelativeLayout contentLayout
     ) {
         // localFieldCount sizes the observed-field table in ViewDataBinding.
-        super(_bindingts, root, localFieldCount);
+        super(_bindingComponent, root, localFieldCount);
             this.button = button;
             this.bottomLayout = bottomLayout;
             this.titleView = titleView;

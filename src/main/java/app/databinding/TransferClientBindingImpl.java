@@ -56,35 +56,35 @@ public class TransferClientBindingImpl extends TransferClientFragmentBinding {
         sViewsWithIds.put(com.cz.hymn.R.id.listView, 18);
     }
 
-    public TransferClientBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingts, @NonNull View root) {
+    public TransferClientBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Nineteen slots: the root at index 0 and the eighteen ids listed above at indexes 1 to
         // 18.
-        this(bindingts, root, mapBindings(bindingts, root, 19, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
-    public TransferClientBindingImpl(androidx.databinding.DataBindingComponent bindingts, View root, Object[] bindsys) {
+    public TransferClientBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views are passed in superclass parameter order, so indexes jump, e.g. index 9 comes
         // first and index 18 comes eighth.
-        super(bindingts, root, 0
-            , (RelativeLayout) bindsys[9]
-            , (Button) bindsys[5]
-            , (Button) bindsys[6]
-            , (Button) bindsys[7]
-            , (RelativeLayout) bindsys[4]
-            , (EditText) bindsys[8]
-            , (HorizontalScrollView) bindsys[16]
-            , (ListView) bindsys[18]
-            , (LinearLayout) bindsys[10]
-            , (LinearLayout) bindsys[17]
-            , (RelativeLayout) bindsys[13]
-            , (RadioButton) bindsys[2]
-            , (RadioButton) bindsys[12]
-            , (RadioGroup) bindsys[1]
-            , (RadioGroup) bindsys[11]
-            , (RelativeLayout) bindsys[3]
-            , (TextView) bindsys[15]
-            , (TextView) bindsys[14]
+        super(bindingComponent, root, 0
+            , (RelativeLayout) bindings[9]
+            , (Button) bindings[5]
+            , (Button) bindings[6]
+            , (Button) bindings[7]
+            , (RelativeLayout) bindings[4]
+            , (EditText) bindings[8]
+            , (HorizontalScrollView) bindings[16]
+            , (ListView) bindings[18]
+            , (LinearLayout) bindings[10]
+            , (LinearLayout) bindings[17]
+            , (RelativeLayout) bindings[13]
+            , (RadioButton) bindings[2]
+            , (RadioButton) bindings[12]
+            , (RadioGroup) bindings[1]
+            , (RadioGroup) bindings[11]
+            , (RelativeLayout) bindings[3]
+            , (TextView) bindings[15]
+            , (TextView) bindings[14]
         );
-        this.rootLayout5 = (RelativeLayout) bindsys[0];
+        this.rootLayout5 = (RelativeLayout) bindings[0];
         // Clearing the tag keeps the root from being treated as an unbound layout again.
         this.rootLayout5.setTag(null);
         setRootTag(root);
@@ -113,7 +113,7 @@ public class TransferClientBindingImpl extends TransferClientFragmentBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object _bindingtsObj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     

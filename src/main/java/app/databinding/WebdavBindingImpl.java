@@ -50,31 +50,31 @@ public class WebdavBindingImpl extends FileExplorerWebBinding {
         sViewsWithIds.put(com.cz.hymn.R.id.btnWebdavSetting, 15);
     }
 
-    public WebdavBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingts, @NonNull View root) {
+    public WebdavBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Sixteen slots: the root at index 0 and the fifteen listed ids at indexes 1 to 15.
-        this(bindingts, root, mapBindings(bindingts, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    public WebdavBindingImpl(androidx.databinding.DataBindingComponent bindingts, View root, Object[] bindsys) {
+    public WebdavBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Views follow the superclass parameter order; for example the bottom layout at index 5 is
         // passed first.
-        super(bindingts, root, 0
-            , (LinearLayout) bindsys[5]
-            , (Button) bindsys[7]
-            , (Button) bindsys[6]
-            , (Button) bindsys[15]
-            , (Button) bindsys[8]
-            , (CheckBox) bindsys[14]
-            , (CheckBox) bindsys[13]
-            , (EditText) bindsys[12]
-            , (EditText) bindsys[10]
-            , (EditText) bindsys[11]
-            , (LinearLayout) bindsys[3]
-            , (ListView) bindsys[2]
-            , (RecyclerView) bindsys[1]
-            , (LinearLayout) bindsys[9]
-            , (TextView) bindsys[4]
+        super(bindingComponent, root, 0
+            , (LinearLayout) bindings[5]
+            , (Button) bindings[7]
+            , (Button) bindings[6]
+            , (Button) bindings[15]
+            , (Button) bindings[8]
+            , (CheckBox) bindings[14]
+            , (CheckBox) bindings[13]
+            , (EditText) bindings[12]
+            , (EditText) bindings[10]
+            , (EditText) bindings[11]
+            , (LinearLayout) bindings[3]
+            , (ListView) bindings[2]
+            , (RecyclerView) bindings[1]
+            , (LinearLayout) bindings[9]
+            , (TextView) bindings[4]
         );
-        this.rootLayout6 = (ConstraintLayout) bindsys[0];
+        this.rootLayout6 = (ConstraintLayout) bindings[0];
         // Clearing the tag keeps the root from being seen as an unbound layout again.
         this.rootLayout6.setTag(null);
         setRootTag(root);
@@ -103,7 +103,7 @@ public class WebdavBindingImpl extends FileExplorerWebBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object _bindingtsObj, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     
