@@ -23,10 +23,10 @@ import app.util.ToastUtils
 import app.util.ViewUtils
 import ui.alert.AlertFragment
 import ui.alert.AlertMessageFragment
-import com.tencent.tauth.IUiListener as b_2
-import com.tencent.tauth.Tencent as c_2
-import com.tencent.tauth.UiError as d_2
-import com.tencent.connect.UserInfo as a_2
+import com.tencent.tauth.IUiListener
+import com.tencent.tauth.Tencent
+import com.tencent.tauth.UiError
+import com.tencent.connect.UserInfo
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ import org.json.JSONObject
 @Suppress("DEPRECATION")
 class LoginFragment : ViewModelFragment<LoginViewModel, LoginFragmentBinding>() {
     private val appId = "YOUR_QQ_APP_ID"
-    var tencent: c_2? = null
+    var tencent: Tencent? = null
     /**
      * 0认证 1绑定
      */
@@ -70,7 +70,7 @@ class LoginFragment : ViewModelFragment<LoginViewModel, LoginFragmentBinding>() 
         super.onActivityResult(requestCode, resultCode, data)
         // The authorization result comes back through this activity result. Forwarding it is what
         // makes loginListener's callbacks fire after the user returns from the QQ app.
-        c_2.onActivityResultData(requestCode, resultCode, data, loginListener)
+        Tencent.onActivityResultData(requestCode, resultCode, data, loginListener)
     }
 
     /**
@@ -601,7 +601,7 @@ class LoginFragment : ViewModelFragment<LoginViewModel, LoginFragmentBinding>() 
         // This must be stored before the authorization flow starts, because QqUserInfoListener
         // reads it later to choose between signing in and binding.
         this.loginType = loginType
-        val fragment = c_2.createInstance(appId, context)
+        val fragment = Tencent.createInstance(appId, context)
         tencent = fragment
         fragment!!.logout(context)
         checkNotNull(tencent).login(
@@ -613,7 +613,7 @@ class LoginFragment : ViewModelFragment<LoginViewModel, LoginFragmentBinding>() 
      * QQ登录回调
      */
     @Suppress("DEPRECATION")
-    inner class QqLoginListener : b_2 {
+    inner class QqLoginListener : IUiListener {
         override fun onComplete(o: Any) {
             // The cast throws ClassCastException if the reply is not a JSONObject. The catch below
             // handles only JSONException, so a missing key is logged and ignored, but a wrong type
@@ -627,14 +627,14 @@ class LoginFragment : ViewModelFragment<LoginViewModel, LoginFragmentBinding>() 
                 // that request is built from the state returned here.
                 checkNotNull(tencent).setOpenId(openId)
                 checkNotNull(tencent).setAccessToken(accessToken, expires)
-                val info = a_2(context, checkNotNull(tencent).getQQToken())
+                val info = UserInfo(context, checkNotNull(tencent).getQQToken())
                 info.getUserInfo(QqUserInfoListener(accessToken))
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
         }
 
-        override fun onError(uiError: d_2) {
+        override fun onError(uiError: UiError) {
             Logger.instance.logError("授权出错")
         }
 
@@ -645,7 +645,7 @@ class LoginFragment : ViewModelFragment<LoginViewModel, LoginFragmentBinding>() 
         /**
          * QQ 登录信息
          */
-        inner class QqUserInfoListener(private val accessToken: String) : b_2 {
+        inner class QqUserInfoListener(private val accessToken: String) : IUiListener {
             override fun onComplete(o: Any) {
                 val obj = o as JSONObject
                 try {
@@ -684,7 +684,7 @@ class LoginFragment : ViewModelFragment<LoginViewModel, LoginFragmentBinding>() 
                 Logger.instance.log("登录成功" + obj.toString())
             }
 
-            override fun onError(uiError: d_2) {
+            override fun onError(uiError: UiError) {
                 Logger.instance.log("登录失败" + uiError)
             }
 

@@ -13,8 +13,8 @@ import app.core.ErrorLogger.logException
 import app.util.Logger
 import app.util.NetworkUtils
 import app.util.TextFileReader
-import org.jetbrains.anko.db.SelectQueryBuilder as QueryBuilder
-import org.jetbrains.anko.db.SqlOrderDirection as SortOrder
+import org.jetbrains.anko.db.SelectQueryBuilder
+import org.jetbrains.anko.db.SqlOrderDirection
 import org.jetbrains.anko.db.delete
 import org.jetbrains.anko.db.insert
 import org.jetbrains.anko.db.select
@@ -126,9 +126,9 @@ class BookRepository : ApiRequester() {
         dbHelper.use {
             select(songTable)
                 .whereArgs("bookId={bookId}", *arrayOf("bookId" to b.id))
-                .orderBy("a", SortOrder.ASC)
-                .orderBy("no", SortOrder.ASC)
-                .orderBy("mt", SortOrder.ASC)
+                .orderBy("a", SqlOrderDirection.ASC)
+                .orderBy("no", SqlOrderDirection.ASC)
+                .orderBy("mt", SqlOrderDirection.ASC)
                 .exec(BookSongsReader(this@BookRepository, b))
         }
         return b.songs
@@ -554,7 +554,7 @@ class BookRepository : ApiRequester() {
     fun getSameNameSongs(current: Song): List<Song> {
         val songs: MutableList<Song> = Vector()
         val date = Date()
-        val query = Ref.ObjectRef<QueryBuilder>()
+        val query = Ref.ObjectRef<SelectQueryBuilder>()
         dbHelper.use(DuplicateSongsQuery(current, query, this@BookRepository, songs))
         val timespan = Date().time - date.time
         Logger.info("getSameNames:$timespan")
@@ -578,7 +578,7 @@ class BookRepository : ApiRequester() {
         Book.all.clear()
         dbHelper.use {
             select(bookTable)
-                .orderBy("oid", SortOrder.ASC)
+                .orderBy("oid", SqlOrderDirection.ASC)
                 .exec(BooksReader(this@BookRepository))
         }
         resetFavorites()
@@ -676,8 +676,8 @@ class BookRepository : ApiRequester() {
         dbHelper.use {
             select(songTable)
                 .whereArgs("rp is not NULL and rp <> ''")
-                .orderBy("bookId", SortOrder.ASC)
-                .orderBy("no", SortOrder.ASC)
+                .orderBy("bookId", SqlOrderDirection.ASC)
+                .orderBy("no", SqlOrderDirection.ASC)
                 .exec(MusicListReader(this@BookRepository, musics))
         }
         return musics

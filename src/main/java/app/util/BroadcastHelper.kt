@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.text.TextUtils
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
  * Keeps every live receiver mapped to the manager it was registered with, so unregistering goes
@@ -14,8 +14,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager as a_2
  */
 object BroadcastHelper {
     // each registered receiver together with the manager it was registered at
-    val receivers: MutableMap<BroadcastReceiver, a_2> =
-        HashMap<BroadcastReceiver, a_2>()
+    val receivers: MutableMap<BroadcastReceiver, LocalBroadcastManager> =
+        HashMap<BroadcastReceiver, LocalBroadcastManager>()
 
     fun register(
         context: Context?,
@@ -31,7 +31,7 @@ object BroadcastHelper {
             }
         }
 
-        val mManager = a_2.getInstance(context!!)
+        val mManager = LocalBroadcastManager.getInstance(context!!)
         val receiver: BroadcastReceiver = CallbackReceiver(callback)
         mManager.registerReceiver(receiver, filter)
         // The receiver must be passed back to unregister, which only acts on receivers found in
@@ -45,7 +45,7 @@ object BroadcastHelper {
         intent.setAction(action)
         // Receivers read only the "params" bundle, so every payload travels inside it.
         intent.putExtra("params", params)
-        a_2.getInstance(context!!).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(context!!).sendBroadcast(intent)
     }
 
     fun sendMessage(context: Context?, action: String, msg: String) {
@@ -54,7 +54,7 @@ object BroadcastHelper {
         val intent = Intent()
         intent.setAction(action)
         intent.putExtra("params", params)
-        a_2.getInstance(context!!).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(context!!).sendBroadcast(intent)
     }
 
     fun unregister(receiver: BroadcastReceiver?) {

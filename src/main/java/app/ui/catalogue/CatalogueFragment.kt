@@ -11,7 +11,7 @@ import android.widget.BaseAdapter
 import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
-import androidx.appcompat.widget.AppCompatButton as g_2
+import androidx.appcompat.widget.AppCompatButton
 import app.adapter.BindingListAdapter as MyListAdapter
 import app.adapter.ViewPagerAdapter
 import app.base.ViewModelFragment
@@ -278,7 +278,7 @@ class CatalogueFragment : ViewModelFragment<CatalogueViewModel, FragmentCatalogu
                 if (TextUtils.isEmpty(str2)) {
                     continue
                 }
-                val btn = g_2(requireContext(), null)
+                val btn = AppCompatButton(requireContext(), null)
                 btn.setOnClickListener(categoryClickListener)
                 btn.text = str2
                 // The book is stored as the button's tag.

@@ -1,28 +1,28 @@
 package com.cz.hymn.model.entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Search result entry; fields mirror Song's identity fields, and a zero gId or bId means no audio
  * of that kind.
  */
 data class SearchImage(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
 
-    @c_2("bookName")
+    @SerializedName("bookName")
     val bookName: String,
-    @c_2("no")
+    @SerializedName("no")
     val no: Int,
-    @c_2("multiTag")
+    @SerializedName("multiTag")
     val multiTag: String,
 
-    @c_2("isAddendum")
+    @SerializedName("isAddendum")
     val isAddendum: Boolean,
-    @c_2("gId")
+    @SerializedName("gId")
     var gId: Int = 0, // mp3
-    @c_2("bId")
+    @SerializedName("bId")
     var bId: Int = 0, // mid file
 )

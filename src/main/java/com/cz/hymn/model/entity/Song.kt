@@ -3,44 +3,44 @@ package com.cz.hymn.model.entity
 import android.content.Context
 import app.core.AppSettings
 import com.cz.hymn.App
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import storage.StorageUtils
 
 /**
  * 歌曲实体类
  */
 data class Song(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int,
-    @c_2("bookId")
+    @SerializedName("bookId")
     val bookId: Int,
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
     val key: String = "",
-    @c_2("no")
+    @SerializedName("no")
     val no: Int,
-    @c_2("multiTag")
+    @SerializedName("multiTag")
     val multiTag: String,
 
-    @c_2("isAddendum")
+    @SerializedName("isAddendum")
     val isAddendum: Boolean,
-    @c_2("gId")
+    @SerializedName("gId")
     var gId: Int = 0, // mp3
-    @c_2("bId")
+    @SerializedName("bId")
     var bId: Int = 0, // mid file
     var remark: String? = null,
 
-    @c_2("numberOfStrokes")
+    @SerializedName("numberOfStrokes")
     var numberOfStrokes: Int = 0,
-    @c_2("firstLetter")
+    @SerializedName("firstLetter")
     var firstLetter: String = "",
-    @c_2("category")
+    @SerializedName("category")
     var category: String = "",
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     var timestamp: Int = 0,
-    @c_2("fileSize")
+    @SerializedName("fileSize")
     var fileSize: Int = 0,
-    @c_2("isDeleted")
+    @SerializedName("isDeleted")
     var isDeleted: Boolean = false,
 ) {
 

@@ -1,25 +1,25 @@
 package com.cz.hymn.model.entity
 
 import com.cz.hymn.App
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.io.File
 import java.util.Vector
 
 /**
- * Each field is annotated with c_2 naming the exact key it maps to, so renaming a property keeps
+ * Each field is annotated with SerializedName naming the exact key it maps to, so renaming a property keeps
  * the same serialized key.
  */
 data class SongList(
-        @c_2("id") var id: Int = 0,
-        @c_2("name") var name: String = "",
-        @c_2("singer") var singer: String = "",
-        @c_2("imageId") var imageId: Int = 0,
-        @c_2("tag") var tag: String = "",
-        @c_2("description") var description: String = "",
-        @c_2("hitCount") var hitCount: Int = 0,
-        @c_2("loveCount") var loveCount: Int = 0,
-        @c_2("isPrivate") var isPrivate: Boolean = false,
-        @c_2("loginName") var loginName: String = ""
+        @SerializedName("id") var id: Int = 0,
+        @SerializedName("name") var name: String = "",
+        @SerializedName("singer") var singer: String = "",
+        @SerializedName("imageId") var imageId: Int = 0,
+        @SerializedName("tag") var tag: String = "",
+        @SerializedName("description") var description: String = "",
+        @SerializedName("hitCount") var hitCount: Int = 0,
+        @SerializedName("loveCount") var loveCount: Int = 0,
+        @SerializedName("isPrivate") var isPrivate: Boolean = false,
+        @SerializedName("loginName") var loginName: String = ""
 ) {
     /**
      * Kept outside the constructor, so it takes no part in equals, hashCode, copy or toString.

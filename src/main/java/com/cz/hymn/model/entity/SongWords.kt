@@ -1,12 +1,12 @@
 package com.cz.hymn.model.entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike SongList, no field has a default, so each must be supplied.
  */
 data class SongWords(
-    @c_2("id") val id: Int,
-    @c_2("content") val content: String,
-    @c_2("editor") val editor: String
+    @SerializedName("id") val id: Int,
+    @SerializedName("content") val content: String,
+    @SerializedName("editor") val editor: String
 )

@@ -2,7 +2,7 @@ package com.cz.hymn.ui.explorer
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import com.thegrizzlylabs.sardineandroid.Sardine as b_2
+import com.thegrizzlylabs.sardineandroid.Sardine
 import app.util.Logger
 import java.io.File
 
@@ -15,7 +15,7 @@ import java.io.File
      * Uploads every checked item in currentItems into dir, then refreshes the WebDAV listing; any
      * exception ends the whole batch with a failure toast.
      */
-    suspend fun ExplorerViewModel.uploadFiles(remote: b_2, dir: String) {
+    suspend fun ExplorerViewModel.uploadFiles(remote: Sardine, dir: String) {
         try {
             // The target directory is created first when it does not exist yet, so item uploads
             // have somewhere to land.

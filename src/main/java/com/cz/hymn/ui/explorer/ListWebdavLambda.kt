@@ -5,13 +5,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.comparisons.compareBy
 import kotlin.jvm.internal.Ref
-import com.thegrizzlylabs.sardineandroid.Sardine as RemoteDirectory
+import com.thegrizzlylabs.sardineandroid.Sardine
 
 /**
  * 列出 WebDAV 目录内容，并生成路径导航条目。
  */
 internal suspend fun listWebdavLambda(
-    remote: RemoteDirectory,
+    remote: Sardine,
     dir: String,
     model: ExplorerViewModel,
     path: Ref.ObjectRef<String>,

@@ -3,13 +3,13 @@ package com.cz.hymn.ui.explorer
 import app.util.Logger
 import app.util.Preferences
 import kotlin.jvm.internal.Ref
-import com.thegrizzlylabs.sardineandroid.Sardine as RemoteDirectory
+import com.thegrizzlylabs.sardineandroid.Sardine
 
 /**
  * 保存 WebDAV 设置并重新列出目录。
  */
 internal suspend fun setWebdavLambda(
-    remote: RemoteDirectory,
+    remote: Sardine,
     dir: String,
     url: String,
     userName: String,

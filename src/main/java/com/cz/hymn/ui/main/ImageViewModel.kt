@@ -26,7 +26,7 @@ import app.util.NetworkUtils
 import app.util.Preferences
 import app.util.ToastUtils
 import storage.StorageUtils
-import androidx.print.PrintHelper as ImagePrinter
+import androidx.print.PrintHelper
 
 class ImageViewModel : BaseViewModel() {
 
@@ -223,9 +223,9 @@ class ImageViewModel : BaseViewModel() {
                 bitmap.height.toFloat() + 20,
                 paint
             )
-            val printer = ImagePrinter(activity)
+            val printer = PrintHelper(activity)
 
-            printer.scaleMode = ImagePrinter.SCALE_MODE_FIT
+            printer.scaleMode = PrintHelper.SCALE_MODE_FIT
             printer.printBitmap(currentSong!!.name, newBitmap, null)
         }
     }
