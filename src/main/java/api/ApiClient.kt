@@ -64,7 +64,7 @@ abstract class ApiClient {
     }
 
     // Checks certificate chains with the platform default trust manager
-    private class AcceptAllTrustManager : X509TrustManager {
+    private class PlatformTrustManager : X509TrustManager {
         private val platformDefault: X509TrustManager = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
                 .apply { init(null as KeyStore?) }
                 .trustManagers.filterIsInstance<X509TrustManager>().first()
@@ -134,7 +134,7 @@ abstract class ApiClient {
     }
 
     fun createTrustManagers(): Array<TrustManager> {
-        return arrayOf<TrustManager>(AcceptAllTrustManager())
+        return arrayOf<TrustManager>(PlatformTrustManager())
     }
 
     fun <S> createService(serviceClass: Class<S>, baseUrl: String): S {

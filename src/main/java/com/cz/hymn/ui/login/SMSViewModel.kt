@@ -136,7 +136,7 @@ class SMSViewModel : BaseViewModel() {
                             SmsSdk.sendVerifyCode(areaCode.toString() +"", phoneNumber)
                         }
                     } else if (result is Result.Error) {
-                        toastMessage.setValue((result as Result.Error).exception.message)
+                        toastMessage.setValue(result.exception.message)
                     }
                 }
             }
@@ -158,7 +158,7 @@ class SMSViewModel : BaseViewModel() {
                         toastMessage.setValue("绑定成功")
                         onResult(true)
                     } else if (result is Result.Error) {
-                        toastMessage.setValue((result as Result.Error).exception.message)
+                        toastMessage.setValue(result.exception.message)
                         onResult(false)
                     }
                 }
@@ -169,14 +169,14 @@ class SMSViewModel : BaseViewModel() {
                         toastMessage.setValue("解绑成功")
                         onResult(true)
                     } else if (result is Result.Error) {
-                        toastMessage.setValue((result as Result.Error).exception.message)
+                        toastMessage.setValue(result.exception.message)
                         onResult(false)
                     }
                 }
                 SmsMode.ResetPassword -> {
                     val result = repository.getResetCode(phoneNumber)
                     if (result is Result.Error) {
-                        toastMessage.setValue((result as Result.Error).exception.message)
+                        toastMessage.setValue(result.exception.message)
                         onResult(false)
                     } else if (result is Result.Success<*>) {
                         // For a password reset the success data is sent to messageState rather
