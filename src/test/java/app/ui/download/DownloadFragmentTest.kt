@@ -108,6 +108,21 @@ class DownloadFragmentTest {
         assertEquals(3, fragment.binding.progressBar.max)
     }
 
+    /** A score put on disk after the catalogue was read is taken as it is, and the job still ends. */
+    @Test
+    fun aScoreAlreadyOnDiskIsRecordedAsDoneAndTheJobEnds() {
+        val song = Book.findByName("晨祷诗集")!!.songs.first { it.no == 3 }
+        val kept = File(App.storageDirectory, "晨祷诗集/歌谱/3 主是我的牧者.jpg")
+        kept.parentFile!!.mkdirs()
+        kept.writeBytes(byteArrayOf(1, 2, 3))
+        val service = download { it.checkBoxSelect }
+        waitStopped(service)
+        service.destroy()
+
+        assertEquals(kept, File(song.songPath!!))
+        assertEquals(3L, kept.length())
+    }
+
     /** A song the server refuses is counted as an error each round; the others land, and five errors stop the job. */
     @Test
     fun aRefusedSongIsCountedUntilFiveErrorsStopTheJob() {
