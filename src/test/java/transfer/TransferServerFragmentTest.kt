@@ -68,6 +68,15 @@ class TransferServerFragmentTest {
         assertEquals("开始服务", b.startServerButton.text.toString())
     }
 
+    /** The app closed with the server on frees its port, so the server tab opened again starts it. */
+    @Test
+    fun theServerLeftOnStopsWithTheAppAndStartsAgainOnTheNextOpen() {
+        assertEquals("停止服务", server.binding.startServerButton.text.toString())
+        main.pause().stop().destroy()
+        openTransfer()
+        assertEquals("停止服务", server.binding.startServerButton.text.toString())
+    }
+
     /** The client tab reads the tree from the address typed, opens a folder, fetches a checked file and sends one. */
     @Test
     fun theClientTabBrowsesDownloadsAndSendsThroughTheServerTab() {
