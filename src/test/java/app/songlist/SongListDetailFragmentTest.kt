@@ -22,6 +22,7 @@ import com.cz.hymn.ui.MainActivity
 import com.cz.hymn.ui.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -115,6 +116,19 @@ class SongListDetailFragmentTest {
         // back closes the detail
         detail.binding.btnMenu.performClick()
         assertEquals(View.GONE, (detail.requireView().parent as View).visibility)
+    }
+
+    /** The list editor open while the activity is recreated (a rotation) is closed instead of crashing the app. */
+    @Test
+    fun theOpenListEditorIsClosedWhenTheActivityIsRecreated() {
+        val (main, detail) = myList()
+        detail.binding.btnSearch.performClick()
+        // the editor up with its keyboard (asked for 100 ms after it opens)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(main.supportFragmentManager.findFragmentByTag("editList")!!.isAdded)
+        started!!.recreate()
+        StartApp.settle(300)
+        assertNull(started!!.get().supportFragmentManager.findFragmentByTag("editList"))
     }
 
     @Test
