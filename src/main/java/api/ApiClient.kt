@@ -65,10 +65,6 @@ abstract class ApiClient {
 
     // Checks certificate chains with the platform default trust manager
     private class PlatformTrustManager : X509TrustManager {
-        private val platformDefault: X509TrustManager = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
-                .apply { init(null as KeyStore?) }
-                .trustManagers.filterIsInstance<X509TrustManager>().first()
-
         override fun checkClientTrusted(chain: Array<java.security.cert.X509Certificate>, authType: String) {
             platformDefault.checkClientTrusted(chain, authType)
         }
@@ -78,6 +74,15 @@ abstract class ApiClient {
         }
 
         override fun getAcceptedIssuers(): Array<X509Certificate> = platformDefault.acceptedIssuers
+
+        companion object {
+            // Read once: every API client and every HTTPS download asks for a trust manager
+            private val platformDefault: X509TrustManager by lazy {
+                TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+                    .apply { init(null as KeyStore?) }
+                    .trustManagers.filterIsInstance<X509TrustManager>().first()
+            }
+        }
     }
 
     @Throws(UnsupportedEncodingException::class)
