@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.Message
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import app.base.BaseDialogFragment
 import app.base.StyledViewModelFragment
 import app.core.ErrorLogger
@@ -41,15 +42,15 @@ class SmsDialogFragment : StyledViewModelFragment<SMSViewModel, SmsBinding>(Base
     ResetPassword,
   }
 
-  private var mode: SmsMode = SmsMode.Binding
+  // Read from the arguments, which are saved with the fragment, so a recreated dialog keeps its mode.
+  private val mode: SmsMode
+    get() = arguments?.getSerializable("mode") as SmsMode? ?: SmsMode.Binding
   private var smsHandler: SmsEventHandler? = null
 
   companion object {
     fun newInstance(type: SmsMode): SmsDialogFragment {
       val fragment = SmsDialogFragment()
-      // Mode is set after construction and not saved in arguments, so it falls back to Binding if
-      // the fragment is recreated.
-      fragment.mode = type
+      fragment.arguments = bundleOf("mode" to type)
       return fragment
     }
   }

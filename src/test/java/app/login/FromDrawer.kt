@@ -47,6 +47,12 @@ class FromDrawer {
         com.cz.hymn.ui.idleUntil { fragment.binding.titleText.text.toString() == account }
     }
 
+    /** Recreates the main screen as the system does, its fragments restored from their saved state. */
+    fun recreate() {
+        main = started.single().recreate().get() as MainActivity
+        StartApp.settle(300)
+    }
+
     /** The dialog fragment shown under [tag]. */
     fun dialog(tag: String): DialogFragment = main.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
 

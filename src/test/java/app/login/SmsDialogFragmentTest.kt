@@ -103,6 +103,18 @@ class SmsDialogFragmentTest {
     }
 
     @Test
+    fun theResetDialogRecreatedWithTheActivityStillResets() {
+        val login = ui.openLogin()
+        login.binding.agreeButton.performClick()
+        idle()
+        ui.recreate()
+        // a registered number gets its code: a reset, not a binding, which would refuse it
+        val reset = ui.dialog("ResetPassword") as SmsDialogFragment
+        reset.binding.edtPhoneNumber.setText("13900000001")
+        getCode(reset)
+    }
+
+    @Test
     fun theMainScreenAsksForAPhoneToBindWhenTheOnlineConfigSaysSo() {
         Drawer.publish("BindingPhone" to "true")
         ui.openLogin()
