@@ -2,6 +2,7 @@ package app.songlist
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.cz.hymn.R
@@ -18,7 +19,8 @@ import app.databinding.FragmentSongListBinding
  */
 class SongListFragment : ViewModelFragment<SongHomeViewModel, FragmentSongListBinding>() {
     // 当前列表类型：0=我创建的，1=我收藏的
-    private var songListType = 0
+    private val songListType: Int
+        get() = arguments?.getInt("type") ?: 0
     private lateinit var playViewModel: PlayViewModel
 
     companion object {
@@ -27,9 +29,8 @@ class SongListFragment : ViewModelFragment<SongHomeViewModel, FragmentSongListBi
          */
         fun newInstance(type: Int): SongListFragment {
             val fragment = SongListFragment()
-            // Kept only in a field, not in arguments, so a fragment recreated by the system falls
-            // back to type 0.
-            fragment.songListType = type
+            // Kept in the arguments, so a fragment recreated by the system keeps its type.
+            fragment.arguments = bundleOf("type" to type)
             return fragment
         }
     }

@@ -10,8 +10,11 @@ import app.core.ThemeColors
 import app.playlist.PlayFragment
 import app.playlist.PlayListFragment
 import app.sync.Backend
+import app.sync.MusicApi
+import app.sync.await
 import com.cz.hymn.R
 import com.cz.hymn.StartApp
+import com.cz.hymn.model.entity.SongList
 import com.cz.hymn.ui.MainActivity
 import com.cz.hymn.ui.idleUntil
 import com.cz.hymn.ui.play.PlayViewModel
@@ -127,5 +130,24 @@ class SongHomeFragmentTest {
         val detail = main.supportFragmentManager.findFragmentById(R.id.homeFrameLayout) as SongListDetailFragment
         assertEquals(View.VISIBLE, home.binding.contentLayout.visibility)
         idleUntil { detail.binding.tvSubtitle.text.toString() == first.name }
+    }
+
+    @Test
+    fun theSharedListsTabKeepsItsListsWhenTheActivityIsRecreated() {
+        // a private list, newest: first among all the lists, and not shared
+        await { MusicApi().createSongList(SongList(name = "晚祷", isPrivate = true, loginName = "tester")) }
+        songHome()
+        val main = started!!.recreate().get()
+        StartApp.settle(300)
+        // the recreated screen starts in the book mode: back to listening, as the drawer's mode menu does
+        main.switchMode(2)
+        StartApp.settle(300)
+        val home = main.supportFragmentManager.findFragmentById(R.id.container) as SongHomeFragment
+        home.binding.tabLayout.getTabAt(1)!!.select()
+        StartApp.settle(300)
+        val page = (home.binding.viewPager.adapter as TabPagerAdapter).getItem(1) as SongListFragment
+        val vm = ViewModelProvider(main).get(SongHomeViewModel::class.java)
+        idleUntil { vm.collectedSongLists.isNotEmpty() }
+        assertEquals(vm.collectedSongLists.first(), page.getFirstSongList())
     }
 }
