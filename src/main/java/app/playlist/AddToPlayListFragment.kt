@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.BaseAdapter
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import app.adapter.BindingListAdapter
 import app.base.BaseDialogFragment
 import app.base.StyledViewModelFragment
@@ -31,17 +32,16 @@ class AddToPlayListFragment : StyledViewModelFragment<AddToPlayListViewModel, Fr
         get() = AddToPlayListViewModel::class.java
 
     /**
-     * Filled once by newInstance and read by the item click handler; Vector gives synchronized
-     * access to the list.
+     * Read once from the arguments newInstance fills, which are saved with the fragment, and read
+     * by the item click handler; Vector gives synchronized access to the list.
      */
-    private val songs: MutableList<Music> = Vector()
+    @Suppress("UNCHECKED_CAST")
+    private val songs: MutableList<Music> by lazy { Vector(requireArguments().getSerializable("songs") as List<Music>) }
 
     companion object {
-        // Songs are copied into a field, not into arguments, so a fragment recreated by the system
-        // starts with an empty list.
         fun newInstance(list: List<Music>): AddToPlayListFragment {
             val fragment = AddToPlayListFragment()
-            fragment.songs.addAll(list)
+            fragment.arguments = bundleOf("songs" to ArrayList(list))
             return fragment
         }
     }

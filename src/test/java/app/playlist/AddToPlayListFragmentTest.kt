@@ -1,6 +1,7 @@
 package app.playlist
 
 import android.os.Looper
+import android.os.Parcel
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import app.sync.Backend
@@ -60,5 +61,18 @@ class AddToPlayListFragmentTest {
         waitFor { list().adapter.count == lists + 1 }
         val created = await { MusicApi().getSongLists("tester") } as Result.Success<List<SongList>>
         assertTrue(created.data.any { it.name == "周末诗歌" && it.isPrivate })
+    }
+
+    @Test
+    fun theDialogRecreatedWithTheActivityKeepsItsSongs() {
+        val started = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        AddToPlayListFragment.newInstance(listOf(Music(musicId = 5001, name = "安静等候"))).show(started.get().supportFragmentManager, "add")
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = started.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("add") as AddToPlayListFragment
+        assertEquals(activity.getString(R.string.fragment_add_to_play_list_title).format(1), fragment.binding.subtitleText.text.toString())
+        // the songs are kept in a form the saved state can be written in
+        Parcel.obtain().apply { writeBundle(fragment.requireArguments()); recycle() }
     }
 }

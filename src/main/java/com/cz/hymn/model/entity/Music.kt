@@ -2,6 +2,7 @@ package com.cz.hymn.model.entity
 
 import app.core.ThemeColors
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * 记录音乐表
@@ -27,7 +28,7 @@ data class Music(
     var referredBy: String? = null,
     @SerializedName("referredTime")
     var referredTime: String? = null
-) {
+) : Serializable {
     /**
      * Body properties stay out of the data-class equals, hashCode, toString and copy, so two
      * entries differing only in these fields compare equal.

@@ -5,6 +5,7 @@ import app.core.AppSettings
 import com.cz.hymn.App
 import com.google.gson.annotations.SerializedName
 import storage.StorageUtils
+import java.io.Serializable
 
 /**
  * 歌曲实体类
@@ -42,7 +43,7 @@ data class Song(
     var fileSize: Int = 0,
     @SerializedName("isDeleted")
     var isDeleted: Boolean = false,
-) {
+) : Serializable {
 
     var mp3Path: String? = null
 
