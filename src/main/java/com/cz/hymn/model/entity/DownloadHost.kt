@@ -1,12 +1,13 @@
 package com.cz.hymn.model.entity
 
 import app.core.OnlineConfig
+import java.io.Serializable
 
 data class DownloadHost (
     val url: String = "",
     var group: Int = 0,
     var type: Int = 0
-) {
+) : Serializable {
     val defaultSpeed = OnlineConfig.getConfigValue("Speed", "200").toDouble()
     private val speeds = DoubleArray(5)
 
