@@ -52,9 +52,14 @@ class SongHomeFragmentTest {
         MainActivity.isAppReady = true
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
         StartApp.settle(300)
+        return main to listening(main)
+    }
+
+    /** Switches [main] to the listening mode, as the drawer's mode menu does. */
+    private fun listening(main: MainActivity): SongHomeFragment {
         main.switchMode(2)
         StartApp.settle(300)
-        return main to main.supportFragmentManager.findFragmentById(R.id.container) as SongHomeFragment
+        return main.supportFragmentManager.findFragmentById(R.id.container) as SongHomeFragment
     }
 
     /** Runs the looper with the clock (frames, so the grid lays out its rows) until [done] holds. */
@@ -139,10 +144,8 @@ class SongHomeFragmentTest {
         songHome()
         val main = started!!.recreate().get()
         StartApp.settle(300)
-        // the recreated screen starts in the book mode: back to listening, as the drawer's mode menu does
-        main.switchMode(2)
-        StartApp.settle(300)
-        val home = main.supportFragmentManager.findFragmentById(R.id.container) as SongHomeFragment
+        // the recreated screen starts in the book mode: back to listening
+        val home = listening(main)
         home.binding.tabLayout.getTabAt(1)!!.select()
         StartApp.settle(300)
         val page = (home.binding.viewPager.adapter as TabPagerAdapter).getItem(1) as SongListFragment
