@@ -101,7 +101,9 @@ class WebdavExplorerTest {
         waitFor { File(served, "诗歌本/歌单/晨祷/list.txt").exists() && upload.text == "上传" }
         assertEquals("诗篇23", File(served, "诗歌本/歌单/晨祷/list.txt").readText())
 
-        // list the remote root, then download the remote folder over a deleted local copy
+        // list the remote root, then download the remote folder over a deleted local copy; first
+        // the listing the upload ends with, which would otherwise run beside this one
+        waitFor { vm.checkedItems.any { it.name == "歌单" } }
         val listed = kotlinx.coroutines.GlobalScope.async(kotlinx.coroutines.Dispatchers.IO) { vm.loadWebdavDirectory() }
         waitFor { listed.isCompleted }
         assertTrue(listed.getCompleted())
